@@ -1,0 +1,26 @@
+package com.zenmenix.kethy.krt__sdownloader
+
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+
+/**
+ * Calls sharemsgALL only when all permissions are granted. A report with any denial does nothing.
+ */
+class AK_AllPreviewNotificationActivityKMainData81(private val owner: AK_AllPreviewNotificationActivityK) :
+    MultiplePermissionsListener{
+
+    override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
+        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+            owner. sharemsgALL(owner.fileName,owner.caption)
+        }
+    }
+    override fun onPermissionRationaleShouldBeShown(
+        list: List<PermissionRequest>,
+        permissionToken: PermissionToken
+    ) {
+        // Continuing skips the rationale and shows the system permission prompt.
+        permissionToken.continuePermissionRequest()
+    }
+}

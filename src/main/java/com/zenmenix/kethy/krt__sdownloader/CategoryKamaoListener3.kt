@@ -1,0 +1,24 @@
+package com.zenmenix.kethy.krt__sdownloader
+
+import android.content.Context
+import android.net.Uri
+import com.zenmenix.kethy.krt__sdownloader.adapterk_ak.NEWFilterAllVideoAdapterK__AK
+
+internal class CategoryKamaoListener3(private val activity: KRT__TagCategoryActivityK) : NEWFilterAllVideoAdapterK__AK.KamaoListaner {
+
+    override fun kmaijLo() {
+
+
+    }
+
+    override fun kmaijLoYR(type: String, shareText: String, apkURI: Uri?, mContext: Context) {
+
+        // With no ad object nothing happens, because callWhatsApp is reached only through the ad's
+        // close callback.
+        if (activity.admobObjEveryW != null) {
+            activity.admobObjEveryW!!.showIntrestrialAds(activity, CategoryAdCloseEvent3(activity, type, shareText, apkURI, mContext),
+                    activity.prefenrencHoyMyPreferenceManager.fId()
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenmenix.kethy.krt__sdownloader
+
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+
+/**
+ * Shares through sharemsgBitmap with the owner's current fileName and caption, and only when every
+ * permission was granted.
+ */
+class OnCreate7PermissionListener(private val owner: MyUploadPreviewActivityK__PVCKN) : MultiplePermissionsListener {
+    override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
+        if (multiplePermissionsReport.areAllPermissionsGranted() && multiplePermissionsReport.areAllPermissionsGranted()) {
+            this.owner.sharemsgBitmap(this.owner.fileName, this.owner.caption)
+        }
+        multiplePermissionsReport.isAnyPermissionPermanentlyDenied()
+    }
+
+    /**
+     * Continuing skips any custom rationale and hands control straight to the system permission
+     * prompt.
+     */
+    override fun onPermissionRationaleShouldBeShown(permissions: List<PermissionRequest>, token: PermissionToken) {
+        token.continuePermissionRequest()
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenmenix.kethy.krt__sdownloader
+
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+
+internal class ShareAllGrantedListener(private val previewActivity: KRT_AllPreviewActivityK) :
+    MultiplePermissionsListener {
+    /**
+     * Shares through sharemsgALL only when every requested permission is granted; otherwise
+     * nothing happens.
+     */
+    override fun onPermissionsChecked(report: MultiplePermissionsReport) {
+        if (report.areAllPermissionsGranted()) {
+            previewActivity.sharemsgALL(previewActivity.fileName, previewActivity.caption)
+        }
+    }
+
+    /**
+     * Shows no rationale and continues the request straight away.
+     */
+    override fun onPermissionRationaleShouldBeShown(
+        permissions: List<PermissionRequest>,
+        token: PermissionToken
+    ) {
+        token.continuePermissionRequest()
+    }
+}

@@ -1,0 +1,34 @@
+package com.zenmenix.kethy.krt__sdownloader
+
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+
+internal class ShareGrantedCheckedListener(private val previewActivity: KRT_AllPreviewActivityK) :
+    MultiplePermissionsListener {
+    /**
+     * Calls sharemsg only when every requested permission is granted; otherwise nothing happens
+     * and no message is shown.
+     */
+    override fun onPermissionsChecked(report: MultiplePermissionsReport) {
+        if (report.areAllPermissionsGranted()) {
+            if (report.areAllPermissionsGranted()) {
+                previewActivity.sharemsg(previewActivity.fileName, previewActivity.caption)
+            }
+        }
+        if (report.isAnyPermissionPermanentlyDenied()) {
+
+        }
+    }
+
+    /**
+     * Shows no rationale and continues the request, so the system prompt still appears.
+     */
+    override fun onPermissionRationaleShouldBeShown(
+        permissions: List<PermissionRequest>,
+        token: PermissionToken
+    ) {
+        token.continuePermissionRequest()
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
+
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
+
+/**
+ * Shares one image only when all requested permissions are granted.
+ */
+class ImageTypeShareBitmapPermissionListenerB(private val pvckn: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
+    override fun onPermissionRationaleShouldBeShown(list: List<PermissionRequest>, permissionToken: PermissionToken) {
+        // Continuing the token lets the system dialog show; otherwise the request stays pending.
+        permissionToken.continuePermissionRequest()
+    }
+
+    override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
+        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+
+            // fileName fills both the first and sixth parameters of sharemsgBitmap.
+            pvckn.sharemsgBitmap(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption, holder.rtl_play, holder.ll_detail, holder.relativeImage)
+
+        }
+    }
+}
