@@ -50,7 +50,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView
 import retrofit2.Call
 
 @AndroidEntryPoint
-class AllDownloadActivityK_KRT : AppCompatActivity() {
+class AllDownloadActivityK_KRT : Hilt_AllDownloadActivityK_KRT() {
     internal lateinit var sharedpreferences: SharedPreferences
     companion object {
         val mypreference = CommonK__AK.pref_name

@@ -26,7 +26,7 @@ import javax.inject.Inject
  * the static KUploadPostActivtiyK__PVCKN.bitmap, not the result Intent.
  */
 @AndroidEntryPoint
-class CropActivityK__AK : AppCompatActivity() {
+class CropActivityK__AK : Hilt_CropActivityK__AK() {
     private var mCropView: CropImageView? = null
     internal lateinit var activity: AppCompatActivity
 

@@ -88,10 +88,10 @@ class FollowersActivityK__VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefre
 
         findViewById<TextView>(R.id.txtHeader).text = getString(R.string.followers)
 
-        swipeRefreshLayout = findViewById(R.id.swipe_refresh1)
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout)
         mainLinear = findViewById(R.id.mainLinear)
 
-        llNodata = findViewById(R.id.llnodata)
+        llNodata = findViewById(R.id.llNodata)
         nodata = findViewById(R.id.nodata)
 
         recycler_view = findViewById(R.id.recycler_view)

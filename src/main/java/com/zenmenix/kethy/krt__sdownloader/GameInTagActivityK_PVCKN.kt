@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Offers a button that opens a configurable web page and shows a native ad in R.id.container.
  */
 @AndroidEntryPoint
-class GameInTagActivityK_PVCKN : AppCompatActivity() {
+class GameInTagActivityK_PVCKN : Hilt_GameInTagActivityK_PVCKN() {
     @Inject
     lateinit var prefenrencHoyMyPreferenceManager: AK__WMyPreferenceManager
 

@@ -154,7 +154,7 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
     }
 
     private fun initView() {
-        swipeRefreshLayout = findViewById(R.id.swipeRefresh)
+        swipeRefreshLayout = findViewById(R.id.swipeToRefresh)
         mainLinear = findViewById(R.id.main_relative)
         recyclerView = findViewById(R.id.recycler_view)
         llNodata = findViewById(R.id.ll_nodata)

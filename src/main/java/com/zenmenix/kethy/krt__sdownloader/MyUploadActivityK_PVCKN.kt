@@ -160,12 +160,12 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
 
     private fun initView() {
         goToProfile = false
-        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout)
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout)
         mainLinear = findViewById(R.id.mainLinear)
         recyclerView = findViewById(R.id.recycler_view)
-        llNodata = findViewById(R.id.ll_no_data)
+        llNodata = findViewById(R.id.llNodata)
 
-        nodata = findViewById(R.id.tvNoDataFound)
+        nodata = findViewById(R.id.nodata)
 
         getVideoList = ArrayList<Any>()
         videoAdapter = PVCKN__MyUploadRedirectAdapterK(activity!!, getVideoList, 5)

@@ -46,7 +46,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VideoDetailLAActicityK_KRT : AppCompatActivity() {
+class VideoDetailLAActicityK_KRT : Hilt_VideoDetailLAActicityK_KRT() {
     var videoUrl: String? = ""
     var videoThumb: String? = ""
     var videoId = 0

@@ -50,7 +50,7 @@ import java.io.File
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VideoDetailPOActivityK_PVCKN : AppCompatActivity() {
+class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
     internal lateinit var activity: AppCompatActivity
     private var appFailed = 0
     private var originalScreenOrientationFlag = 0

@@ -1017,7 +1017,7 @@ class ArticleDetailsActivityK_VGSD : Hilt_ArticleDetailsActivityK_VGSD() {
         }
         // The banner goes into R.id.adView using the injected preference manager's id. The close
         // callback does nothing here.
-        val gBannerID = prefenrencHoyMyPreferenceManager.GBannerID
+        val gBannerID = prefenrencHoyMyPreferenceManager.gBannerID
         wAdsGlobalClassEveryTimeKrt.showBannerAd(
             this,
             wadmobCloseEventAk,

@@ -107,10 +107,10 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
     private fun initView() {
 
         adlayt = findViewById(R.id.adLAyout)
-        mainLinear = findViewById(R.id.mainlayout)
+        mainLinear = findViewById(R.id.main_linear)
         viewPager = findViewById(R.id.view_pager)
-        llNodata = findViewById(R.id.ll_nodata_)
-        nodata = findViewById(R.id.txt_nodata)
+        llNodata = findViewById(R.id.llnofile)
+        nodata = findViewById(R.id.txtnodata)
 
         getVideoList = ArrayList()
         getVideoListTEmp = ArrayList()

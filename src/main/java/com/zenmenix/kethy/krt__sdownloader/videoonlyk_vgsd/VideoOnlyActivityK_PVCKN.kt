@@ -31,7 +31,7 @@ import java.util.Random
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VideoOnlyActivityK_PVCKN : AppCompatActivity() {
+class VideoOnlyActivityK_PVCKN : Hilt_VideoOnlyActivityK_PVCKN() {
     lateinit var activity: AppCompatActivity
     internal var pref_name = CommonK__AK.pref_name
     internal lateinit var sharedPreferences: SharedPreferences

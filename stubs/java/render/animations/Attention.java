@@ -1,0 +1,19 @@
+// Small replacement for Android View Animations (render.animations): the "tada" attention effect.
+package render.animations;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+public class Attention {
+    /** Shrinks a little, wobbles while enlarged, then returns to rest. */
+    public static AnimatorSet Tada(View view) {
+        AnimatorSet set = new AnimatorSet();
+        float[] scale = {1f, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1f};
+        set.playTogether(
+                ObjectAnimator.ofFloat(view, View.SCALE_X, scale),
+                ObjectAnimator.ofFloat(view, View.SCALE_Y, scale),
+                ObjectAnimator.ofFloat(view, View.ROTATION, 0f, -3f, -3f, 3f, -3f, 3f, -3f, 3f, -3f, 0f));
+        return set;
+    }
+}
