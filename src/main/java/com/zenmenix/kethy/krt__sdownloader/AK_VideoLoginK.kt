@@ -131,7 +131,7 @@ class AK_VideoLoginK : KRT_BaseActivityK() {
 
 
         loginButton = findViewById(R.id.login_button)
-        loginButton.setPermissions(listOf(EMAIL))
+        loginButton.setPermissions(EMAIL)
 
         // Callback registration
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {

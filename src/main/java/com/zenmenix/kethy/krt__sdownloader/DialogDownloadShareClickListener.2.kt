@@ -3,7 +3,7 @@ package com.zenmenix.kethy.krt__sdownloader
 import androidx.core.app.ActivityCompat
 import com.zenmenix.kethy.dialogsk__krt.AK_CommonDialogK
 
-class DialogDownloadShareClickListener(private val commonDialog: AK_CommonDialogK, private val owner: MyUploadPreviewActivityK__PVCKN) : AK_CommonDialogK.OnButtonClick {
+class DialogDownloadShareClickListener2(private val commonDialog: AK_CommonDialogK, private val owner: MyUploadPreviewActivityK__PVCKN) : AK_CommonDialogK.OnButtonClick {
     override fun onPositiveButtonClick() {
         commonDialog.dismiss()
         // 0 is PackageManager.PERMISSION_GRANTED. Without write access this click only asks for

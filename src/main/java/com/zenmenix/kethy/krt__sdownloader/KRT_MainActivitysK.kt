@@ -624,7 +624,7 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
         findViewById<WebView>(R.id.webView).getSettings().javaScriptEnabled = true
         findViewById<WebView>(R.id.webView).getSettings().loadWithOverviewMode = true
         findViewById<WebView>(R.id.webView).getSettings().useWideViewPort = true
-        findViewById<WebView>(R.id.webView).horizontalScrollBarEnabled = false
+        findViewById<WebView>(R.id.webView).isHorizontalScrollBarEnabled = false
     }
 
 

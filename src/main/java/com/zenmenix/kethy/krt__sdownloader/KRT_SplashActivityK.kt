@@ -414,9 +414,9 @@ class KRT_SplashActivityK : Hilt_KRT_SplashActivityK() {
             // "commonVideoTagsNew" takes priority. The older "commonVideoTags" field is used only
             // when the new key is absent.
             if (j.has("commonVideoTagsNew")) {
-                Utils_KRT(activity).commonVideotag = settingsData.commonVideoTagsNew
-            } else Utils_KRT(activity).commonVideotag = settingsData.commonVideoTags
-            Utils_KRT(activity).articleTab = settingsData.articleCategory
+                Utils_KRT(activity).setCommonVideotag(settingsData.commonVideoTagsNew)
+            } else Utils_KRT(activity).setCommonVideotag(settingsData.commonVideoTags)
+            Utils_KRT(activity).setArticleTab(settingsData.articleCategory)
             if (j.has("festivalText")) editor.putString("Festivaltext", j.getString("festivalText"))
             editor.putString("festivalWebPageUrl", j.getString("festivalWebPageUrl"))
             editor.putString("festivalPageData", j.getString("festivalPageData"))

@@ -68,7 +68,7 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
     internal var call: Call<String>? = null
     internal lateinit var layoutManager: LinearLayoutManager
 
-    private var videoAdapter: NEWFilterAllVideoAdapterK__AK? = null
+    internal var videoAdapter: NEWFilterAllVideoAdapterK__AK? = null
     internal lateinit var categoryArray: ArrayList<TagsK_PVCKN>
 
     private var mainLinear: RelativeLayout? = null
@@ -633,7 +633,7 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
         }
     }
 
-    private fun loadMore(index: Int) {
+    internal fun loadMore(index: Int) {
         // A "load" row is appended as a footer placeholder while the next page is fetched; a
         // successful page removes it again.
         getVideoList!!.add(KRT_ActionHelpK("load"))

@@ -89,9 +89,9 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
     internal lateinit var layoutManager: LinearLayoutManager
     private var appFailed: Int = 0
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
-    private var nodata: TextView? = null
+    internal var nodata: TextView? = null
     internal var activity: AppCompatActivity? = null
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    internal var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
     var goToProfile = false
     /**
      * Two spans, vertical orientation (1). It is used only for the video and image filters.
@@ -108,7 +108,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
      * Counts pages appended by loadMore. It is reset on refresh, stop and destroy.
      */
     internal var adShowUp: Int = 0
-    var userId = 0
+    @get:JvmName("getUserIdK") var userId = 0
         set(userId) {
             field = userId
         }
@@ -548,10 +548,12 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                 call!!.enqueue(object : Callback<String> {
                     override fun onResponse(call: Call<String>, response: Response<String>) {
                         hideprogressbarF()
+                        ProfileDataCallback(this@MyUploadActivityK_PVCKN).onResponse(call, response)
                     }
 
                     override fun onFailure(call: Call<String>, t: Throwable) {
                         hideprogressbarF()
+                        ProfileDataCallback(this@MyUploadActivityK_PVCKN).onFailure(call, t)
                     }
                 })
                 // True tells onPostExecute to load the upload list. False (offline) skips the list

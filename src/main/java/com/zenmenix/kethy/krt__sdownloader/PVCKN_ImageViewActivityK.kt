@@ -371,8 +371,8 @@ class PVCKN_ImageViewActivityK : AppCompatActivity() {
         // doNull clears mainImage.
         builder.setNegativeButton(getString(R.string.okay)) { dialog, which ->
             when (rRedirect) {
-                1 -> UpdateProfileActivityK_VGSD.setUpProfileCoverBitmap(mainImage)
-                2 -> UpdateProfileActivityK_VGSD.setUpProfileBitmap(mainImage)
+                1 -> UpdateProfileActivityK_VGSD.upProfileCoverBitmap = mainImage
+                2 -> UpdateProfileActivityK_VGSD.upProfileBitmap = mainImage
             }
 
             doNull();

@@ -133,7 +133,7 @@ class ProfileCallback(private val userPostActivity: UserPostActivityK_AK) : Call
                                     .error(R.drawable.img_5_krt)
                                     .priority(Priority.NORMAL)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .listener(ProfileImageListener(userPostActivity))
+                                    .listener(ProfileImageRequestListener(userPostActivity))
                                     .submit()
                             }
                         } catch (e: Exception) {
@@ -174,7 +174,7 @@ class ProfileCallback(private val userPostActivity: UserPostActivityK_AK) : Call
                                     .error(R.drawable.profile_banner_vgsd)
                                     .priority(Priority.NORMAL)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .listener(ProfileCoverListener(userPostActivity))
+                                    .listener(ProfileCoverRequestListener(userPostActivity))
                                     .submit()
                             }
                         } catch (e: Exception) {

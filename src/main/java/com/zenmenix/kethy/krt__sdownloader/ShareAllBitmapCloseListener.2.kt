@@ -3,7 +3,7 @@ package com.zenmenix.kethy.krt__sdownloader
 import android.content.Intent
 import com.zenmenix.goblins.winterfaces__pvckn.WadmobCloseEvent__AK
 
-class ShareAllBitmapCloseListener(private val owner: MyUploadPreviewActivityK__PVCKN, private val shareIntent: Intent?) : WadmobCloseEvent__AK {
+class ShareAllBitmapCloseListener2(private val owner: MyUploadPreviewActivityK__PVCKN, private val shareIntent: Intent?) : WadmobCloseEvent__AK {
     /**
      * The share starts only after the ad closes. owner.activity must be non-null by then, or this
      * throws.

@@ -3,7 +3,7 @@ package com.zenmenix.kethy.krt__sdownloader
 import android.content.Intent
 import com.zenmenix.goblins.winterfaces__pvckn.WadmobCloseEvent__AK
 
-class ShareBitmapCloseListener(private val owner: MyUploadPreviewActivityK__PVCKN, private val shareIntent: Intent?) : WadmobCloseEvent__AK {
+class ShareBitmapCloseListener2(private val owner: MyUploadPreviewActivityK__PVCKN, private val shareIntent: Intent?) : WadmobCloseEvent__AK {
     /**
      * The share starts only when the ad closes. owner.activity must still be non-null at that
      * point.

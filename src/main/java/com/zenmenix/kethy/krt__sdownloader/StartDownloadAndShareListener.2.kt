@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import java.io.File
 
-class StartDownloadAndShareListener(private val directory: File, private val owner: MyUploadPreviewActivityK__PVCKN, private val index: Int) : DownloadListener {
+class StartDownloadAndShareListener2(private val directory: File, private val owner: MyUploadPreviewActivityK__PVCKN, private val index: Int) : DownloadListener {
     override fun onError(error: ANError) {}
 
     override fun onDownloadComplete() {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import java.io.File
 
-class StartDownloadListener(private val directory: File, private val owner: MyUploadPreviewActivityK__PVCKN) : DownloadListener {
+class StartDownloadListener2(private val directory: File, private val owner: MyUploadPreviewActivityK__PVCKN) : DownloadListener {
     override fun onError(error: ANError) {}
 
     override fun onDownloadComplete() {

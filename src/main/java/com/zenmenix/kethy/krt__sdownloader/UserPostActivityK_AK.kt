@@ -134,7 +134,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
     var instaProfileUrl: String? = null
     var facebookProfileUrl: String? = null
     //follow kernar badhani values
-    var userId: Int = 0
+    @get:JvmName("getUserIdK") var userId: Int = 0
     var fcmToken: String? = null
     /**
      * The type code of the selected chip: 7 image, 4 gif, 6 video, 1 text, 0 none. Values 6 and 7
@@ -438,10 +438,10 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
         } else {
 
             findViewById<ImageView>(R.id.insta_image).setOnClickListener {
-                val uri = Uri.parse(MyUploadActivityK_PVCKN.instaProfileUrl)
+                val uri = Uri.parse(instaProfileUrl)
                 val insta = Intent(Intent.ACTION_VIEW, uri)
                 insta.setPackage("com.instagram.android")
-                val uri1 = Uri.parse(MyUploadActivityK_PVCKN.instaProfileUrl)
+                val uri1 = Uri.parse(instaProfileUrl)
                 val insta1 = Intent(Intent.ACTION_VIEW, uri1)
                 // Only ActivityNotFoundException leads to the fallback here. Any other exception
                 // from the first attempt propagates.
@@ -466,10 +466,10 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
         } else {
 
             findViewById<ImageView>(R.id.fb_image).setOnClickListener {
-                val uri = Uri.parse(MyUploadActivityK_PVCKN.facebookProfileUrl)
+                val uri = Uri.parse(facebookProfileUrl)
                 val fb = Intent(Intent.ACTION_VIEW, uri)
                 fb.setPackage("com.facebook.katana")
-                val uri1 = Uri.parse(MyUploadActivityK_PVCKN.facebookProfileUrl)
+                val uri1 = Uri.parse(facebookProfileUrl)
                 val fb1 = Intent(Intent.ACTION_VIEW, uri1)
                 try {
                     startActivity(fb)
@@ -490,10 +490,10 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
         } else {
 
             findViewById<ImageView>(R.id.yt_image).setOnClickListener {
-                val uri = Uri.parse(MyUploadActivityK_PVCKN.youtubeProfileUrl)
+                val uri = Uri.parse(youtubeProfileUrl)
                 val youtube = Intent(Intent.ACTION_VIEW, uri)
                 youtube.setPackage("com.google.android.youtube")
-                val uri1 = Uri.parse(MyUploadActivityK_PVCKN.youtubeProfileUrl)
+                val uri1 = Uri.parse(youtubeProfileUrl)
                 val youtube1 = Intent(Intent.ACTION_VIEW, uri1)
                 try {
                     startActivity(youtube)
@@ -824,10 +824,12 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                 e.printStackTrace()
                             }
                         }
+                        ProfileCallback(this@UserPostActivityK_AK).onResponse(call, response)
                     }
 
                     override fun onFailure(call: Call<String>, t: Throwable) {
                         hideprogressbarF()
+                        ProfileCallback(this@UserPostActivityK_AK).onFailure(call, t)
                     }
                 })
             } else {
@@ -1410,7 +1412,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
      * again from the current state, so a chip change between pages changes what later pages
      * contain.
      */
-    private fun loadMore(indexx: Int) {
+    internal fun loadMore(indexx: Int) {
         // A "load" row goes at the end of the list as a placeholder. It is removed only when a
         // response arrives with status true. A non-200 response, status false, a JSON error, a
         // network failure or no connection leaves it in place.

@@ -14,4 +14,11 @@ class KRT__LanguageK(
     var bgColor: String = "f44236",
     var languageIcon: String = "https://cdn.videoapp.example/articleresource/8095e077-6bfa-4b87-b2c5-d9ed611d1f20.png"
 
-) : Serializable
+) : Serializable {
+    // Java-style getters that Kotlin callers use; the JvmNames keep them apart from the properties'.
+    @JvmName("getLoacalLanguageK") fun getLoacalLanguage(): String = loacalLanguage
+    @JvmName("getEnglishLanguageK") fun getEnglishLanguage(): String = englishLanguage
+    @JvmName("getLanguageCodeK") fun getLanguageCode(): Int = languageCode
+    @JvmName("getLocaleK") fun getLocale(): String = locale
+    @JvmName("getLanguageIconK") fun getLanguageIcon(): String = languageIcon
+}

@@ -452,6 +452,8 @@ public class Utils_KRT {
         return myPr.getString("localLanguage", "English");
     }
 
+    public String getLocalLanguageString() { return getlocalLanguageString(); }
+
     public void setLocalLanguageString(String loacalLanguage) {
         SharedPreferences.Editor editor = myPr.edit();
         editor.putString("localLanguage", loacalLanguage);
@@ -462,6 +464,8 @@ public class Utils_KRT {
         // The fallback 1 goes with the "English" fallback of getlocalLanguageString.
         return myPr.getInt("localLanguageCode", 1);
     }
+
+    public int getLocalLanguageCode() { return getlocalLanguageCode(); }
 
     public void setLocalLanguageCode(int loacalLanguageCode) {
         SharedPreferences.Editor editor = myPr.edit();

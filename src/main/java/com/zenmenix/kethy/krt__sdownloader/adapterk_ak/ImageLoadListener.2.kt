@@ -14,7 +14,7 @@ import com.zenmenix.kethy.vgsd__utils.DataLoadingErK__AK
  * Glide listener for an image row. It reports load errors and sets the decoded bitmap on the row's
  * main image itself.
  */
-internal class ImageLoadListener(
+internal class ImageLoadListener2(
     private val adapter: UserPostRedirectAdapterK_PVCKN,
     private val actionHelp: KRT_ActionHelpK,
     private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder
@@ -51,3 +51,7 @@ internal class ImageLoadListener(
         return true
     }
 }
+
+// Two classes were named ImageLoadListener: the MU video-row one (ImageLoadListener.kt) keeps the
+// name, this UP image-row one is ImageLoadListener2 and stays callable under the old name here.
+internal fun ImageLoadListener(adapter: UserPostRedirectAdapterK_PVCKN, actionHelp: KRT_ActionHelpK, holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder) = ImageLoadListener2(adapter, actionHelp, holder)

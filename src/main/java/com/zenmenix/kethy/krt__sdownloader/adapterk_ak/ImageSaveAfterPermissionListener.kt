@@ -32,7 +32,7 @@ class ImageSaveAfterPermissionListener(private val holder: ImageTypeViewHolder, 
                     fileName,
                     actionHelp.data,
                     holder.relativeImage,
-                    adapter.getBitmap(holder.relativeImage as View?)!!)
+                    adapter.getBitmap(holder.relativeImage as View)!!)
                 holder.ll_detail.setDrawingCacheEnabled(false)
                 holder.ll_detail.beGone()
             }, 200)

@@ -29,11 +29,11 @@ class ImageTypeBindDataPermissionListenerA(private val holder: UserPostRedirectA
                 // thread.
                 handler.postDelayed({
 
-                    holder.ll_detail.drawingCacheEnabled = true
+                    holder.ll_detail.isDrawingCacheEnabled = true
                     // getBitmap runs while the drawing cache is on; a null result throws before
                     // saveBitmap.
                     pvckn.saveBitmap(holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, holder.relativeImage, pvckn.getBitmap(holder.relativeImage)!!)
-                    holder.ll_detail.drawingCacheEnabled = false
+                    holder.ll_detail.isDrawingCacheEnabled = false
                     holder.ll_detail.beGone()
                 }, 200)
             }

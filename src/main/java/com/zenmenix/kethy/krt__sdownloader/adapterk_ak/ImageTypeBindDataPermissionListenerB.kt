@@ -28,11 +28,11 @@ class ImageTypeBindDataPermissionListenerB(private val holder: UserPostRedirectA
             // callback.
             handler.postDelayed({
 
-                holder.ll_detail.drawingCacheEnabled = true
+                holder.ll_detail.isDrawingCacheEnabled = true
                 // The bitmap is taken while ll_detail's drawing cache is enabled; a null bitmap
                 // throws here.
                 pvckn.saveBitmap(holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, holder.relativeImage, pvckn.getBitmap(holder.relativeImage)!!)
-                holder.ll_detail.drawingCacheEnabled = false
+                holder.ll_detail.isDrawingCacheEnabled = false
                 // ll_detail is hidden only after saveBitmap returns.
                 holder.ll_detail.beGone()
             }, 200)

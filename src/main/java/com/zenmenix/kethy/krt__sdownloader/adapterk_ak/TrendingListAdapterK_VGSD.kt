@@ -15,6 +15,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.simplemobiletools.commons.extensions.beGone
 import com.simplemobiletools.commons.extensions.beVisible
+import com.zenmenix.kethy.krt__sdownloader.GameInTagActivityK_PVCKN
 import com.zenmenix.kethy.krt__sdownloader.KRT__TagCategoryActivityK
 import com.zenmenix.kethy.krt__sdownloader.krt__newstemp.NewsActivityK_PVCKN
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.TagsK_PVCKN
@@ -88,6 +89,7 @@ class TrendingListAdapterK_VGSD constructor(
             holder.GameIcon.beVisible()
             holder.GameIcon.playAnimation()
             holder.GameName.text = dataSet[listPosition].tagName
+            holder.itemView.setOnClickListener { mContext.startActivity(Intent(mContext, GameInTagActivityK_PVCKN::class.java)) }
 
         } else {
             holder.cardCategory.beVisible()

@@ -14,7 +14,7 @@ import com.zenmenix.kethy.vgsd__utils.DataLoadingErK__AK
 /**
  * Glide callbacks for a video row. imgVideo is made visible only once the image is ready.
  */
-class VideoGlideRequestListener(private val adapter: PVCKN__MyUploadRedirectAdapterK, private val actionHelp: KRT_ActionHelpK, private val holder: VideoTypeViewHolder) : RequestListener<Drawable?> {
+class VideoGlideRequestListener2(private val adapter: PVCKN__MyUploadRedirectAdapterK, private val actionHelp: KRT_ActionHelpK, private val holder: VideoTypeViewHolder) : RequestListener<Drawable?> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
         // Failure is reported on the UI thread. A null exception throws inside the try and is only
         // printed.
@@ -41,3 +41,7 @@ class VideoGlideRequestListener(private val adapter: PVCKN__MyUploadRedirectAdap
     }
 
 }
+
+// Two classes were named VideoGlideRequestListener: the NF one (VideoGlideRequestListener.kt) keeps
+// the name, this MU one is VideoGlideRequestListener2 and stays callable under the old name here.
+fun VideoGlideRequestListener(adapter: PVCKN__MyUploadRedirectAdapterK, actionHelp: KRT_ActionHelpK, holder: VideoTypeViewHolder) = VideoGlideRequestListener2(adapter, actionHelp, holder)

@@ -372,6 +372,8 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
         Logger.e("inmdex->" + position)
     }
 
+    override fun onNothingSelected(parent: AdapterView<*>?) {}
+
     private fun doNull() {
         aPicFile = null
         bitmap = null

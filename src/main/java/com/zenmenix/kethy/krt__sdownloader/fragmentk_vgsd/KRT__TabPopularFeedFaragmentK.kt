@@ -79,6 +79,7 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
      * sort code 4.
      */
     var isFollowingPost = false
+    internal var followingPost by this::isFollowingPost
     internal lateinit var mainLinear: RelativeLayout
 
     @Inject

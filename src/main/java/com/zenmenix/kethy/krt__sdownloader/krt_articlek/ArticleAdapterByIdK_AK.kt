@@ -344,7 +344,7 @@ class ArticleAdapterByIdK_AK(
 
 
     interface KamaoListaner {
-        fun kmaijLo()
+        fun onKamaoClick(position: Int)
     }
 
     fun showAlert_Dialog(

@@ -550,7 +550,7 @@ class KRT_ArticleAdapterK(
                         .error(R.drawable.default_gray_image_behaviour_krt)
                         .priority(com.bumptech.glide.Priority.IMMEDIATE)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .listener(object : RequestListener<Drawable?> {
+                        .listener(object : RequestListener<Drawable> {
 
                             override fun onLoadFailed(
                                 e: GlideException?,
@@ -597,7 +597,7 @@ class KRT_ArticleAdapterK(
                         .load(KRT_MyImageModelK(articleModel.coverData!!))
                         .placeholder(R.drawable.placeholder_vertical_krt)
                         .error(R.drawable.placeholder_vertical_krt)
-                        .listener(object : RequestListener<Drawable?> {
+                        .listener(object : RequestListener<Drawable> {
 
                             override fun onLoadFailed(
                                 e: GlideException?,

@@ -12,9 +12,12 @@ class FollowerModelK__KRT {
      */
     class DPFollower(status: String) {
         lateinit var type: String
-        var followerName: String? = null
-        var followerImage: String? = null
-        var followerId: Int? = null
+        @JvmField var followerName: String? = null
+        @JvmField var followerImage: String? = null
+        @JvmField var followerId: Int? = null
+        fun setFollowerName(followerName: String?) { this.followerName = followerName }
+        fun setFollowerImage(followerImage: String?) { this.followerImage = followerImage }
+        fun setFollowerId(followerId: Int?) { this.followerId = followerId }
 
         init {
             type = status

@@ -22,8 +22,17 @@ class KRT_ActionHelpK : Serializable{
     fun setVideoThumb(videoThumb: String) {
         VideoThumb = videoThumb
     }
+    // Property form of getVideoThumb/setVideoThumb for Kotlin callers (JvmName avoids the clash).
+    @get:JvmName("videoThumbK") @set:JvmName("videoThumbK")
+    var videoThumb: String
+        get() = getVideoThumb()
+        set(v) = setVideoThumb(v)
 
     var status: Boolean? = null
+    @get:JvmName("isStatusK") @set:JvmName("isStatusK")
+    var isStatus: Boolean?
+        get() = status
+        set(v) { status = v }
     lateinit var type: String
     var id: Int = 0
     internal lateinit var DataWatermark: String
@@ -38,15 +47,19 @@ class KRT_ActionHelpK : Serializable{
     var adType: String? = null
     var categoryImage:String=""
 
-    private var userStatus:String=""
+    private var UserStatus:String=""
     // Rebrands the status text coming from the server
     fun getUserStatus(): String {
-        return userStatus.replace("Dil Hindustani App", "Snake Video app")
+        return UserStatus.replace("Dil Hindustani App", "Snake Video app")
     }
 
     fun setUserStatus(userStatus: String) {
-        this.userStatus = userStatus
+        this.UserStatus = userStatus
     }
+    @get:JvmName("userStatusK") @set:JvmName("userStatusK")
+    var userStatus: String
+        get() = getUserStatus()
+        set(v) = setUserStatus(v)
 
     // Unescapes JSON-escaped slashes
     var data: String
@@ -78,6 +91,10 @@ class KRT_ActionHelpK : Serializable{
     var languageId: Int = 0
     var width: Int = 0
     var isCommentb: Boolean = false
+    @get:JvmName("commentbK") @set:JvmName("commentbK")
+    var commentb: Boolean
+        get() = isCommentb
+        set(v) { isCommentb = v }
 
     var height: Int = 0
     internal var like: Int = 0
@@ -85,6 +102,34 @@ class KRT_ActionHelpK : Serializable{
     var isFollow: Boolean = false
     var tagList: ArrayList<TagsK_PVCKN>? = null
 
+
+    // Java-style setters and getters that Kotlin callers use next to the properties; the JvmNames
+    // keep them apart from the properties' own accessors.
+    @JvmName("setCaptionK") fun setCaption(v: String) { caption = v }
+    @JvmName("setIdK") fun setId(v: Int) { id = v }
+    @JvmName("setGroupIdK") fun setGroupId(v: Int) { groupId = v }
+    @JvmName("setActionK") fun setAction(v: Int) { action = v }
+    @JvmName("setLanguageIdK") fun setLanguageId(v: Int) { languageId = v }
+    @JvmName("setUploadedByK") fun setUploadedBy(v: Int) { uploadedBy = v }
+    @JvmName("setUserNameK") fun setUserName(v: String) { userName = v }
+    @JvmName("setUserImageK") fun setUserImage(v: String) { userImage = v }
+    @JvmName("setHeightK") fun setHeight(v: Int) { height = v }
+    @JvmName("setWidthK") fun setWidth(v: Int) { width = v }
+    @JvmName("setBlurImageK") fun setBlurImage(v: String?) { blurImage = v }
+    @JvmName("setDataK") fun setData(v: String) { data = v }
+    @JvmName("setDataWatermarkK") fun setDataWatermark(v: String) { dataWatermark = v }
+    @JvmName("setLikeK") fun setLike(v: Int) { like = v }
+    @JvmName("setLikeK") fun setLike(v: Boolean) { isLike = v }
+    @JvmName("setCommentK") fun setComment(v: Int) { comment = v }
+    @JvmName("setShareK") fun setShare(v: Int) { share = v }
+    @JvmName("setStatusK") fun setStatus(v: Boolean?) { status = v }
+    @JvmName("setCommentbK") fun setCommentb(v: Boolean) { isCommentb = v }
+    @JvmName("setFollowK") fun setFollow(v: Boolean) { isFollow = v }
+    @JvmName("setTagListK") fun setTagList(v: MutableList<TagsK_PVCKN>?) { tagList = v?.let { ArrayList(it) } }
+    @JvmName("getActionK") fun getAction(): Int = action
+    @JvmName("getDataK") fun getData(): String = data
+    @JvmName("getDataWatermarkK") fun getDataWatermark(): String = dataWatermark
+    @JvmName("getBlurImageK") fun getBlurImage(): String? = blurImage
 
     override fun equals(other: Any?): Boolean {
 

@@ -63,6 +63,25 @@ class KRT_VideoOnlyK : Serializable {
         var width: Int = 0
         var height: Int = 0
         var adType: String? = null
+        // Property forms of the URL accessors and Java-style setters that Kotlin callers use; the
+        // JvmNames keep them apart from the JVM names of the functions and properties above.
+        @get:JvmName("thumbUrlK") @set:JvmName("thumbUrlK")
+        var thumbUrl: String
+            get() = getThumbUrl()
+            set(v) = setThumbUrl(v)
+        @get:JvmName("videoUrlK") @set:JvmName("videoUrlK")
+        var videoUrl: String
+            get() = getVideoUrl()
+            set(v) = setVideoUrl(v)
+        @get:JvmName("videoUrlWaterMarkK") @set:JvmName("videoUrlWaterMarkK")
+        var videoUrlWaterMark: String
+            get() = getVideoUrlWaterMark()
+            set(v) = setVideoUrlWaterMark(v)
+        @JvmName("setHeightK") fun setHeight(v: Int) { height = v }
+        @JvmName("setWidthK") fun setWidth(v: Int) { width = v }
+        @JvmName("setBlurImageK") fun setBlurImage(v: String?) { blurImage = v }
+        @JvmName("setLikeK") fun setLike(v: Boolean) { isLike = v }
+        @JvmName("setCommentK") fun setComment(v: Boolean) { isComment = v }
 
         /**
          * The no-arg constructor leaves type unset; reading it then throws

@@ -8,4 +8,6 @@ class TagsK_PVCKN : Serializable {
      * Reading tagName before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var tagName: String
+    @JvmName("setTagIdK") fun setTagId(v: Int) { tagId = v }
+    @JvmName("setTagNameK") fun setTagName(v: String) { tagName = v }
 }

@@ -28,7 +28,7 @@ class TabsPagerAdapterVideoonlyK_VGSD(
         return mNumOfTabs
     }
 
-    override fun getPageTitle(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence? {
         return tagList[position]!!.tagName
     }
 

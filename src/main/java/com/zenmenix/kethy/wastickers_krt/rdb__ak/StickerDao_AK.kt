@@ -19,7 +19,7 @@ interface StickerDao_AK {
      * Returns a single String, so only one row's value is read.
      */
     @Query("SELECT sticker_array FROM sticker_array")
-    fun getAllStickersArray() : String
+    fun getAllStickersArray() : String?
 
     @Query("DELETE FROM sticker_array")
     fun deleteStickersArray()

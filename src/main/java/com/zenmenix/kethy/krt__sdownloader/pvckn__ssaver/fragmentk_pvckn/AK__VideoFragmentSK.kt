@@ -561,6 +561,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
          * rather than replacing it.
          */
         internal var liveStatusListVideo = ArrayList<StatusModelK_VGSD>()
+        fun getLiveStatusListVideo(): ArrayList<StatusModelK_VGSD> = liveStatusListVideo
 
         fun newInstance(): AK__VideoFragmentSK {
             return AK__VideoFragmentSK()

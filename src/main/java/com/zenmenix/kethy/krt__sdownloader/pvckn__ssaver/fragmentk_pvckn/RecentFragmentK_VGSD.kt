@@ -75,6 +75,7 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
          */
         internal lateinit var liveStatusList: ArrayList<StatusModelK_VGSD>
         internal lateinit var liveStatusListNew: ArrayList<StatusModelK_VGSD>
+        fun getLiveStatusListNew(): ArrayList<StatusModelK_VGSD> = liveStatusListNew
         }
 
 

@@ -1,0 +1,13 @@
+package com.zenmenix.staatus.ak_Apps;
+
+import android.content.Context;
+
+import com.zenmenix.staatus.interfaces_vgsd.AsyncResponse_KRT;
+import com.zenmenix.staatus.pvckn__Utilitys.Services_VGSD;
+
+/** Downloads the media of a pasted FUNIMATE link through the shared extraction of Base_AK. */
+public class KRT__Funimate extends Base_AK {
+    public KRT__Funimate(Context mainContext, AsyncResponse_KRT delegate) {
+        super(mainContext, delegate, Services_VGSD.FUNIMATE);
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenmenix.staatus.ak_Apps;
+
+import android.content.Context;
+
+import com.zenmenix.staatus.interfaces_vgsd.AsyncResponse_KRT;
+import com.zenmenix.staatus.pvckn__Utilitys.Services_VGSD;
+
+/** Downloads the media of a pasted IFUNNY link through the shared extraction of Base_AK. */
+public class iFunny_VGSD extends Base_AK {
+    public iFunny_VGSD(Context mainContext, AsyncResponse_KRT delegate) {
+        super(mainContext, delegate, Services_VGSD.IFUNNY);
+    }
+}

@@ -1,0 +1,63 @@
+package com.zenmenix.staatus.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenmenix.staatus.R;
+
+/**
+ * Holds the views of stk_item_explore_inner_list_vgsd, written by hand in the generated form (no
+ * data binding processor runs). Each field is set once in the constructor and never reassigned.
+ */
+public abstract class StkItemExploreInnerListVgsdBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imgSticker;
+
+  protected StkItemExploreInnerListVgsdBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView imgSticker) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imgSticker = imgSticker;
+  }
+
+  @NonNull
+  public static StkItemExploreInnerListVgsdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static StkItemExploreInnerListVgsdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<StkItemExploreInnerListVgsdBinding>inflateInternal(inflater, R.layout.stk_item_explore_inner_list_vgsd, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static StkItemExploreInnerListVgsdBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static StkItemExploreInnerListVgsdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<StkItemExploreInnerListVgsdBinding>inflateInternal(inflater, R.layout.stk_item_explore_inner_list_vgsd, null, false, component);
+  }
+
+  public static StkItemExploreInnerListVgsdBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static StkItemExploreInnerListVgsdBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of stk_item_explore_inner_list_vgsd for this cast to succeed.
+    return (StkItemExploreInnerListVgsdBinding)bind(component, view, R.layout.stk_item_explore_inner_list_vgsd);
+  }
+}
