@@ -40,19 +40,31 @@ public class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     /** The in-memory store: the seed's top-level objects and arrays. */
-    final JsonObject db;
+    public final JsonObject db;
 
     private BackendServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        String seed = new String(Files.readAllBytes(DIR.resolve("seed.json")), StandardCharsets.UTF_8);
-        db = JsonParser.parseString(seed.replace("{base}", baseUrl())).getAsJsonObject();
+        db = new JsonObject();
+        // seed.json holds the settings; each area's seed-<area>.json adds its own top-level keys.
+        try (java.util.stream.Stream<Path> seeds = Files.list(DIR)) {
+            for (Path file : (Iterable<Path>) seeds.filter(f -> f.getFileName().toString().matches("seed.*\\.json")).sorted()::iterator) {
+                String seed = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+                JsonParser.parseString(seed.replace("{base}", baseUrl())).getAsJsonObject().entrySet()
+                        .forEach(e -> db.add(e.getKey(), e.getValue()));
+            }
+        }
         JsonObject settings = db.getAsJsonObject("settings");
         settings.addProperty("baseAPI", encrypt(baseUrl()));
         settings.addProperty("baseAPIstatusmaker", encrypt(baseUrl()));
 
         routes.put("GET v1/dashboard/generalSetting", r -> r.replyEncrypted(settings));
+        SocialRoutes.register(this);
+        VideoRoutes.register(this);
+        ArticleRoutes.register(this);
+        StickerRoutes.register(this);
+        ShellRoutes.register(this);
 
         http.createContext("/", this::dispatch);
         http.createContext("/media/", this::media);
