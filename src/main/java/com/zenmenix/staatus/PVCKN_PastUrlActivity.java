@@ -190,7 +190,7 @@ public class PVCKN_PastUrlActivity extends AppCompatActivity {
             startActivity(CommServList);
         } else {
             isGallery = false;
-            Intent intent = getIntent();
+            Intent intent = new Intent(this, PVCKN_PastUrlActivity.class).putExtra("SERVICEENUM", CurrentService);
             finish();
             startActivity(intent);
         }
@@ -630,6 +630,7 @@ public class PVCKN_PastUrlActivity extends AppCompatActivity {
                 // Shown in the field because DownloadProcess reads the URL from there, not from
                 // its parameter.
                 txtVideoURL.setText("" + URLs.get(0));
+                servicesModel = UtilsDownloder__KRT.GetServicesModel(CurrentService, this);
                 DownloadProcess();
             } else {
                 Toasty.error(this, "Entered URL is not matching", Toast.LENGTH_SHORT, true).show();

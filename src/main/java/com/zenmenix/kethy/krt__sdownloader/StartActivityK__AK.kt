@@ -313,6 +313,7 @@ class StartActivityK__AK : Hilt_StartActivityK__AK() {
             whichad()
 
         }
+        findViewById<ImageView>(R.id.layout_story_maker).setOnClickListener { fromWhere = 3; redirectM() }
 
         val myVersionCode: Long
         // longVersionCode exists only from API 28 (P). Older releases expose only the Int

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewpager2.widget.ViewPager2
 
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings
 import com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager
 import com.zenmenix.goblins.krt_utils.WCommon_VGSD
 import com.zenmenix.goblins.winterfaces__pvckn.WadmobCloseEvent__AK
@@ -631,7 +632,8 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
         // Retries the page that loadMore skipped while offline. The emitted connectivity value is
         // ignored, so any emission triggers the retry. If the device is still offline, loadMore
         // just sets the flag again.
-        internetDisposable = ReactiveNetwork.observeInternetConnectivity()
+        val home = java.net.URL(Utils_KRT(activity).baseDomain())
+        internetDisposable = ReactiveNetwork.observeInternetConnectivity(InternetObservingSettings.builder().host(home.toString()).port(if (home.port > 0) home.port else home.defaultPort).build())
             .subscribeOn(
                 Schedulers.io()
             )

@@ -1,0 +1,58 @@
+package com.zenmenix.kethy.krt__sdownloader.krt__newstemp
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
+import com.zenmenix.kethy.vgsd__utils.CommonK__AK
+import com.zenmenix.staatus.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NewsActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", check())
+    }
+
+    @Test
+    fun newsShowsOneTabPerCategoryAndTheFeedsItems() {
+        val settings = TestBackend.get().db.getAsJsonObject("settings")
+        TestBackend.online(app)
+        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
+            .putString("baseAPI", settings.get("baseAPI").asString).commit()
+
+        val activity = Robolectric.buildActivity(NewsActivityK_PVCKN::class.java).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tablayout)
+        waitFor { tabs.tabCount == 2 }
+        assertEquals(listOf("Top stories", "Sports"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        lateinit var list: RecyclerView
+        waitFor {
+            list = activity.findViewById(R.id.recycler_view)
+            list.childCount == 2
+        }
+        val shown = (0 until list.childCount).flatMap { i ->
+            val row = list.getChildAt(i) as android.view.ViewGroup
+            generateSequence(listOf<android.view.View>(row)) { l -> l.filterIsInstance<android.view.ViewGroup>().flatMap { g -> (0 until g.childCount).map { g.getChildAt(it) } }.ifEmpty { null } }
+                .flatten().filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        }
+        assertTrue(shown.toString(), shown.contains("City opens new park"))
+        assertTrue(shown.toString(), shown.contains("Rain expected this week"))
+    }
+}
