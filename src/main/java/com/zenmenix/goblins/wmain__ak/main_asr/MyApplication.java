@@ -2,6 +2,8 @@ package com.zenmenix.goblins.wmain__ak.main_asr;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager;
@@ -26,5 +28,8 @@ public class MyApplication extends Application {
         Logger.addLogAdapter(new AndroidLogAdapter());
         Timber.uprootAll();
         Timber.plant(new Timber.DebugTree());
+        // The start-up providers of Facebook and Firebase are not merged into this build: the login screen needs both started.
+        FacebookSdk.sdkInitialize(this);
+        FirebaseApp.initializeApp(this);
     }
 }

@@ -440,9 +440,9 @@ class StatusViewPagerActivityK__KRT : Hilt_StatusViewPagerActivityK__KRT(),
             } catch (e: Exception) {
             }
         } else {
-            // A missing "nodl" extra becomes the text "null" here, so only the exact value "yes"
+            // A missing "nodl" extra is null here, so only the exact value "yes"
             // hides the save button.
-            val isNodl = intent.getStringExtra("nodl").toString()
+            val isNodl = intent.getStringExtra("nodl")
 
             if (isNodl == "yes") {
                 hideFabOther(false)

@@ -285,11 +285,8 @@ class PVCKN_SavedFragmentK : Fragment(), StatusClickInterfaceK_AK, KRT__SaverInt
 
         addDltBlkLstDialog.setListener(object : AK_CommonDialogK.OnButtonClick {
             override fun onPositiveButtonClick() {
-                // Only the file name is taken from statusPath. The folder is rebuilt from the
-                // storage root and the lowercase "saver" name.
-                val path = (storage!!.externalStorageDirectory
-                        + File.separator + "Helo Status saver"
-                        + File.separator + File(savedStatusList[position].statusPath).name)
+                // The listed file's own path: the saved folder differs from API 30 (Download/Helo Status Saver).
+                val path = savedStatusList[position].statusPath!!
                 if (storage!!.deleteFile(File(path).absolutePath)) {
                     // The entry is removed from the list only after the file is deleted, so the
                     // list keeps matching the folder on disk.
