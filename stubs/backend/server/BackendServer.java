@@ -65,6 +65,8 @@ public class BackendServer {
         ArticleRoutes.register(this);
         StickerRoutes.register(this);
         ShellRoutes.register(this);
+        ProfileRoutes.register(this);
+        UploadRoutes.register(this);
 
         http.createContext("/", this::dispatch);
         http.createContext("/media/", this::media);
