@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 final class ShellRoutes {
 
     static void register(BackendServer s) {
-        // AK_VideoLoginK: {userEmail,userName,userImage,appId,fcmToken} → {status,userDetail:{userId,userName,userImage}}
+        // AK_VideoLoginK: {userEmail,userName,userImage,appId,fcmToken} → {status,userDetail:{userId,userName,userImage}};
+        // the user is stored under "id" like the seeded users.
         s.routes.put("POST v1/dpStatus/account/create", r -> {
             JsonObject in = r.json();
             JsonArray users = list(s, "users");
@@ -16,12 +17,12 @@ final class ShellRoutes {
             int maxId = 0;
             for (JsonElement e : users) {
                 JsonObject u = e.getAsJsonObject();
-                if (u.has("userId")) maxId = Math.max(maxId, u.get("userId").getAsInt());
+                if (u.has("id")) maxId = Math.max(maxId, u.get("id").getAsInt());
                 if (u.has("userEmail") && u.get("userEmail").equals(in.get("userEmail"))) user = u;
             }
             if (user == null) {
                 user = new JsonObject();
-                user.addProperty("userId", maxId + 1);
+                user.addProperty("id", maxId + 1);
                 users.add(user);
             }
             for (String key : new String[]{"userEmail", "userName", "userImage", "appId", "fcmToken"}) {
@@ -29,7 +30,9 @@ final class ShellRoutes {
             }
             JsonObject out = new JsonObject();
             out.addProperty("status", true);
-            out.add("userDetail", user);
+            JsonObject detail = user.deepCopy();
+            detail.add("userId", user.get("id"));
+            out.add("userDetail", detail);
             r.replyEncrypted(out);
         });
         // VGSD_ContactusFeedbackVdoAcvtivityK: {regId,email,message} → {status,message}

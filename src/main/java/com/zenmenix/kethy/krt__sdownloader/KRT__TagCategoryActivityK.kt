@@ -516,7 +516,7 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                                                 // number is kept in index, so a refresh or filter
                                                 // change can reset it.
                                                 index += 1
-                                                loadMore(index)
+                                                recyclerView.post { loadMore(index) } // not while the list computes its layout
                                             }
                                         }
                                     )
@@ -549,7 +549,7 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                                         object : NEWFilterAllVideoAdapterK__AK.OnLoadMoreListener {
                                             override fun onLoadMore() {
                                                 index += 1
-                                                loadMore(index)
+                                                recyclerView.post { loadMore(index) } // not while the list computes its layout
                                             }
                                         }
                                     )

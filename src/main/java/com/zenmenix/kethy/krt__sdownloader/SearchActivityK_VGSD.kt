@@ -246,7 +246,7 @@ class SearchActivityK_VGSD : AppCompatActivity() {
                 list1.add(0,element)
             }else{
                 Logger.e("isnot5")
-                list1.add(element)
+                list1.add(0,element)
             }
         }
         return list1.toTypedArray()

@@ -119,10 +119,10 @@ public class MainShellTest {
         }
         JsonObject stored = null;
         for (JsonElement u : TestBackend.get().db.getAsJsonArray("users")) {
-            if ("tester@example.com".equals(u.getAsJsonObject().get("userEmail").getAsString())) stored = u.getAsJsonObject();
+            if (u.getAsJsonObject().has("userEmail") && "tester@example.com".equals(u.getAsJsonObject().get("userEmail").getAsString())) stored = u.getAsJsonObject();
         }
         assertNotNull(stored);
-        assertEquals(stored.get("userId").getAsInt(), regId);
+        assertEquals(stored.get("id").getAsInt(), regId);
         assertEquals("Tester", stored.get("userName").getAsString());
     }
 

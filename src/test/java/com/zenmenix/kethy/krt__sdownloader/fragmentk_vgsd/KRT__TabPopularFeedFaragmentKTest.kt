@@ -1,0 +1,50 @@
+package com.zenmenix.kethy.krt__sdownloader.fragmentk_vgsd
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zenmenix.kethy.krt__sdownloader.KRT__TagCategoryActivityK
+import com.zenmenix.kethy.krt__sdownloader.KRT_MainActivitysK
+import com.zenmenix.kethy.krt__sdownloader.SocialTestKit
+import com.zenmenix.staatus.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class KRT__TabPopularFeedFaragmentKTest {
+
+    @Test
+    fun popularFeedShowsTheFirstPageFromTheBackend() {
+        val posts = SocialTestKit.login().getAsJsonArray("posts").map { it.asJsonObject }
+        val intent = Intent(RuntimeEnvironment.getApplication(), KRT_MainActivitysK::class.java).putExtra("whichFragmentToOpen", 1)
+        val main = Robolectric.buildActivity(KRT_MainActivitysK::class.java, intent).setup().get()
+        lateinit var feed: KRT__TabPopularFeedFaragmentK
+        assertTrue(SocialTestKit.waitUntil {
+            feed = main.supportFragmentManager.fragments.filterIsInstance<AK_StatusWallFragmentK>().single()
+                .childFragmentManager.fragments.filterIsInstance<KRT__TabPopularFeedFaragmentK>().single()
+            SocialTestKit.posts(feed.requireView().findViewById(R.id.recycler_view)).isNotEmpty()
+        })
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(posts.map { it["id"].asInt }, SocialTestKit.posts(list).map { it.id }) // seed: 101..107
+
+        feed.filterPost(2) // the Popular chip: most liked first
+        assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).map { it.id } == posts.sortedByDescending { it["like"].asInt }.map { it["id"].asInt } })
+
+        // a trending tag of the header row opens that tag's feed
+        list.scrollToPosition(0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        assertTrue(SocialTestKit.clickText(list, "Diwali"))
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(KRT__TagCategoryActivityK::class.java.name, started.component!!.className)
+        val tagFeed = Robolectric.buildActivity(KRT__TagCategoryActivityK::class.java, started).setup().get()
+        val tagList = tagFeed.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(tagList).map { it.id } == listOf(102) })
+    }
+}
