@@ -914,7 +914,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                                                             // index is advanced before the request, so the next
                                                             // call asks for the following page.
                                                             index++
-                                                            loadMore(index)
+                                                            recyclerView.post { loadMore(index) }
                                                         }
                                                     })
 
@@ -932,7 +932,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                                                     object : PVCKN__MyUploadRedirectAdapterK.OnLoadMoreListener {
                                                         override fun onLoadMore() {
                                                             index++
-                                                            loadMore(index)
+                                                            recyclerView.post { loadMore(index) }
                                                         }
                                                     })
 
@@ -990,7 +990,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                                                     object : PVCKN__MyUploadRedirectAdapterK.OnLoadMoreListener {
                                                         override fun onLoadMore() {
                                                             index++
-                                                            loadMore(index)
+                                                            recyclerView.post { loadMore(index) }
                                                         }
                                                     })
                                                 videoAdapter!!.setKamaoListaner(
@@ -1007,7 +1007,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                                                     object : PVCKN__MyUploadRedirectAdapterK.OnLoadMoreListener {
                                                         override fun onLoadMore() {
                                                             index++
-                                                            loadMore(index)
+                                                            recyclerView.post { loadMore(index) }
                                                         }
                                                     })
                                                 videoAdapter!!.setKamaoListaner(

@@ -350,6 +350,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
         selectedStrings = ArrayList()
         selectedIDS = ArrayList()
         selectedTag = ArrayList()
+        Tagsize = 0
         GetcategoryData()
         spinner2meth()
 
