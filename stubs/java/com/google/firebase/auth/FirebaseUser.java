@@ -21,6 +21,7 @@ public class FirebaseUser {
         return displayName;
     }
 
+    @androidx.annotation.Nullable
     public Uri getPhotoUrl() {
         return photoUrl;
     }

@@ -5,11 +5,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import com.zenmenix.kethy.dialogsk__krt.AK_CommonDialogK
 import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.Utils_KRT
+import com.zenmenix.kethy.vgsd_zoomage.ZoomageView_VGSD
 import com.zenmenix.staatus.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -234,5 +237,48 @@ class ProfileTest {
         screen.findViewById<View>(R.id.upload).performClick()
         waitFor { user()["userImage"].asString.endsWith("media/upload-13-1.jpg") }
         assertArrayEquals(screen.aProfileFile!!.readBytes(), URL(user()["userImage"].asString).readBytes())
+    }
+
+    private fun bitmapOf(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap
+
+    @Test
+    fun tappingTheProfilePictureOpensItZoomable() {
+        val page = openUser()
+        val picture = page.findViewById<ImageView>(R.id.profile_image)
+        waitFor { picture.hasOnClickListeners() && bitmapOf(picture)?.width == 8 }
+        picture.performClick()
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(KRT_ViewImageActivityK::class.java.name, intent.component!!.className)
+        val viewer = Robolectric.buildActivity(KRT_ViewImageActivityK::class.java, intent).setup().get()
+        val shown = bitmapOf(viewer.findViewById<ZoomageView_VGSD>(R.id.image))!!
+        assertEquals(listOf(8, 8), listOf(shown.width, shown.height))
+    }
+
+    /** Cover: own page, edit, cover picture screen (rRedirect 1), gallery, crop (COVER), upload (type 2). */
+    @Test
+    fun changingTheCoverUploadsItAndTheOwnPageShowsIt() {
+        val editor = openEditor().second
+        editor.findViewById<View>(R.id.profile_cover_update_text).performClick()
+        val opened = shadowOf(editor).nextStartedActivity
+        assertEquals(1, opened.getIntExtra("rRedirect", 0))
+        val screen = Robolectric.buildActivity(PVCKN_ImageViewActivityK::class.java, opened).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        screen.findViewById<View>(R.id.gallery).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        // Robolectric's MediaStore hands back a 100x100 picture for any picked Uri.
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.cacheDir, "cover.jpg"))))
+        val crop = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("COVER", crop.intent.getStringExtra("where"))
+        val cropper = Robolectric.buildActivity(KRT__CropActivityProfileK::class.java, crop.intent).setup().get()
+        cropper.findViewById<View>(R.id.buttonDone).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).resultCode)
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null)
+        screen.findViewById<View>(R.id.upload).performClick()
+        waitFor { user()["coverImage"]?.asString?.endsWith("media/upload-13-2.jpg") == true }
+        assertArrayEquals(screen.aProfileCoverFile!!.readBytes(), URL(user()["coverImage"].asString).readBytes())
+        val cover = openOwnPage().get().findViewById<ImageView>(R.id.profile_cover_image)
+        // The 8x8 placeholder cover (and the 48x48 banner fallback) gives way to the uploaded 100x100 picture.
+        waitFor { bitmapOf(cover)?.width == 100 }
     }
 }
