@@ -509,12 +509,7 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                             // index is incremented before the request, so pages go
                                             // 1, 2, 3 with 40 items each. Refresh and setLanguage
                                             // put it back to 1.
-                                            videoAdapter.setLoadMoreListener(object : NEWFilterAllVideoAdapterK__AK.OnLoadMoreListener {
-                                                override fun onLoadMore() {
-                                                    index++
-                                                    loadMore(index)
-                                                }
-                                            })
+                                            videoAdapter.setLoadMoreListener(LoadMoreIndexListener(this@KRT__TabPopularFeedFaragmentK))
                                             videoAdapter.setKamaoListaner(object : NEWFilterAllVideoAdapterK__AK.KamaoListaner {
                                                 override fun onKamaoClick() {
                                                 }
@@ -536,12 +531,7 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                         } else {
                                             // Same listeners as the ad branch; only the adapter
                                             // given to the RecyclerView differs.
-                                            videoAdapter.setLoadMoreListener(object : NEWFilterAllVideoAdapterK__AK.OnLoadMoreListener {
-                                                override fun onLoadMore() {
-                                                    index++
-                                                    loadMore(index)
-                                                }
-                                            })
+                                            videoAdapter.setLoadMoreListener(LoadMoreIndexListener(this@KRT__TabPopularFeedFaragmentK))
                                             videoAdapter.setKamaoListaner(object : NEWFilterAllVideoAdapterK__AK.KamaoListaner {
                                                 override fun onKamaoClick() {
                                                 }

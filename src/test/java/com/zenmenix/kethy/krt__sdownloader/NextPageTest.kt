@@ -1,0 +1,77 @@
+package com.zenmenix.kethy.krt__sdownloader
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonArray
+import com.zenmenix.kethy.krt__sdownloader.fragmentk_vgsd.AK_StatusWallFragmentK
+import com.zenmenix.kethy.krt__sdownloader.fragmentk_vgsd.KRT__TabPopularFeedFaragmentK
+import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
+import com.zenmenix.staatus.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Pages are 40 posts: with 41 more video posts of tag 5 in the store, the feeds and the pager need a second page. */
+@RunWith(RobolectricTestRunner::class)
+class NextPageTest {
+    private val posts: JsonArray get() = TestBackend.get().db.getAsJsonArray("posts")
+    private lateinit var saved: JsonArray
+    private val added = (201..241).toList()
+
+    @Before
+    fun addPosts() {
+        SocialTestKit.login()
+        saved = posts.deepCopy()
+        val video = posts.map { it.asJsonObject }.first { it["id"].asInt == 103 }
+        added.forEach { id -> posts.add(video.deepCopy().apply { addProperty("id", id) }) }
+    }
+
+    @After
+    fun restore() {
+        TestBackend.get().db.add("posts", saved)
+    }
+
+    @Test
+    fun thePopularFeedLoadsTheNextPageAtTheEndOfTheList() {
+        val all = posts.map { it.asJsonObject["id"].asInt }
+        val intent = Intent(RuntimeEnvironment.getApplication(), KRT_MainActivitysK::class.java).putExtra("whichFragmentToOpen", 1)
+        val main = Robolectric.buildActivity(KRT_MainActivitysK::class.java, intent).setup().get()
+        lateinit var list: RecyclerView
+        assertTrue(SocialTestKit.waitUntil {
+            list = main.supportFragmentManager.fragments.filterIsInstance<AK_StatusWallFragmentK>().single()
+                .childFragmentManager.fragments.filterIsInstance<KRT__TabPopularFeedFaragmentK>().single()
+                .requireView().findViewById(R.id.recycler_view)
+            SocialTestKit.posts(list).isNotEmpty()
+        })
+        assertEquals(all.take(40), SocialTestKit.posts(list).map { it.id })
+        // binding the last row asks for page 2; bound outside a layout pass, as RecyclerView's prefetch does it
+        val adapter = list.adapter!!
+        val last = adapter.itemCount - 1
+        adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(last)), last)
+        assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).size == all.size })
+        assertEquals(all, SocialTestKit.posts(list).map { it.id })
+    }
+
+    @Test
+    fun theFullScreenPagerLoadsTheNextPageAtTheEnd() {
+        val (screen, list) = SocialTestKit.tagFeed(5)
+        SocialTestKit.row(list, 107).findViewById<View>(R.id.relativeContent).performClick()
+        val full = Robolectric.buildActivity(FullVideoActivityK__KRT::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val pager = full.findViewById<ViewPager2>(R.id.view_pager)
+        val shown = { full.pagerAdapter.media.map { it.id } }
+        assertTrue(SocialTestKit.waitUntil { shown().containsAll(added.take(38)) }) // the tapped feed page, then page 1 of the videos: 103, 107, 201..238
+        assertFalse(241 in shown())
+        pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
+        assertTrue(SocialTestKit.waitUntil { shown().containsAll(added) })
+    }
+}
