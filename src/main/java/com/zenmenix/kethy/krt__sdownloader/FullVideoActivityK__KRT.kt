@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings
 import com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager
 import com.zenmenix.goblins.krt_utils.WCommon_VGSD
 import com.zenmenix.goblins.winterfaces__pvckn.WadmobCloseEvent__AK
@@ -744,8 +745,9 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
         pagerAdapter.notifyDataSetChanged()
         // The subscription lives only between onResume and onPause, where it is disposed, so
         // retries happen only while the screen is in the foreground.
+        val home = java.net.URL(Utils_KRT(activity).baseDomain())
         internetDisposable = ReactiveNetwork
-            .observeInternetConnectivity()
+            .observeInternetConnectivity(InternetObservingSettings.builder().host(home.toString()).port(if (home.port > 0) home.port else home.defaultPort).build())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isConnectedToInternet ->

@@ -27,6 +27,7 @@ object SocialTestKit {
             .putString("baseAPI", server.db.getAsJsonObject("settings").get("baseAPI").asString)
             .putInt("regIDVdo", userId)
             .putString("articleTab", "[]") // what the splash stores from the settings; the main screen reads it
+            .putString("baseDomain", server.baseUrl()) // the pager's connectivity check asks this host
             .commit()
         // the banner unit the splash stores from the settings
         com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager(app)
