@@ -1,25 +1,17 @@
 package com.zenmenix.kethy.krt__sdownloader.utils_krt;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.zenmenix.goblins.krt_utils.PVCKN_WConnectionDetector;
 
 /**
- * Online check. Java so that Kotlin callers can use both {@code cd.isConnectingToInternet} and
- * {@code cd.isConnectingToInternet()}.
+ * Online check of the upload and comment screens. Java so that Kotlin callers can use both
+ * {@code cd.isConnectingToInternet} and {@code cd.isConnectingToInternet()}; the check itself is
+ * the one PVCKN_WConnectionDetector already does.
  */
-public class ConnectionDetectorK__AK {
-
-    private final Context context;
+public class ConnectionDetectorK__AK extends PVCKN_WConnectionDetector {
 
     public ConnectionDetectorK__AK(Context context) {
-        this.context = context;
-    }
-
-    public boolean isConnectingToInternet() {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) return false;
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        super(context);
     }
 }
