@@ -179,8 +179,8 @@ public class PVCKN_PastUrlActivity extends AppCompatActivity {
 
     /**
      * The ad-close callback lands here; isGallery picks the target, so every caller must set it
-     * before showing the ad. The else branch restarts this screen with the same intent, so its
-     * extras are read again in onCreate.
+     * before showing the ad. The else branch restarts this screen with a new intent that carries
+     * only SERVICEENUM, so a "URL" extra is not read again in onCreate.
      */
     void reDriect() {
         if (isGallery) {

@@ -229,9 +229,9 @@ class SearchActivityK_VGSD : AppCompatActivity() {
     }
 
 
-    // Keeps at most five entries. Below five, the new term is added at the end; at exactly five,
-    // the last entry is dropped and the new term goes first. For example, [a,b,c,d,e] plus f gives
-    // [f,a,b,c,d], while [a,b] plus c gives [a,b,c]. Duplicates are not filtered.
+    // Keeps at most five entries. The new term goes first; at exactly five, the last entry is
+    // dropped. For example, [a,b,c,d,e] plus f gives [f,a,b,c,d], while [a,b] plus c gives
+    // [c,a,b]. Duplicates are not filtered.
     fun append(arr: Array<String>, element: String): Array<String> {
         val list: MutableList<String> = ArrayList()
         var list1: MutableList<String> = ArrayList()

@@ -1870,6 +1870,7 @@ class PVCKN__MyUploadRedirectAdapterK
      * assignment in init sets only this one and leaves the adapter's property uninitialized.
      */
     private var likeanime: LottieAnimationView
+    private var imgImages : ImageView = itemView.findViewById(R.id.imgImages)
 
     init {
       // Each lookup is cast without a check. If the layout has no view with that id, or a view of
@@ -2021,12 +2022,15 @@ class PVCKN__MyUploadRedirectAdapterK
             }
 
             user_layout.setOnClickListener { userClick(this@PVCKN__MyUploadRedirectAdapterK, actionHelp, it) }
+            txtUserName.setOnClickListener { userClick(this@PVCKN__MyUploadRedirectAdapterK, actionHelp, it) }
             imgMore.setImageDrawable(mContext!!.resources.getDrawable(R.drawable.ic_delete_forever_vgsd))
             imgMore.setOnClickListener { deleteClick(this@PVCKN__MyUploadRedirectAdapterK, actionHelp, position, it) }
 
             // The follow button is always hidden in this adapter.
             follow.beGone()
             follow.setOnClickListener { userClickSecond(this@PVCKN__MyUploadRedirectAdapterK, actionHelp, it) }
+            // Tapping the image does the same user redirect as tapping the user name.
+            imgImages.setOnClickListener { userClickSecond(this@PVCKN__MyUploadRedirectAdapterK, actionHelp, it) }
 
 
         }
