@@ -9,7 +9,7 @@ final class ShellRoutes {
 
     static void register(BackendServer s) {
         // AK_VideoLoginK: {userEmail,userName,userImage,appId,fcmToken} → {status,userDetail:{userId,userName,userImage}};
-        // the user is stored under "id" like the seeded users.
+        // the user is stored under "id" like the seeded users; name and image are taken only when the account is created.
         s.routes.put("POST v1/dpStatus/account/create", r -> {
             JsonObject in = r.json();
             JsonArray users = list(s, "users");
@@ -23,9 +23,13 @@ final class ShellRoutes {
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("id", maxId + 1);
+                user.addProperty("userStatus", "");
+                for (String key : new String[]{"userName", "userImage"}) {
+                    if (in.has(key)) user.add(key, in.get(key));
+                }
                 users.add(user);
             }
-            for (String key : new String[]{"userEmail", "userName", "userImage", "appId", "fcmToken"}) {
+            for (String key : new String[]{"userEmail", "appId", "fcmToken"}) {
                 if (in.has(key)) user.add(key, in.get(key));
             }
             JsonObject out = new JsonObject();

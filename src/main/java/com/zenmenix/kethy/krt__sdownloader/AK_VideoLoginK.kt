@@ -133,8 +133,8 @@ class AK_VideoLoginK : KRT_BaseActivityK() {
         loginButton = findViewById(R.id.login_button)
         loginButton.setPermissions(EMAIL)
 
-        // Callback registration
-        LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+        // Callback registration: through the button, whose login answers to this callbackManager
+        loginButton.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
                 if (loginResult.accessToken != null) {
 

@@ -124,6 +124,7 @@ public class MainShellTest {
         assertNotNull(stored);
         assertEquals(stored.get("id").getAsInt(), regId);
         assertEquals("Tester", stored.get("userName").getAsString());
+        assertEquals("", stored.get("userStatus").getAsString());
     }
 
     @Test

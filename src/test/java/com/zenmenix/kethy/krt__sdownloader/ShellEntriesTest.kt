@@ -38,6 +38,10 @@ class ShellEntriesTest {
         val push = Intent(app, KRT_MyFirebaseMessagingServiceK::class.java)
             .putExtra("title", "Festival").putExtra("message", "Visit https://festival.example/")
         Robolectric.buildService(KRT_MyFirebaseMessagingServiceK::class.java, push).create().startCommand(0, 1)
+        // The service starts nothing itself: it posts a notification whose tap opens the message.
+        assertNull(shadowOf(app).nextStartedActivity)
+        val nm = app.getSystemService(android.app.NotificationManager::class.java)
+        shadowOf(nm).allNotifications.single().contentIntent.send()
         val shown = shadowOf(app).nextStartedActivity
         assertEquals(PVCKN_NotificationFullScreenK::class.java.name, shown.component!!.className)
 
@@ -49,10 +53,20 @@ class ShellEntriesTest {
         assertEquals(KRT_SplashActivityK::class.java.name, splash.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.flags)
 
+        // A message carrying a post opens its preview.
+        nm.cancelAll()
+        Robolectric.buildService(KRT_MyFirebaseMessagingServiceK::class.java,
+            Intent(push).putExtra("actionType", "1").putExtra("data", "Good morning")).create().startCommand(0, 3)
+        shadowOf(nm).allNotifications.single().contentIntent.send()
+        val post = shadowOf(app).nextStartedActivity
+        assertEquals(AK_AllPreviewNotificationActivityK::class.java.name, post.component!!.className)
+        val preview = Robolectric.buildActivity(AK_AllPreviewNotificationActivityK::class.java, post).setup().get()
+        assertEquals("Good morning", preview.findViewById<TextView>(R.id.txtText).text.toString())
+
         // A message without its text opens nothing.
         Robolectric.buildService(KRT_MyFirebaseMessagingServiceK::class.java,
             Intent(app, KRT_MyFirebaseMessagingServiceK::class.java).putExtra("title", "only")).create().startCommand(0, 2)
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(1, shadowOf(nm).size())
     }
 
     @Test

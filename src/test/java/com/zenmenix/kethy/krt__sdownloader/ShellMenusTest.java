@@ -11,8 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.login.LoginBehavior;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.google.gson.JsonElement;
@@ -146,16 +144,24 @@ public class ShellMenusTest {
     @Test
     public void signInWithFacebookStoresTheRegIdTheBackendGave() throws Exception {
         System.setProperty("staatus.testAccount", "fbtester@example.com|FB Tester|");
+        // The account exists, with a name edited since its first sign-in: signing in again keeps it.
+        JsonObject edited = new JsonObject();
+        edited.addProperty("id", 9001);
+        edited.addProperty("userEmail", "fbtester@example.com");
+        edited.addProperty("userName", "Edited");
+        TestBackend.get().db.getAsJsonArray("users").add(edited);
         hub();
         AK_VideoLoginK login = Robolectric.buildActivity(AK_VideoLoginK.class).setup().get();
         ((CheckBox) login.findViewById(R.id.termsCheckbox)).setChecked(true);
+        login.findViewById(R.id.login_button).performClick();
+        Intent facebook = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
         // The Facebook login activity answers with a granted token, as the SDK's own login screen does.
         AccessToken token = new AccessToken("fb-token", app.getString(R.string.facebook_app_id), "1001",
                 Collections.singleton("email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, new Date(), null);
-        LoginClient.Request request = new LoginClient.Request(LoginBehavior.NATIVE_WITH_FALLBACK, Collections.singleton("email"),
-                com.facebook.login.DefaultAudience.FRIENDS, "rerequest", app.getString(R.string.facebook_app_id), "auth-id");
+        LoginClient.Request request = facebook.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
         Intent answer = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token));
-        shadowOf(login).callOnActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK, answer);
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_OK, answer);
         int regId = 0;
         for (int i = 0; i < 100 && regId == 0; i++) {
             Thread.sleep(50);
@@ -168,7 +174,7 @@ public class ShellMenusTest {
             if (o.has("userEmail") && "fbtester@example.com".equals(o.get("userEmail").getAsString())) stored = o;
         }
         assertNotNull(stored);
-        assertEquals(stored.get("id").getAsInt(), regId);
-        assertEquals("FB Tester", stored.get("userName").getAsString());
+        assertEquals(9001, regId);
+        assertEquals("Edited", stored.get("userName").getAsString());
     }
 }

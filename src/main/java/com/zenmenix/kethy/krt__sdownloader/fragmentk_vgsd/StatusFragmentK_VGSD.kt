@@ -51,6 +51,15 @@ class StatusFragmentK_VGSD : Hilt_StatusFragmentK_VGSD() {
             override fun getPageTitle(position: Int): CharSequence = getString(titles[position])
         }
         view.findViewById<TabLayout>(R.id.statusTabs).setupWithViewPager(viewPager)
+        // The folder grant reaches the Images page, while the Videos page reads it only as its view is made: remake that view when it is shown.
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                if (position == 1) childFragmentManager.fragments.filterIsInstance<AK__VideoFragmentSK>().forEach {
+                    childFragmentManager.beginTransaction().detach(it).commit()
+                    childFragmentManager.beginTransaction().attach(it).commit()
+                }
+            }
+        })
     }
 
     companion object {

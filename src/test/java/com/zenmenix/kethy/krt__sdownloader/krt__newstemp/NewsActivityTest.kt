@@ -8,7 +8,9 @@ import com.google.android.material.tabs.TabLayout
 import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.staatus.R
+import com.zenmenix.kethy.krt__sdownloader.krt__newstemp.KRT__fragmentk.AllCommonNewsFragmentK_PVCKN
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,14 +32,17 @@ class NewsActivityTest {
         assertTrue("timed out", check())
     }
 
-    @Test
-    fun newsShowsOneTabPerCategoryAndTheFeedsItems() {
+    private fun open(): NewsActivityK_PVCKN {
         val settings = TestBackend.get().db.getAsJsonObject("settings")
         TestBackend.online(app)
         app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
             .putString("baseAPI", settings.get("baseAPI").asString).commit()
+        return Robolectric.buildActivity(NewsActivityK_PVCKN::class.java).setup().get()
+    }
 
-        val activity = Robolectric.buildActivity(NewsActivityK_PVCKN::class.java).setup().get()
+    @Test
+    fun newsShowsOneTabPerCategoryAndTheFeedsItems() {
+        val activity = open()
         val tabs = activity.findViewById<TabLayout>(R.id.tablayout)
         waitFor { tabs.tabCount == 2 }
         assertEquals(listOf("Top stories", "Sports"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -54,5 +59,29 @@ class NewsActivityTest {
         }
         assertTrue(shown.toString(), shown.contains("City opens new park"))
         assertTrue(shown.toString(), shown.contains("Rain expected this week"))
+    }
+
+    @Test
+    fun aFeedThatCannotBeFetchedShowsItsMessageAndTheOtherTabStaysUp() {
+        val feeds = TestBackend.get().db.getAsJsonObject("rssFeeds")
+        val sports = feeds.remove("sports")
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            val activity = open()
+            val tabs = activity.findViewById<TabLayout>(R.id.tablayout)
+            waitFor { tabs.tabCount == 2 && activity.findViewById<RecyclerView>(R.id.recycler_view).childCount == 2 }
+            tabs.getTabAt(1)!!.select()
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<AllCommonNewsFragmentK_PVCKN>()
+                .single { it.url.endsWith("rss/sports") }.requireView()
+            waitFor { page.findViewById<TextView>(R.id.nodata).text.toString() == app.getString(R.string.check_internet_try_later) }
+            assertTrue(page.findViewById<android.view.View>(R.id.ll_nodata).isShown)
+            assertNull(crash)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+            feeds.add("sports", sports)
+        }
     }
 }

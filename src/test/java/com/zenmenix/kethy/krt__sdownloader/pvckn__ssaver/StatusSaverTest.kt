@@ -120,7 +120,7 @@ class StatusSaverTest {
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
     @Test
-    fun imagesTabListsTheStatusesOfThePickedFolder() {
+    fun bothTabsListTheStatusesOfThePickedFolder() {
         val main = openStatusTab()
         val picks = generateSequence { shadowOf(main).nextStartedActivityForResult }.toList()
         assertTrue(picks.isNotEmpty())
@@ -135,6 +135,10 @@ class StatusSaverTest {
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals(3, list.childCount)
         assertEquals(StatusDevice.treeUri.toString(), SharedPreferenceUtil(app).getStringPreferences("PATH"))
+        host(main).requireView().findViewById<ViewPager>(R.id.statusViewPager).currentItem = 1
+        idle()
+        assertEquals(listOf("d.mp4", "e.mp4"), names(AK__VideoFragmentSK.getLiveStatusListVideo()))
+        assertEquals(2, grid(tab<AK__VideoFragmentSK>(main), R.id.liveStatusRecyclerView).childCount)
     }
 
     @Test

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Loads one RSS feed. Its items arrive through articleList; a failed load puts a message in
- * snackbar, which the screen clears with onSnackbarShowed once shown.
+ * snackbar. The screen's observer takes a String, so the shown message is kept rather than cleared to null.
  */
 class MainViewModel_AK : ViewModel() {
     private val parser = Parser()
@@ -22,7 +22,6 @@ class MainViewModel_AK : ViewModel() {
     val snackbar: LiveData<String> get() = _snackbar
 
     fun onSnackbarShowed() {
-        _snackbar.value = null
     }
 
     fun fetchFeed(url: String, activity: FragmentActivity) {
