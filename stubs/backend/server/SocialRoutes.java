@@ -17,18 +17,11 @@ final class SocialRoutes {
 
     static void register(BackendServer s) {
         JsonObject db = s.db;
-        s.routes.put("POST v4/generalInfo/home", r -> {
-            JsonObject q = r.json();
-            JsonObject out = feed(db, q, p -> true);
-            JsonArray trending = new JsonArray();
-            db.getAsJsonArray("trendingTags").forEach(t -> trending.add(tag(db, t.getAsInt())));
-            out.add("trendingCategories", trending);
-            r.replyEncrypted(out);
-        });
+        s.routes.put("POST v4/generalInfo/home", r -> r.replyEncrypted(trending(db, feed(db, r.json(), p -> true))));
         s.routes.put("POST v4/generalInfo/followbymelist", r -> {
             JsonObject q = r.json();
             int regId = q.get("regId").getAsInt();
-            r.replyEncrypted(feed(db, q, p -> follows(db, regId, p.get("uploadedBy").getAsInt())));
+            r.replyEncrypted(trending(db, feed(db, q, p -> follows(db, regId, p.get("uploadedBy").getAsInt()))));
         });
         s.routes.put("POST v4/generalInfo/find", r -> {
             JsonObject q = r.json();
@@ -144,6 +137,14 @@ final class SocialRoutes {
             db.getAsJsonArray("reports").add(r.json());
             r.replyEncrypted(status(true));
         });
+    }
+
+    /** The popular feed's pages (all and following) carry the trending tags of its header row. */
+    private static JsonObject trending(JsonObject db, JsonObject out) {
+        JsonArray trending = new JsonArray();
+        db.getAsJsonArray("trendingTags").forEach(t -> trending.add(tag(db, t.getAsInt())));
+        out.add("trendingCategories", trending);
+        return out;
     }
 
     /** A page of posts passing the filter, in the order sortingType asks (1 new, 2 popular, 4 following = new, else as stored). */

@@ -59,6 +59,7 @@ import com.luseen.spacenavigation.SpaceNavigationView
 import com.luseen.spacenavigation.SpaceOnClickListener
 import com.orhanobut.logger.Logger
 import com.simplemobiletools.commons.extensions.beGone
+import com.simplemobiletools.commons.extensions.beVisible
 import com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager
 import com.zenmenix.goblins.winterfaces__pvckn.PVCKN__WNativeAdListener
 import com.zenmenix.goblins.wmain__ak.AK__WAdsGlobalClass
@@ -216,7 +217,7 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
                             isFirstResource: Boolean
                         ): Boolean {
                             val logo = findViewById<ImageView>(R.id.money_coin)
-                            logo.beGone()
+                            logo.beVisible()
                             // Must be set before the animation starts, because the delayed replays
                             // check this flag.
                             yeshHAL = true

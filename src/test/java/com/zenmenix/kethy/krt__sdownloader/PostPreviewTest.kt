@@ -116,6 +116,16 @@ class PostPreviewTest {
         assertEquals("IMAGE_102.png", streamName(sent))
     }
 
+    @Test
+    fun aFeedRowSharesAnUnsavedVideoPostToAnyAppAfterDownloadingIt() {
+        SocialTestKit.login()
+        val (feed, list) = SocialTestKit.tagFeed(5)
+        tap(feed, R.id.linearAllShare, row(list, 103))
+        val sent = sent(feed)
+        assertEquals("video/*", sent.type)
+        assertEquals("FILT_103.mp4", streamName(sent))
+    }
+
     private fun laidOut(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

@@ -111,6 +111,7 @@ public class SplashRoutesTest {
         RecyclerView list = languages.findViewById(R.id.recycler_viewD);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        assertEquals(settings.getAsJsonArray("languages").size(), list.getAdapter().getItemCount()); // what the server sent
         list.getChildAt(0).findViewById(R.id.main_layout).performClick();
         Intent hub = next(languages);
         assertEquals(StartActivityK__AK.class.getName(), hub.getComponent().getClassName());

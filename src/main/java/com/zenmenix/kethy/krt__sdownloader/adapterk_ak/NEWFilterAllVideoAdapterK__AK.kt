@@ -211,9 +211,7 @@ class NEWFilterAllVideoAdapterK__AK(
     }
 
     interface ChipsCheckedChangeListner {
-        fun chipsChnged(group: ChipGroup, checkedIds: Int) = onChipsCheckedChange(
-            when (checkedIds) { R.id.new_chip -> 1; R.id.popular_chip -> 2; R.id.following_post -> 4; else -> 3 })
-        fun onChipsCheckedChange(postTypeCode: Int) {}
+        fun chipsChnged(group: ChipGroup, checkedIds: Int)
     }
 
 
@@ -1479,9 +1477,13 @@ class NEWFilterAllVideoAdapterK__AK(
                         // on its first callback with a known total size. If no such callback came,
                         // img_dw keeps whatever visibility it had before.
                         if (img_dw.visibility == View.GONE) {
-                            // By now the file exists in the app folder, so sharemsg takes the
-                            // share branch instead of downloading again.
-                            sharemsg(
+                            // By now the file exists in the app folder, so sharemsg (i 1, WhatsApp)
+                            // or sharemsgALL (i 2, any app) takes the share branch instead of
+                            // downloading again.
+                            if (i == 2) sharemsgALL(
+                                FileName, video_prog, img_dw, img_done,
+                                rl_down, FileName, videoThumb, caption
+                            ) else sharemsg(
                                 FileName, video_prog, img_dw, img_done,
                                 rl_down, FileName, videoThumb, caption
                             )

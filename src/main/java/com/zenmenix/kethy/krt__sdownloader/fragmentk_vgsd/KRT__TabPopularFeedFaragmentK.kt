@@ -519,13 +519,7 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                                     setLanguage()
                                                 }
                                             })
-                                            videoAdapter.setChipsCheckedChangeListner(
-                                                object : NEWFilterAllVideoAdapterK__AK.ChipsCheckedChangeListner {
-                                                    override fun onChipsCheckedChange(postTypeCode: Int) {
-                                                        filterPost(postTypeCode)
-                                                    }
-                                                }
-                                            )
+                                            videoAdapter.setChipsCheckedChangeListner(ChipSelectionListener(this@KRT__TabPopularFeedFaragmentK))
                                             recycler_view.setAdapter(gAdapterHoyVGSD)
                                             videoAdapter.notifyDataChanged()
                                         } else {
@@ -541,13 +535,7 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                                     setLanguage()
                                                 }
                                             })
-                                            videoAdapter.setChipsCheckedChangeListner(
-                                                object : NEWFilterAllVideoAdapterK__AK.ChipsCheckedChangeListner {
-                                                    override fun onChipsCheckedChange(postTypeCode: Int) {
-                                                        filterPost(postTypeCode)
-                                                    }
-                                                }
-                                            )
+                                            videoAdapter.setChipsCheckedChangeListner(ChipSelectionListener(this@KRT__TabPopularFeedFaragmentK))
                                             recycler_view.setHasFixedSize(true)
                                             recycler_view.setAdapter(videoAdapter)
                                             videoAdapter.notifyDataChanged()

@@ -3,6 +3,7 @@ package com.zenmenix.kethy.krt__sdownloader.utils_krt
 import android.content.Context
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.modelk__ak.KRT__LanguageK
+import com.zenmenix.kethy.vgsd__utils.Utils_KRT
 import com.zenmenix.staatus.R
 import java.io.File
 import kotlin.random.Random
@@ -41,20 +42,7 @@ class KTUtilsK_VGSD {
             return dir.absolutePath + File.separator
         }
 
-        /**
-         * The languages offered on the language screen and dialog. Codes 1 to 3 have bundled
-         * icons there; the others load languageIcon, which points at a bundled drawable too.
-         */
-        fun languageList(context: Context): ArrayList<KRT__LanguageK> {
-            val icon = "android.resource://" + context.packageName + "/" + R.drawable.placeholder_krt
-            return arrayListOf(
-                KRT__LanguageK("English", "English", 1, "en", "5e2b85", icon),
-                KRT__LanguageK("हिन्दी", "Hindi", 2, "hi", "ea9a22", icon),
-                KRT__LanguageK("ગુજરાતી", "Gujarati", 3, "gu", "e31661", icon),
-                KRT__LanguageK("मराठी", "Marathi", 4, "mr", "f44236", icon),
-                KRT__LanguageK("தமிழ்", "Tamil", 5, "ta", "f44236", icon),
-                KRT__LanguageK("తెలుగు", "Telugu", 6, "te", "f44236", icon)
-            )
-        }
+        /** The languages offered on the language screen and dialog: the server's, as the splash stored them. */
+        fun languageList(context: Context): ArrayList<KRT__LanguageK> = Utils_KRT(context).languageArr
     }
 }

@@ -47,4 +47,27 @@ class KRT__TabPopularFeedFaragmentKTest {
         val tagList = tagFeed.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(tagList).map { it.id } == listOf(102) })
     }
+
+    @Test
+    fun followingChipShowsOnlyFollowedUsersPostsAndAllShowsAllAgain() {
+        val posts = SocialTestKit.login().getAsJsonArray("posts").map { it.asJsonObject } // seed: user 11 follows user 12
+        val intent = Intent(RuntimeEnvironment.getApplication(), KRT_MainActivitysK::class.java).putExtra("whichFragmentToOpen", 1)
+        val main = Robolectric.buildActivity(KRT_MainActivitysK::class.java, intent).setup().get()
+        lateinit var list: RecyclerView
+        assertTrue(SocialTestKit.waitUntil {
+            list = main.supportFragmentManager.fragments.filterIsInstance<AK_StatusWallFragmentK>().single().childFragmentManager.fragments
+                .filterIsInstance<KRT__TabPopularFeedFaragmentK>().single().requireView().findViewById(R.id.recycler_view)
+            SocialTestKit.posts(list).size == posts.size
+        })
+        fun tapChip(id: Int) { // in the header rows at the top; the last post stays unbound, so no next page is asked
+            list.scrollToPosition(0)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 500)
+            list.findViewById<View>(id).performClick()
+        }
+        tapChip(R.id.following_post)
+        assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).map { it.id } == listOf(105, 102) })
+        tapChip(R.id.all_chip)
+        assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).size == posts.size })
+    }
 }
