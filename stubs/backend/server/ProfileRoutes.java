@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,10 +99,7 @@ final class ProfileRoutes {
             boolean ok = user != null && data != null && (kind.equals("1") || kind.equals("2"));
             if (ok) {
                 String ext = file.contains(".") ? file.substring(file.lastIndexOf('.')) : ".jpg";
-                Path path = BackendServer.DIR.resolve("media").resolve("upload-" + user.get("id") + "-" + kind + ext);
-                Files.write(path, data);
-                path.toFile().deleteOnExit();
-                user.addProperty(kind.equals("1") ? "userImage" : "coverImage", s.baseUrl() + "media/" + path.getFileName());
+                user.addProperty(kind.equals("1") ? "userImage" : "coverImage", s.baseUrl() + UploadRoutes.keep("-" + user.get("id") + "-" + kind + ext, data));
             }
             JsonObject out = message(ok, ok ? "Picture uploaded" : "Choose a picture to upload");
             r.reply(200, "application/json", out.toString().getBytes(StandardCharsets.UTF_8));

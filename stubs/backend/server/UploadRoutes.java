@@ -87,7 +87,7 @@ final class UploadRoutes {
         });
     }
 
-    private static String keep(String name, byte[] bytes) {
+    static String keep(String name, byte[] bytes) {
         FILES.put("upload" + name, bytes);
         return "uploads/upload" + name;
     }

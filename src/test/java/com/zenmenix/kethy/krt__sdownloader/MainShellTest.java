@@ -89,7 +89,7 @@ public class MainShellTest {
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(AK_VideoLoginK.class.getName(), login.getComponent().getClassName());
 
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit().putInt("regIDVdo", 5).commit();
+        SocialTestKit.INSTANCE.login(SocialTestKit.USER);
         bar.getcentreButtonItem().performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.linearAddGif).performClick();
@@ -143,8 +143,7 @@ public class MainShellTest {
 
     @Test
     public void theContactFormIsStoredByTheBackend() throws Exception {
-        main();
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit().putInt("regIDVdo", 7).commit();
+        SocialTestKit.INSTANCE.login(SocialTestKit.USER);
         Activity contact = Robolectric.buildActivity(VGSD_ContactusFeedbackVdoAcvtivityK.class).setup().get();
         ((EditText) contact.findViewById(R.id.edtContactEmail)).setText("me@example.com");
         ((EditText) contact.findViewById(R.id.edtContactMessage)).setText("Hello from the test");
@@ -158,7 +157,7 @@ public class MainShellTest {
         JsonObject last = messages.get(messages.size() - 1).getAsJsonObject();
         assertEquals("Hello from the test", last.get("message").getAsString());
         assertEquals("me@example.com", last.get("email").getAsString());
-        assertEquals(7, last.get("regId").getAsInt());
+        assertEquals(SocialTestKit.USER, last.get("regId").getAsInt());
         for (int i = 0; i < 40; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle(); }
         assertTrue(SplashRoutesTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(app.getString(R.string.feedbacksubmited)));
     }

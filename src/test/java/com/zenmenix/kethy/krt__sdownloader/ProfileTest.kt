@@ -2,7 +2,6 @@ package com.zenmenix.kethy.krt__sdownloader
 
 import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zenmenix.kethy.dialogsk__krt.AK_CommonDialogK
 import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.Utils_KRT
 import com.zenmenix.kethy.vgsd_zoomage.ZoomageView_VGSD
 import com.zenmenix.staatus.R
@@ -52,10 +50,7 @@ class ProfileTest {
 
     @Before
     fun setUp() {
-        TestBackend.online(app)
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-            .putString("baseAPI", db.getAsJsonObject("settings").get("baseAPI").asString).commit()
-        Utils_KRT(app).setRegIdVdo(13)
+        SocialTestKit.login(13)
     }
 
     private fun waitFor(check: () -> Boolean) {
@@ -235,7 +230,7 @@ class ProfileTest {
         assertEquals("MY", crop.intent.getStringExtra("where"))
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null)
         screen.findViewById<View>(R.id.upload).performClick()
-        waitFor { user()["userImage"].asString.endsWith("media/upload-13-1.jpg") }
+        waitFor { user()["userImage"].asString.endsWith("/upload-13-1.jpg") }
         assertArrayEquals(screen.aProfileFile!!.readBytes(), URL(user()["userImage"].asString).readBytes())
     }
 
@@ -275,7 +270,7 @@ class ProfileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).resultCode)
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, null)
         screen.findViewById<View>(R.id.upload).performClick()
-        waitFor { user()["coverImage"]?.asString?.endsWith("media/upload-13-2.jpg") == true }
+        waitFor { user()["coverImage"]?.asString?.endsWith("/upload-13-2.jpg") == true }
         assertArrayEquals(screen.aProfileCoverFile!!.readBytes(), URL(user()["coverImage"].asString).readBytes())
         val cover = openOwnPage().get().findViewById<ImageView>(R.id.profile_cover_image)
         // The 8x8 placeholder cover (and the 48x48 banner fallback) gives way to the uploaded 100x100 picture.

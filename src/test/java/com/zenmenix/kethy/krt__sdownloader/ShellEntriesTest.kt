@@ -1,20 +1,17 @@
 package com.zenmenix.kethy.krt__sdownloader
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
+import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melterio.wactivity__ak.NV_LibraryActivity_VGSD
-import com.zenmenix.kethy.krt__sdownloader.adapterk_ak.TrendingListAdapterK_VGSD
-import com.zenmenix.kethy.krt__sdownloader.modelk__ak.TagsK_PVCKN
+import com.zenmenix.kethy.krt__sdownloader.fragmentk_vgsd.AK_StatusWallFragmentK
+import com.zenmenix.kethy.krt__sdownloader.fragmentk_vgsd.KRT__TabPopularFeedFaragmentK
 import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.staatus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,21 +54,24 @@ class ShellEntriesTest {
 
     @Test
     fun gameCardOpensGamePageWhoseButtonOpensFestivalPage() {
-        val url = TestBackend.get().db.getAsJsonObject("settings").get("festivalWebPageUrl").asString
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit().putString("festivalWebPageUrl", url).commit()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val strip = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
-        host.setContentView(strip)
-        strip.adapter = TrendingListAdapterK_VGSD(host, arrayListOf(TagsK_PVCKN().apply { tagId = 99597; tagName = "Play" }))
-        shadowOf(Looper.getMainLooper()).idle()
-        strip.getChildAt(0).performClick()
-        val opened = shadowOf(host).nextStartedActivity
+        SocialTestKit.splash() // stores showFestivalPage, which puts the game card into the feed's trending strip, and its page's URL
+        val main = Robolectric.buildActivity(KRT_MainActivitysK::class.java).setup().get()
+        lateinit var list: RecyclerView
+        assertTrue(SocialTestKit.waitUntil {
+            list = main.supportFragmentManager.fragments.filterIsInstance<AK_StatusWallFragmentK>().single().childFragmentManager.fragments
+                .filterIsInstance<KRT__TabPopularFeedFaragmentK>().single().requireView().findViewById(R.id.recycler_view)
+            SocialTestKit.posts(list).isNotEmpty()
+        })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        assertTrue(SocialTestKit.clickText(list, app.getString(R.string.play_game)))
+        val opened = shadowOf(main).nextStartedActivity
         assertEquals(GameInTagActivityK_PVCKN::class.java.name, opened.component!!.className)
 
         val game = Robolectric.buildActivity(GameInTagActivityK_PVCKN::class.java, opened).setup().get()
         game.findViewById<android.view.View>(R.id.game_button).performClick()
         val browser = shadowOf(game).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertEquals(url, browser.dataString)
+        assertEquals(TestBackend.get().db.getAsJsonObject("settings").get("festivalWebPageUrl").asString, browser.dataString)
     }
 }

@@ -1,38 +1,53 @@
 package com.zenmenix.kethy.krt__sdownloader
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import com.google.gson.JsonObject
+import com.zenmenix.goblins.wmain__ak.adapters__VGSD.VGSD_WGNativeAdAdapter
 import com.zenmenix.kethy.krt__sdownloader.adapterk_ak.NEWFilterAllVideoAdapterK__AK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK
+import com.zenmenix.kethy.vgsd__utils.Utils_KRT
+import com.zenmenix.staatus.R
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
-/** Shared steps of the feed tests: backend, base URL, a logged-in user, waiting for network results. */
+/** Shared steps of the feed tests: the splash, a signed-in user, waiting for network results. */
 object SocialTestKit {
     const val USER = 11
 
+    /** Runs the launcher, which fetches the backend's settings and stores them, until it opens the next screen. */
+    fun splash() {
+        TestBackend.get()
+        TestBackend.online(RuntimeEnvironment.getApplication())
+        checkNotNull(SplashRoutesTest.launch(null)) { "the splash opened nothing" }
+    }
+
+    /** After the splash, the seeded user userId signs in through the login screen's Google path. */
     fun login(userId: Int = USER): JsonObject {
-        val server = TestBackend.get()
-        val app = RuntimeEnvironment.getApplication()
-        TestBackend.online(app)
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-            .putString("baseAPI", server.db.getAsJsonObject("settings").get("baseAPI").asString)
-            .putInt("regIDVdo", userId)
-            .putString("articleTab", "[]") // what the splash stores from the settings; the main screen reads it
-            .putString("baseDomain", server.baseUrl()) // the pager's connectivity check asks this host
-            .commit()
-        // the banner unit the splash stores from the settings
-        com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager(app)
-            .setGBannerID(server.db.getAsJsonObject("settings").get("googleBannerMitron").asString)
-        return server.db
+        val db = TestBackend.get().db
+        splash()
+        val user = db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asInt == userId }
+        System.setProperty("staatus.testAccount", listOf("userEmail", "userName", "userImage").joinToString("|") { user[it].asString })
+        val login = Robolectric.buildActivity(AK_VideoLoginK::class.java).setup().get()
+        login.findViewById<CheckBox>(R.id.termsCheckbox).isChecked = true
+        login.findViewById<View>(R.id.sign_in_button).performClick()
+        // The Google account picker answers with a signed-in account.
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra("googleSignInAccount", GoogleSignInAccount.createDefault()).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        check(waitUntil { Utils_KRT(login).regIdVdo == userId }) { "user $userId did not sign in" }
+        System.clearProperty("staatus.testAccount")
+        return db
     }
 
     fun waitUntil(check: () -> Boolean): Boolean {
@@ -44,9 +59,13 @@ object SocialTestKit {
         return false
     }
 
+    /** The feed adapter of a list, also inside the native ad wrapper that the feeds use once the splash stored an ad unit. */
+    fun feed(list: RecyclerView): NEWFilterAllVideoAdapterK__AK? =
+        (list.adapter.let { if (it is VGSD_WGNativeAdAdapter) ReflectionHelpers.getField<Any>(it, "wrapped") else it }) as? NEWFilterAllVideoAdapterK__AK
+
     /** The posts (action 1-4 rows) a feed list shows. */
     fun posts(list: RecyclerView): List<KRT_ActionHelpK> {
-        val adapter = list.adapter as? NEWFilterAllVideoAdapterK__AK ?: return emptyList()
+        val adapter = feed(list) ?: return emptyList()
         return adapter.arrayList.filterIsInstance<KRT_ActionHelpK>().filter { it.type == "status" && it.action in 1..4 }
     }
 
@@ -62,7 +81,7 @@ object SocialTestKit {
 
     /** The laid-out row of a post. */
     fun row(list: RecyclerView, postId: Int): View {
-        val position = (list.adapter as NEWFilterAllVideoAdapterK__AK).arrayList.indexOfFirst { (it as? KRT_ActionHelpK)?.id == postId }
+        val position = feed(list)!!.arrayList.indexOfFirst { (it as? KRT_ActionHelpK)?.id == postId }
         list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)

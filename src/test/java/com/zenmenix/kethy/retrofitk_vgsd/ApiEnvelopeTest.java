@@ -3,6 +3,7 @@ package com.zenmenix.kethy.retrofitk_vgsd;
 import android.content.Context;
 
 import com.zenmenix.kethy.aesk__vgsd.CryptoK__AK;
+import com.zenmenix.kethy.krt__sdownloader.SocialTestKit;
 import com.zenmenix.kethy.vgsd__utils.AESHelperK_AK;
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK;
 
@@ -40,8 +41,7 @@ public class ApiEnvelopeTest {
         assertTrue(settings.has("displayAd"));
         assertTrue(settings.has("isMaintaince"));
 
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-                .putString("baseAPI", settings.getString("baseAPI")).commit();
+        SocialTestKit.INSTANCE.splash(); // the launcher stores baseAPI
         assertEquals(server.baseUrl(), UrlsK__AK.url_api_utilsDynamic(app));
     }
 
@@ -58,7 +58,8 @@ public class ApiEnvelopeTest {
     @Test
     public void httpFailuresReachTheObserversErrorPath() {
         List<String> seen = new ArrayList<>();
-        ApiUtilsK__VGSD.getAPIServiceSpl(app).leaderboard().subscribe(new CustomApiObserverK_PVCKN() {
+        // the splash's settings call, at a base URL under which the backend serves nothing (HTTP 404)
+        ApiClientSplK_KRT.getClient(app, server.baseUrl() + "gone/").create(AK__ApiInterfaceK.class).settingDP(app.getPackageName()).subscribe(new CustomApiObserverK_PVCKN() {
             @Override public void onNext(String response) { seen.add("next"); }
             @Override public void onCommonError(String e) { seen.add("common"); }
             @Override public void onBadGateway(String e) { seen.add("gateway"); }

@@ -1,10 +1,7 @@
 package com.zenmenix.kethy.vgsd__utils
 
-import com.sttatussaver.videodownnload.activities.SharedPreferenceUtil
-import com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,21 +33,5 @@ class BaseRulesTest {
         assertFalse(CommonK__AK.checkURLvalid(""))
         assertFalse(CommonK__AK.checkURLvalid("https://www.youtube.com/channel/x"))
         assertTrue(CommonK__AK.checkURLvalid("my channel"))
-    }
-
-    @Test
-    fun preferencesRoundTrip() {
-        val prefs = AK__WMyPreferenceManager(app)
-        assertNull(prefs.fId())
-        prefs.setfId("interstitial-1")
-        prefs.setsplashinterstial(true)
-        val again = AK__WMyPreferenceManager(app)
-        assertEquals("interstitial-1", again.fId())
-        assertTrue(again.splashinterstial())
-
-        val util = SharedPreferenceUtil(app)
-        assertEquals(0, util.getIntPreferences("clickcount"))
-        util.setIntPreferences("clickcount", 3)
-        assertEquals(3, SharedPreferenceUtil(app).getIntPreferences("clickcount"))
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -22,10 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.zenmenix.kethy.krt__sdownloader.CropActivityK__AK
 import com.zenmenix.kethy.krt__sdownloader.OtherCategoryActivityK__AK
-import com.zenmenix.kethy.krt__sdownloader.adapterk_ak.NEWFilterAllVideoAdapterK__AK
+import com.zenmenix.kethy.krt__sdownloader.SocialTestKit
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.staatus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,10 +65,7 @@ class UploadPostTest {
 
     @Before
     fun signedIn() {
-        TestBackend.online(app)
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-            .putString("baseAPI", server.db.getAsJsonObject("settings").get("baseAPI").asString)
-            .putInt("regIDVdo", 12).commit()
+        SocialTestKit.login(12)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
             Manifest.permission.READ_MEDIA_VIDEO)
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
@@ -161,7 +156,7 @@ class UploadPostTest {
             .putExtra("tagId", 21).putExtra("categoryName", "Diwali")).setup().get()
         val list = feed.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(waitUntil {
-            (list.adapter as? NEWFilterAllVideoAdapterK__AK)?.arrayList?.any { (it as? KRT_ActionHelpK)?.id == post.get("id").asInt } == true
+            SocialTestKit.feed(list)?.arrayList?.any { (it as? KRT_ActionHelpK)?.id == post.get("id").asInt } == true
         })
     }
 

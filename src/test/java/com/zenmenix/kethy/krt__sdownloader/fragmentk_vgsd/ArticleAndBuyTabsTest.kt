@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.fragmentk_vgsd
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.ImageView
@@ -10,13 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
+import com.zenmenix.kethy.krt__sdownloader.SocialTestKit
 import com.zenmenix.kethy.krt__sdownloader.krt_articlek.ArticleDetailsActivityK_VGSD
-import com.zenmenix.kethy.modelk__ak.SettingsK_PVCKN
-import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK
-import com.zenmenix.kethy.vgsd__utils.Utils_KRT
 import com.zenmenix.staatus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,13 +28,7 @@ class ArticleAndBuyTabsTest {
 
     @Before
     fun setUp() {
-        val settings = TestBackend.get().db.getAsJsonObject("settings")
-        TestBackend.online(app)
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-            .putString("baseAPI", settings.get("baseAPI").asString).commit()
-        // What the splash stores from the settings' articleCategory.
-        Utils_KRT(app).setArticleTab(Gson().fromJson(settings.get("articleCategory"),
-            object : TypeToken<List<SettingsK_PVCKN.ArticalTab>>() {}.type))
+        SocialTestKit.splash()
     }
 
     private fun host(fragment: Fragment): AppCompatActivity {

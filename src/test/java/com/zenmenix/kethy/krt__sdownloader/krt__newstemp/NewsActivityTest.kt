@@ -1,12 +1,10 @@
 package com.zenmenix.kethy.krt__sdownloader.krt__newstemp
 
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK
+import com.zenmenix.kethy.krt__sdownloader.SocialTestKit
 import com.zenmenix.staatus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,10 +30,7 @@ class NewsActivityTest {
 
     @Test
     fun newsShowsOneTabPerCategoryAndTheFeedsItems() {
-        val settings = TestBackend.get().db.getAsJsonObject("settings")
-        TestBackend.online(app)
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-            .putString("baseAPI", settings.get("baseAPI").asString).commit()
+        SocialTestKit.splash()
 
         val activity = Robolectric.buildActivity(NewsActivityK_PVCKN::class.java).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tablayout)

@@ -1,14 +1,12 @@
 package com.zenmenix.kethy.krt__sdownloader.krt_articlek
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK
+import com.zenmenix.kethy.krt__sdownloader.SocialTestKit
 import com.zenmenix.staatus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,10 +24,7 @@ class ArticleDetailsTest {
 
     @Before
     fun setUp() {
-        val settings = TestBackend.get().db.getAsJsonObject("settings")
-        TestBackend.online(app)
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-            .putString("baseAPI", settings.get("baseAPI").asString).commit()
+        SocialTestKit.splash()
     }
 
     private fun waitFor(check: () -> Boolean) {

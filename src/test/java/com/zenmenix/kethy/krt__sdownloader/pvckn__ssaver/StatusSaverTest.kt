@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -17,14 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.zenmenix.kethy.krt__sdownloader.KRT_MainActivitysK
+import com.zenmenix.kethy.krt__sdownloader.SocialTestKit
 import com.zenmenix.kethy.krt__sdownloader.fragmentk_vgsd.StatusFragmentK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.pvckn__ssaver.fragmentk_pvckn.AK__VideoFragmentSK
 import com.zenmenix.kethy.krt__sdownloader.pvckn__ssaver.fragmentk_pvckn.PVCKN_SavedFragmentK
 import com.zenmenix.kethy.krt__sdownloader.pvckn__ssaver.fragmentk_pvckn.RecentFragmentK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.pvckn__ssaver.krt_constantsk.StatusModelK_VGSD
-import com.zenmenix.kethy.vgsd__utils.Utils_KRT
-import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.staatus.R
 import com.sttatussaver.videodownnload.activities.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
@@ -51,11 +48,7 @@ class StatusSaverTest {
     fun seed() {
         StatusDevice.install()
         // The main screen's other tabs call the API and read what the splash stored; the saver itself needs no backend.
-        val server = TestBackend.get()
-        TestBackend.online(app)
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-            .putString("baseAPI", server.db.getAsJsonObject("settings").get("baseAPI").asString).commit()
-        Utils_KRT(app).setArticleTab(emptyList())
+        SocialTestKit.splash()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
         StatusDevice.put(dir, "a.jpg", 10)
         StatusDevice.put(dir, "b.png", 5)
@@ -122,7 +115,7 @@ class StatusSaverTest {
     @Test
     fun imagesTabListsTheStatusesOfThePickedFolder() {
         val main = openStatusTab()
-        val picks = generateSequence { shadowOf(main).nextStartedActivityForResult }.toList()
+        val picks = generateSequence { shadowOf(main).nextStartedActivityForResult }.filter { it.requestCode != -1 }.toList() // not the splash's plain start
         assertTrue(picks.isNotEmpty())
         for (p in picks) {
             assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, p.intent.action)

@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.videoonlyk_vgsd
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,16 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
-import com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager
+import com.zenmenix.kethy.krt__sdownloader.SocialTestKit
 import com.zenmenix.kethy.krt__sdownloader.StartActivityK__AK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_VideoOnlyK
-import com.zenmenix.kethy.modelk__ak.SettingsK_PVCKN
 import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK
-import com.zenmenix.kethy.vgsd__utils.Utils_KRT
 import com.zenmenix.staatus.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,14 +35,7 @@ class VideoZoneTest {
     @Before
     fun setUp() {
         server = TestBackend.get()
-        TestBackend.online(app)
-        val settings = server.db.getAsJsonObject("settings")
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-            .putString("baseAPI", settings.get("baseAPI").asString)
-            .putString("baseDomain", server.baseUrl()).commit()
-        // The splash stores the settings' video tags the same way.
-        Utils_KRT(app).setCommonVideotag(Gson().fromJson<List<SettingsK_PVCKN.CommonVideoTag>>(
-            settings.get("commonVideoTagsNew"), object : TypeToken<List<SettingsK_PVCKN.CommonVideoTag>>() {}.type))
+        SocialTestKit.splash()
     }
 
     private fun waitUntil(check: () -> Boolean): Boolean {
@@ -155,8 +142,7 @@ class VideoZoneTest {
 
     @Test
     fun pagerMarksEveryFifthItemAsAdSlotAndAppendsTheNextPageAtTheEnd() {
-        // Ad slots: items 5, 10, ... of the list passed in; they ask for a native ad when an ad unit is set.
-        AK__WMyPreferenceManager(app).setrId("native-unit")
+        // Ad slots: items 5, 10, ... of the list passed in; they ask for a native ad when an ad unit is set (the splash stores the settings' one).
         val intent = Intent(app, FullVideoActivityVideoOnlyK__AK::class.java).putExtra("tagId", 77).putExtra("posVideo", 0)
             .putExtra("list", ArrayList((1..12).map { video(it) }))
         val pager = Robolectric.buildActivity(FullVideoActivityVideoOnlyK__AK::class.java, intent).setup().get()

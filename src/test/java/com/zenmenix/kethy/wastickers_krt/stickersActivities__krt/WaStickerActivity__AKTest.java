@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenmenix.kethy.krt__sdownloader.SocialTestKit;
 import com.zenmenix.kethy.krt__sdownloader.StartActivityK__AK;
 import com.zenmenix.kethy.retrofitk_vgsd.TestBackend;
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK;
 import com.zenmenix.kethy.wastickers_krt.ak_Fragments.FragServerStickerList_KRT;
 import com.zenmenix.kethy.wastickers_krt.ak_Fragments.FragStickerMakerList_PVCKN;
 import com.zenmenix.staatus.R;
@@ -37,8 +37,6 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import server.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +48,8 @@ public class WaStickerActivity__AKTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer server = TestBackend.get();
         app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-                .putString("baseAPI", BackendServer.encrypt(server.baseUrl())).commit();
+        SocialTestKit.INSTANCE.splash();
     }
 
     @Test
