@@ -1,12 +1,11 @@
 package com.zenmenix.kethy.krt__sdownloader.krt__newstemp
 
-import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.zenmenix.kethy.krt__sdownloader.SocialTestKit
 import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
-import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.staatus.R
 import com.zenmenix.kethy.krt__sdownloader.krt__newstemp.KRT__fragmentk.AllCommonNewsFragmentK_PVCKN
 import org.junit.Assert.assertEquals
@@ -33,10 +32,7 @@ class NewsActivityTest {
     }
 
     private fun open(): NewsActivityK_PVCKN {
-        val settings = TestBackend.get().db.getAsJsonObject("settings")
-        TestBackend.online(app)
-        app.getSharedPreferences(CommonK__AK.pref_name, Context.MODE_PRIVATE).edit()
-            .putString("baseAPI", settings.get("baseAPI").asString).commit()
+        SocialTestKit.splash()
         return Robolectric.buildActivity(NewsActivityK_PVCKN::class.java).setup().get()
     }
 
