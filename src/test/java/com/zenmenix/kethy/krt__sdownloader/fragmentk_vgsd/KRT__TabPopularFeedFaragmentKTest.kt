@@ -61,8 +61,8 @@ class KRT__TabPopularFeedFaragmentKTest {
         })
         fun tapChip(id: Int) { // in the header rows at the top; the last post stays unbound, so no next page is asked
             list.scrollToPosition(0)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 500)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1500)
             list.findViewById<View>(id).performClick()
         }
         tapChip(R.id.following_post)
