@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Loads one RSS feed. Its items arrive through articleList; a failed load puts a message in
- * snackbar. The screen's observer takes a String, so the shown message is kept rather than cleared to null.
+ * snackbar, which the screen reports with onSnackbarShowed once shown.
  */
 class MainViewModel_AK : ViewModel() {
     private val parser = Parser()
@@ -22,6 +22,7 @@ class MainViewModel_AK : ViewModel() {
     val snackbar: LiveData<String> get() = _snackbar
 
     fun onSnackbarShowed() {
+        // Nothing to clear: the screen's Observer<String> takes no null, so the shown message stays.
     }
 
     fun fetchFeed(url: String, activity: FragmentActivity) {
