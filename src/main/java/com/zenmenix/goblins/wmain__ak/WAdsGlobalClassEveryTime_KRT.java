@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -105,6 +106,7 @@ public class WAdsGlobalClassEveryTime_KRT {
     private static void loadBanner(Activity activity, String adId, final ViewGroup container,
                                    final WadmobCloseEvent__AK event) {
         AdView banner = new AdView(activity);
+        banner.setAdSize(AdSize.BANNER);
         banner.setAdUnitId(adId);
         banner.setAdListener(new AdListener() {
             @Override

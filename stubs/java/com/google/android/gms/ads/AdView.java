@@ -17,6 +17,9 @@ public final class AdView extends FrameLayout {
         super(context, attrs);
     }
 
+    public void setAdSize(AdSize adSize) {
+    }
+
     public void setAdUnitId(String adUnitId) {
     }
 
