@@ -8,6 +8,7 @@ import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
 import com.zenmenix.staatus.R
 import java.io.File
 import android.widget.ImageView
+import android.widget.Toast
 
 class AK_AllPreviewNotificationActivityKStartDownload2(
     val file: File,
@@ -29,5 +30,9 @@ class AK_AllPreviewNotificationActivityKStartDownload2(
     }
 
     override fun onError(anError: ANError) {
+        // Hides the progress ring and shows the download button again so the user can retry.
+        owner.findViewById<CircleProgressBar_KRT>(R.id.video_prog).visibility= View.GONE
+        owner.imgViewDownload.visibility= View.VISIBLE
+        owner.activity?.let { Toast.makeText(it, "Download failed", Toast.LENGTH_SHORT).show() }
     }
 }

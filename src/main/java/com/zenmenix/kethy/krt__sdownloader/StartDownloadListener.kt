@@ -2,6 +2,7 @@ package com.zenmenix.kethy.krt__sdownloader
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.DownloadListener
 import com.zenmenix.kethy.krt__sdownloader.pvckn__ssaver.krt_constantsk.KRT_CommonUtilsK
@@ -32,7 +33,11 @@ internal class StartDownloadListener(
     }
 
     /**
-     * Errors are ignored, so failure changes no view.
+     * Hide progress and show the download button again so the user can retry.
      */
-    override fun onError(error: ANError) = Unit
+    override fun onError(error: ANError) {
+        previewActivity.findViewById<CircleProgressBar_KRT>(R.id.video_prog).visibility = View.GONE
+        previewActivity.imgViewDownload.visibility = View.VISIBLE
+        Toast.makeText(previewActivity, "Download failed", Toast.LENGTH_SHORT).show()
+    }
 }
