@@ -8,6 +8,7 @@ import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
 import com.zenmenix.staatus.R
 import java.io.File
 import android.widget.ImageView
+import android.widget.Toast
 
 class AK_AllPreviewNotificationActivityKStartDownloadAndShare2(
     val file: File,
@@ -38,5 +39,9 @@ class AK_AllPreviewNotificationActivityKStartDownloadAndShare2(
     }
 
     override fun onError(anError: ANError) {
+        // The progress UI is cleared so the download can be tried again, and the user is told.
+        owner.findViewById<CircleProgressBar_KRT>(R.id.video_prog).visibility= View.GONE
+        owner.imgViewDownload.visibility= View.VISIBLE
+        Toast.makeText(owner.activity!!, "Download failed", Toast.LENGTH_SHORT).show()
     }
 }

@@ -6,10 +6,15 @@ import com.zenmenix.kethy.krt__sdownloader.pvckn__ssaver.krt_constantsk.KRT_Comm
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import java.io.File
 
 class StartDownloadAndShareListener2(private val directory: File, private val owner: MyUploadPreviewActivityK__PVCKN, private val index: Int) : DownloadListener {
-    override fun onError(error: ANError) {}
+    override fun onError(error: ANError) {
+        this.owner.findViewById<CircleProgressBar_KRT>(com.zenmenix.staatus.R.id.video_prog).visibility = View.GONE
+        this.owner.imgViewDownload.visibility = View.VISIBLE
+        Toast.makeText(this.owner, "Download failed", Toast.LENGTH_SHORT).show()
+    }
 
     override fun onDownloadComplete() {
         // The gallery is rescanned at directory plus owner.fileName. This must match the path the

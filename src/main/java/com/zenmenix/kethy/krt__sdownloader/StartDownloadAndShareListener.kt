@@ -2,6 +2,7 @@ package com.zenmenix.kethy.krt__sdownloader
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.DownloadListener
 import com.zenmenix.kethy.krt__sdownloader.pvckn__ssaver.krt_constantsk.KRT_CommonUtilsK
@@ -39,7 +40,12 @@ internal class StartDownloadAndShareListener(
     }
 
     /**
-     * Errors are ignored, so a failed download never shares.
+     * A failed download never shares; progress is hidden, the download button shown again and
+     * the user told.
      */
-    override fun onError(error: ANError) = Unit
+    override fun onError(error: ANError) {
+        previewActivity.findViewById<CircleProgressBar_KRT>(R.id.video_prog).visibility = View.GONE
+        previewActivity.imgViewDownload.visibility = View.VISIBLE
+        Toast.makeText(previewActivity, "Download failed", Toast.LENGTH_SHORT).show()
+    }
 }
