@@ -124,9 +124,6 @@ class AK_VideoLoginK : KRT_BaseActivityK() {
         textView.isClickable = true
         textView.movementMethod = LinkMovementMethod.getInstance()
 
-        if (sharedPreferences.getBoolean("gmailDone", false)) {
-            videoSignup()
-        }
         callbackManager = CallbackManager.Factory.create()
 
 
@@ -164,6 +161,9 @@ class AK_VideoLoginK : KRT_BaseActivityK() {
             } else {
                 val result = task.result
                 fcmToken = result?.token
+            }
+            if (sharedPreferences.getBoolean("gmailDone", false)) {
+                videoSignup()
             }
         }
 
@@ -252,7 +252,7 @@ class AK_VideoLoginK : KRT_BaseActivityK() {
         if (user != null) {
 
             val editSpFinal = sharedPreferences.edit()
-            editSpFinal.putString("image_url", user.photoUrl.toString())
+            editSpFinal.putString("image_url", user.photoUrl?.toString() ?: "")
             editSpFinal.putString("name", user.displayName)
             editSpFinal.putString("email", user.email)
             editSpFinal.commit()
