@@ -256,9 +256,9 @@ class AboutUsActivityK_AK : Hilt_AboutUsActivityK_AK() {
         file = File(strFName)
         if (!file!!.exists()) {
             // Copy the bundled share image out of the raw resources once
-            val value = resources.openRawResource(R.raw.share_lucky_winer)
             try {
-                val out: OutputStream = FileOutputStream(File(strFName))
+                resources.openRawResource(R.raw.share_lucky_winer).use { value ->
+                FileOutputStream(File(strFName)).use { out: OutputStream ->
                 val buf = ByteArray(1024)
                 var len: Int
                 // The copy runs in 1024-byte chunks until read() returns -1. Only len bytes are
@@ -266,17 +266,18 @@ class AboutUsActivityK_AK : Hilt_AboutUsActivityK_AK() {
                 while ((value.read(buf, 0, 1024).also { len = it }) != -1) {
                     out.write(buf, 0, len)
                 }
-                value.close()
-                out.close()
+                }
+                }
             } catch (e: Throwable) {
                 Log.e("GenerateSharepic>>", Log.getStackTraceString(e))
+                file!!.delete()
             }
         }
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-        shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-        shareIntent.putExtra(
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        if (file!!.exists()) shareIntent.putExtra(
             Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                 this@AboutUsActivityK_AK,
                 packageName + ".provider",

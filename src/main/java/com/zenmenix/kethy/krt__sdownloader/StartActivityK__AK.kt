@@ -151,18 +151,19 @@ class StartActivityK__AK : Hilt_StartActivityK__AK() {
                 file = File(strFName)
                 // Copy the bundled share image out of raw resources the first time
                 if (!file!!.exists()) {
-                    val s = resources.openRawResource(R.raw.share_lucky_winer)
                     try {
-                        val out = FileOutputStream(File(strFName))
+                        resources.openRawResource(R.raw.share_lucky_winer).use { s ->
+                        FileOutputStream(File(strFName)).use { out ->
                         val buff = ByteArray(1024)
                         var read = 0
                         while ((s.read(buff, 0, buff.size).also { read = it }) != -1) {
                             out.write(buff, 0, read)
                         }
-                        s.close()
-                        out.close()
+                        }
+                        }
                     } catch (e: Throwable) {
                         Log.e("GenerateSharepic>>", Log.getStackTraceString(e))
+                        file!!.delete()
                     }
                 }
                 val sendIntent = Intent(Intent.ACTION_SEND)
@@ -171,7 +172,7 @@ class StartActivityK__AK : Hilt_StartActivityK__AK() {
                 sendIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 val photoURI =
                     Uri.parse(FileProvider.getUriForFile(this@StartActivityK__AK, packageName + ".provider", file!!).toString())
-                sendIntent.putExtra(Intent.EXTRA_STREAM, photoURI)
+                if (file!!.exists()) sendIntent.putExtra(Intent.EXTRA_STREAM, photoURI)
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, this@StartActivityK__AK.resources.getString(R.string.app_name))
                 val strShareMsg =
                     resources.getString(R.string.share_text_vdo) + "\n\n" + Utils_KRT(activity).getsharingurl() + "\n\n" + getString(R.string.download_app_status_daily_add)
