@@ -233,7 +233,7 @@ class CommentActivityK_VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
                                     notAvalaible.text = jObj.getString("message")
                                     findViewById<LinearLayoutCompat>(R.id.ll_nodata)!!.visibility = View.VISIBLE
                                 }
-                            } catch (e: JSONException) {
+                            } catch (e: Exception) {
                                 recyclerView.visibility = View.GONE
                                 val notAvalaible = findViewById<TextView>(R.id.nodata)!!
                                 notAvalaible.text = e.message
@@ -330,7 +330,7 @@ class CommentActivityK_VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
                             } catch (ignored: Exception) {
                             }
 
-                            if (jObj!!.getBoolean("status")) {
+                            if (jObj != null && jObj.getBoolean("status")) {
                                 // Drop the loading placeholder
                                 if (commentLists.size > 0) {
                                     // The last item is taken to be the "load" placeholder added at
@@ -363,32 +363,49 @@ class CommentActivityK_VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
 
                                 recyclerView.getRecycledViewPool().clear()
                                 commentAdapter.notifyDataChanged()
+                            } else {
+                                removeLoadPlaceholder()
                             }
 
                         } catch (e: JSONException) {
 
                         }
 
+                    } else {
+                        removeLoadPlaceholder()
                     }
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
+                    if (!call.isCanceled || call === this@CommentActivityK_VGSD.call) {
+                        removeLoadPlaceholder()
+                        index -= 1
+                    }
                 }
             })
+        } else {
+            removeLoadPlaceholder()
+            index -= 1
         }
     }
+    private fun removeLoadPlaceholder() {
+        if (commentLists.size > 0) {
+            commentLists.removeAt(commentLists.size - 1)
+            commentAdapter.notifyItemRemoved(commentLists.size)
+        }
+        commentAdapter.isLoading = false
+    }
     /**
-     * Reloading happens only when a previous call exists and has been executed; that call is
-     * cancelled first, then page 1 is requested again.
+     * A previous call that has been executed is cancelled first, then page 1 is requested again.
      */
     override fun onRefresh() {
         index = 1
         if (call != null) {
             if (call!!.isExecuted) {
                 call!!.cancel()
-                commentList(index)
             }
         }
+        commentList(index)
     }
     private fun disableView() {
         val linearLayout = findViewById<RelativeLayout>(R.id.mainLinear) as RelativeLayout
@@ -467,7 +484,7 @@ class CommentActivityK_VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
                                 edtComment.text.clear()
                                 closeKeyboard()
 
-                            } catch (e: JSONException) {
+                            } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         } else if (response.code() == 404) {
@@ -487,8 +504,18 @@ class CommentActivityK_VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
 
                             } catch (e1: JSONException) {
                                 e1.printStackTrace()
+                                showAlert_Dialog(
+                                    this@CommentActivityK_VGSD,
+                                    getString(R.string.something_wrong),
+                                    getString(R.string.check_internet_try_later),
+                                    false)
                             } catch (e1: Exception) {
                                 e1.printStackTrace()
+                                showAlert_Dialog(
+                                    this@CommentActivityK_VGSD,
+                                    getString(R.string.something_wrong),
+                                    getString(R.string.check_internet_try_later),
+                                    false)
                             }
 
                         }
