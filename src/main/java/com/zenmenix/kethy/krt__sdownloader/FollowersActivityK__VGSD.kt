@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -108,14 +109,14 @@ class FollowersActivityK__VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefre
 
         findViewById<TextView>(R.id.btn_tryagain).setOnClickListener {
             index = 1
-            // A refetch happens only when an earlier request exists and has been enqueued; that
-            // request is cancelled first.
+            // A refetch always happens; an earlier request that exists and has been enqueued is
+            // cancelled first.
             if (call != null) {
                 if (call!!.isExecuted) {
                     call!!.cancel()
-                    GetData(index)
                 }
             }
+            GetData(index)
         }
 
         GetData(index)
@@ -174,6 +175,7 @@ class FollowersActivityK__VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefre
                                 try {
                                     jResponse = JSONObject(CryptoK__AK.Decrypt(s, activity as Context))
                                 } catch (ignored: Exception) {
+                                    throw JSONException(getString(R.string.check_internet_try_later))
                                 }
                                 if (jResponse!!.getBoolean("status")) {
 
@@ -298,7 +300,8 @@ class FollowersActivityK__VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefre
 
     fun loadMore(indexx: Int) {
         //add load more
-        getdata.add(FollowerModelK__KRT.DPFollower("load"))
+        val loadRow = FollowerModelK__KRT.DPFollower("load")
+        getdata.add(loadRow)
         followersAdapter!!.notifyItemInserted(getdata.size - 1)
 
         if (cd.isConnectingToInternet()) {
@@ -328,6 +331,7 @@ class FollowersActivityK__VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefre
                             try {
                                 jResponse = JSONObject(CryptoK__AK.Decrypt(s, activity as Context))
                             } catch (ignored: Exception) {
+                                throw JSONException(getString(R.string.check_internet_try_later))
                             }
                             if (jResponse!!.getBoolean("status")) {
 
@@ -362,15 +366,33 @@ class FollowersActivityK__VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefre
                                 recycler_view.recycledViewPool.clear()
                                 followersAdapter!!.notifyDataChanged()
 
+                            } else {
+                                removeLoadRow(loadRow, jResponse.getString("message"))
                             }
                         } catch (ignored: JSONException) {
+                            removeLoadRow(loadRow, getString(R.string.check_internet_try_later))
                         }
                     }
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {}
+                override fun onFailure(call: Call<String>, t: Throwable) {
+                    removeLoadRow(loadRow, if (call.isCanceled) null else getString(R.string.check_internet_try_later))
+                }
             })
+        } else {
+            removeLoadRow(loadRow, getString(R.string.check_internet_try_later))
         }
+    }
+
+    private fun removeLoadRow(row: Any, message: String?) {
+        val pos = getdata.indexOf(row)
+        if (pos >= 0) {
+            getdata.removeAt(pos)
+            followersAdapter!!.notifyItemRemoved(pos)
+            followersAdapter!!.isLoading = false
+            index -= 1
+        }
+        if (message != null) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onRefresh() {
@@ -379,9 +401,9 @@ class FollowersActivityK__VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefre
         if (call != null) {
             if (call!!.isExecuted) {
                 call!!.cancel()
-                GetData(index)
             }
         }
+        GetData(index)
     }
 
     /**
