@@ -101,6 +101,12 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
      */
     private var checkLoadstatus = false
 
+    /** True while a loadMore request is in flight. */
+    private var isLoadingMore = false
+
+    /** True when the first-page request was cancelled in onStop and must be made again. */
+    private var reloadOnResume = false
+
 
     internal var activity: AppCompatActivity? = null
 
@@ -168,8 +174,9 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
                 ) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                     // This runs on every scroll callback, and ViewPager2 reports several per
-                    // gesture. While the current item is the last one, each callback advances
-                    // index and starts another loadMore request.
+                    // gesture. While the current item is the last one, a callback advances
+                    // index and starts a loadMore request unless one is still running or
+                    // waiting for a connection.
                     val nextItem = viewPager.currentItem + 1
                     if (nextItem != -1
                         && nextItem <= viewPager.adapter!!.itemCount - 1
@@ -183,8 +190,10 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
                             adlayt.visibility = View.VISIBLE
                         }
                     } else {
-                        index++
-                        loadMore(index)
+                        if (!isLoadingMore && !checkLoadstatus) {
+                            index++
+                            loadMore(index)
+                        }
                         adlayt.visibility = View.VISIBLE
                     }
                 }
@@ -504,7 +513,7 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
                                 llNodata!!.visibility = View.VISIBLE
                                 hideprogressbar()
                             }
-                        } catch (e: JSONException) {
+                        } catch (e: Exception) {
                             hideprogressbar()
                         }
                     } else if (response.code() == 404) {
@@ -534,10 +543,14 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
                     }
                 }
 
-                // Retrofit also reports a call cancelled in onStop here, so stopping during a load
-                // shows the no-data view with common_error.
+                // Retrofit also reports a call cancelled in onStop here; such a call is made again
+                // in onResume instead of showing the no-data view.
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     hideprogressbar()
+                    if (call.isCanceled) {
+                        reloadOnResume = true
+                        return
+                    }
                     viewPager.setVisibility(View.GONE)
                     llNodata!!.visibility = View.VISIBLE
                     nodata!!.text = getString(R.string.common_error)
@@ -559,8 +572,8 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
 
 
     /**
-     * loadMore appends one page to getVideoList. Failures are silent and leave index advanced, so
-     * the next attempt asks for the following page number.
+     * loadMore appends one page to getVideoList. Failures are silent and step index back, so
+     * the next attempt asks for the same page number again.
      */
     private fun loadMore(pos: Int) {
         if (cd.isConnectingToInternet) {
@@ -593,9 +606,11 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
                 } catch (e: Exception) {
                 }
 
+                isLoadingMore = true
                 call = mAPIService!!.filterInfo(body)
                 call!!.enqueue(object : Callback<String> {
                     override fun onResponse(call: Call<String>, response: Response<String>) {
+                        isLoadingMore = false
                         if (response.code() == 200) {
                             var json: JSONObject? = null
                             val s = response.body()!!.toString()
@@ -707,12 +722,15 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
                                     }
                                     pagerAdapter.notifyDataSetChanged()
                                 }
-                            } catch (e: JSONException) {
+                            } catch (e: Exception) {
+                                index = pos - 1
                             }
                         }
                     }
 
                     override fun onFailure(call: Call<String>, t: Throwable) {
+                        isLoadingMore = false
+                        index = pos - 1
                     }
 
                 })
@@ -743,6 +761,10 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
         super.onResume()
         // The adapter is refreshed on every return to the foreground.
         pagerAdapter.notifyDataSetChanged()
+        if (reloadOnResume) {
+            reloadOnResume = false
+            setLanguage()
+        }
         // The subscription lives only between onResume and onPause, where it is disposed, so
         // retries happen only while the screen is in the foreground.
         val home = java.net.URL(Utils_KRT(activity).baseDomain())

@@ -70,6 +70,12 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
      * subscription reads it.
      */
     private var checkLoadstatus = false
+
+    /** True while a loadMore request is in flight. */
+    private var isLoadingMore = false
+
+    /** True when the first-page request was cancelled in onStop and must be made again. */
+    private var reloadOnResume = false
     private var mSlideshowHandler: Handler = Handler()
     private var internetDisposable: Disposable? = null
     private var mPos = -1
@@ -149,9 +155,12 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
                             adlayt.visibility = View.VISIBLE
                         }
                     } else {
-                        // reached the last page: request the next one
-                        index++
-                        loadMore(index)
+                        // reached the last page: request the next one, unless one is still
+                        // running or waiting for a connection
+                        if (!isLoadingMore && !checkLoadstatus) {
+                            index++
+                            loadMore(index)
+                        }
                         adlayt.visibility = View.VISIBLE
                     }
 
@@ -431,7 +440,7 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
                                     llNodata!!.visibility = View.VISIBLE
                                     hideprogressbar()
                                 }
-                            } catch (e: JSONException) {
+                            } catch (e: Exception) {
                                 hideprogressbar()
                             }
                         } else if (response.code() == 404) {
@@ -464,6 +473,11 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
                     hideprogressbar()
+                    // A call cancelled in onStop is made again in onResume.
+                    if (call.isCanceled) {
+                        reloadOnResume = true
+                        return
+                    }
                     viewPager.visibility = View.GONE
                     llNodata!!.visibility = View.VISIBLE
                     nodata!!.text = getString(R.string.common_error)
@@ -509,9 +523,11 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
                 )
             } catch (e: Exception) {
             }
+            isLoadingMore = true
             call = mAPIService!!.getVideo(body)
             call!!.enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {
+                    isLoadingMore = false
                     if (response.code() == 200) {
                         val responseData: String = response.body()!!
                         try {
@@ -585,12 +601,16 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
                                 }
                                 pagerAdapter.notifyDataSetChanged()
                             }
-                        } catch (e: JSONException) {
+                        } catch (e: Exception) {
+                            this@FullVideoActivityVideoOnlyK__AK.index = index - 1
                         }
                     }
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {}
+                override fun onFailure(call: Call<String>, t: Throwable) {
+                    isLoadingMore = false
+                    this@FullVideoActivityVideoOnlyK__AK.index = index - 1
+                }
             })
         } else {
             // retried from onResume once connectivity is observed
@@ -611,7 +631,7 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
     override fun onStop() {
         super.onStop()
         // Retrofit reports a cancelled call through onFailure. Stopping during a getCategory
-        // request therefore shows the common error view. Only the most recent request is held in
+        // request therefore makes it again in onResume. Only the most recent request is held in
         // call, because each new request overwrites it.
         if (call != null) {
             if (call!!.isExecuted) call!!.cancel()
@@ -628,6 +648,10 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
         // Refreshes pages after returning, since getVideoList may have grown while the activity
         // was hidden.
         pagerAdapter.notifyDataSetChanged()
+        if (reloadOnResume) {
+            reloadOnResume = false
+            setLanguage()
+        }
 
         // Retries the page that loadMore skipped while offline. The emitted connectivity value is
         // ignored, so any emission triggers the retry. If the device is still offline, loadMore
