@@ -12,7 +12,7 @@ internal class CategoryHataoListener7(private val activity: KRT__TagCategoryActi
         KRT__TagCategoryActivityK.getVideoList?.removeAt(position)
         activity.videoAdapter!!.notifyItemRemoved(position)
         activity.videoAdapter!!.notifyItemChanged(position)
-        activity.videoAdapter!!.notifyItemRangeChanged(position, position)
+        activity.videoAdapter!!.notifyItemRangeChanged(position, KRT__TagCategoryActivityK.getVideoList!!.size - position)
         Logger.e("ayu ho!!!!")
     }
 }

@@ -11,7 +11,7 @@ class GetCategoryHataoListener7(private val host: UserPostActivityK_AK)
         UserPostActivityK_AK.getVideoList!!.removeAt(position)
         host.videoAdapter!!.notifyItemRemoved(position)
         host.videoAdapter!!.notifyItemChanged(position)
-        host.videoAdapter!!.notifyItemRangeChanged(position, position)
+        host.videoAdapter!!.notifyItemRangeChanged(position, UserPostActivityK_AK.getVideoList!!.size - position)
 
         Logger.e("ayu ho!!!!")
     }
