@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -31,6 +32,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -304,6 +306,11 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
         findViewById<SpaceNavigationView>(R.id.spaceNavigationView).showIconOnly()
 
 
+        if (savedInstanceState != null) {
+            val stale = fm.beginTransaction()
+            listOf("A", "B", "C", "D").forEach { tag -> fm.findFragmentByTag(tag)?.let { stale.remove(it) } }
+            stale.commit()
+        }
         setFirstFrament(intent.getIntExtra("whichFragmentToOpen", 1))
 
 
@@ -901,7 +908,8 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
                 }
             }).check()
 
-        return garanted[0]
+        return garanted[0] || (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
 
     }
 

@@ -1,6 +1,7 @@
 package com.zenmenix.kethy.krt__sdownloader.pvckn__ssaver.fragmentk_pvckn
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -20,6 +21,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.annotation.RequiresApi
+import androidx.core.content.ContextCompat
 import androidx.documentfile.provider.DocumentFile
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -356,7 +358,8 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
                 ) {
                 }
             }).check()
-        return checkpermission
+        return checkpermission || (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
     }
 
 
