@@ -98,7 +98,7 @@ class KRT_ReportUserActivityK : AppCompatActivity(), AdapterView.OnItemSelectedL
             }
 
             override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
-                val v = super.getView(position, convertView, parent)
+                val v = super.getDropDownView(position, convertView, parent)
                 (v as TextView).setPadding(10, 10, 10, 10)
                 (v as TextView).typeface = tfavv
                 return v
@@ -158,6 +158,9 @@ class KRT_ReportUserActivityK : AppCompatActivity(), AdapterView.OnItemSelectedL
                 val encrypt10: String = CryptoK__AK.Encrypt(jRequest.toString(), activity!!) as String
                 body = encrypt10.toRequestBody("text/plain; charset=utf-8".toMediaTypeOrNull())
             } catch (np: Exception) {
+                hideprogressbar()
+                showDialog(getString(R.string.common_error))
+                return
             }
             call = mAPIService!!.spam(body)
             call!!.enqueue(object : Callback<String> {
@@ -180,7 +183,7 @@ class KRT_ReportUserActivityK : AppCompatActivity(), AdapterView.OnItemSelectedL
                                 showDialog(msg)
                             }
                         } catch (e: JSONException) {
-
+                            showDialog(getString(R.string.common_error))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
