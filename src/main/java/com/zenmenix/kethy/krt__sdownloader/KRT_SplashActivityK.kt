@@ -518,6 +518,7 @@ class KRT_SplashActivityK : Hilt_KRT_SplashActivityK() {
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            handleError(e.toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -541,7 +542,7 @@ class KRT_SplashActivityK : Hilt_KRT_SplashActivityK() {
 
             Log.d("TAG", "isConnTAGectingToInternetinterstitialId: splashscreencount true")
             var interstitialId: String? = null
-            interstitialId = prefenrencHoyMyPreferenceManager.fId().toString()
+            interstitialId = prefenrencHoyMyPreferenceManager.fId()
             Log.d("TAG", "isConnTAGectingToInternetinterstitialId: $interstitialId")
             if (interstitialId == null) {
                 redirectToNextActivity()
