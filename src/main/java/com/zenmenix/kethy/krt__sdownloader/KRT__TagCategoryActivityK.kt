@@ -277,6 +277,7 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
      */
     fun setLanguage() {
         index = 1
+        call?.cancel()
         getCategory(index)
     }
 
@@ -334,7 +335,7 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                     call: Call<String>,
                     response: Response<String>
                 ) {
-                    if (activity == null) {
+                    if (activity == null || call !== this@KRT__TagCategoryActivityK.call) {
                         return
                     } else if (response.code() == 200) {
                         val jsonResponse = response.body()!!.toString()
@@ -348,6 +349,11 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                                     )
                                 )
                             } catch (e: Exception) {
+                                hideprogressbar()
+                                recyclerView.visibility = View.GONE
+                                llNodata!!.visibility = View.VISIBLE
+                                nodata!!.text = getString(R.string.common_error)
+                                return
                             }
                             // When status is false, the list is hidden and the server's message is
                             // shown instead.
@@ -619,6 +625,7 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
+                    if (call !== this@KRT__TagCategoryActivityK.call) return
                     hideprogressbar()
                     recyclerView.visibility = View.GONE
                     llNodata!!.visibility = View.VISIBLE
@@ -667,6 +674,7 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                     call: Call<String>,
                     response: Response<String>
                 ) {
+                    if (call !== this@KRT__TagCategoryActivityK.call) return
                     if (response.code() == 200) {
                         val jsonResponse = response.body()!!.toString()
                         try {
@@ -674,6 +682,8 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                             try {
                                 jObj = JSONObject(CryptoK__AK.Decrypt(jsonResponse, activity))
                             } catch (e: Exception) {
+                                dropLoadRow()
+                                return
                             }
                             if (jObj!!.getBoolean("status")) {
                                 // drop the "load" placeholder row added before the request
@@ -772,15 +782,32 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                                 // rows were removed and appended.
                                 recyclerView.recycledViewPool.clear()
                                 videoAdapter!!.notifyDataChanged()
+                            } else {
+                                dropLoadRow()
                             }
                         } catch (e: JSONException) {
                         }
                     }
                 }
 
-                override fun onFailure(call: Call<String>, t: Throwable) {}
+                override fun onFailure(call: Call<String>, t: Throwable) {
+                    if (call !== this@KRT__TagCategoryActivityK.call) return
+                    dropLoadRow()
+                }
             })
+        } else {
+            dropLoadRow()
         }
+    }
+
+    // Removes the "load" row and steps back to the page that was not received.
+    private fun dropLoadRow() {
+        if (getVideoList!!.isNotEmpty()) {
+            getVideoList!!.removeAt(getVideoList!!.size - 1)
+            videoAdapter!!.notifyItemRemoved(getVideoList!!.size)
+        }
+        index -= 1
+        videoAdapter!!.isLoading = false
     }
 
     /**
@@ -793,13 +820,15 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
 
     override fun onRefresh() {
         index = 1
-        // Reloads only when a request has been issued before. Cancelling a call that has already
+        // Cancels any earlier request before reloading. Cancelling a call that has already
         // finished has no effect, so the reload follows either way.
         if (call != null) {
             if (call!!.isExecuted) {
                 call!!.cancel()
                 getCategory(index)
             }
+        } else {
+            getCategory(index)
         }
     }
 
