@@ -859,13 +859,11 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
         // to -1 afterwards, so each change is applied only once.
         if (!getVideoList.isNullOrEmpty() && Utils_KRT(activity).lastLikePositionTagCategoryActivity != -1) {
             videoAdapter!!.notifyItemChanged(Utils_KRT(activity).lastLikePositionTagCategoryActivity)
-            // The second argument is an item count, so the stored position also serves as the
-            // count: position 5 refreshes rows 5 through 9.
             videoAdapter!!.notifyItemRangeChanged(
                 Utils_KRT(
                     activity
                 ).lastLikePositionTagCategoryActivity,
-                Utils_KRT(activity).lastLikePositionTagCategoryActivity
+                1
             )
             Utils_KRT(activity).lastLikePositionTagCategoryActivity = -1
         }

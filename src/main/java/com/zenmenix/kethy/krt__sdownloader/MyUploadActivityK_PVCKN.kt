@@ -102,6 +102,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
      * Most recent list or profile request. It is kept so refresh and onStop can cancel it.
      */
     internal  var call: Call<String>?=null
+    private var firstPagePending = false
     private var mainLinear: RelativeLayout? = null
     var fcmToken: String? = null
     /**
@@ -560,11 +561,13 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                 // request, and the no-data panel shows the internet error instead.
                 return true
             } else {
-                hideprogressbarF()
-                findViewById<LinearLayout>(R.id.follow_main_layout).visibility = View.GONE
-                recyclerView.visibility = View.GONE
-                llNodata!!.visibility = View.VISIBLE
-                nodata!!.text = getString(R.string.internet_error)
+                runOnUiThread {
+                    hideprogressbarF()
+                    findViewById<LinearLayout>(R.id.follow_main_layout).visibility = View.GONE
+                    recyclerView.visibility = View.GONE
+                    llNodata!!.visibility = View.VISIBLE
+                    nodata!!.text = getString(R.string.internet_error)
+                }
             }
 
             return false
@@ -642,6 +645,10 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                 holder.tvLocalLanguage.setTextColor(c.resources.getColor(R.color.white))
                 holder.tvEnglish.setTextColor(c.resources.getColor(R.color.white))
 
+            } else {
+                holder.main_layout.setBackground(holder.defaultBackground)
+                holder.tvLocalLanguage.setTextColor(holder.defaultLocalColors)
+                holder.tvEnglish.setTextColor(holder.defaultEnglishColors)
             }
 
             holder.main_layout.setOnClickListener {
@@ -668,6 +675,9 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
             val main_layout: LinearLayout = viewHolder.findViewById(R.id.main_layout)
             val tvLocalLanguage: TextView = viewHolder.findViewById(R.id.tvLocalLanguage)
             val tvEnglish: TextView = viewHolder.findViewById(R.id.tvEnglish)
+            val defaultBackground = main_layout.background
+            val defaultLocalColors = tvLocalLanguage.textColors
+            val defaultEnglishColors = tvEnglish.textColors
 
         }
     }
@@ -756,9 +766,11 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                 e.printStackTrace()
             }
 
+            firstPagePending = true
             call = mAPIService!!.myUpload(body)
             call!!.enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {
+                    firstPagePending = false
                     // The response can arrive after the screen is gone. Updates go ahead only
                     // while the activity reference is still set.
                     if(activity!=null) {
@@ -780,7 +792,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                                     )
                                 } catch (ignored: Exception) {
                                 }
-                                if (jsonObject!!.getBoolean("status")) {
+                                if (jsonObject != null && jsonObject.getBoolean("status")) {
                                     val MainArray = jsonObject.getJSONArray("generalInformations")
                                     for (i in 0 until MainArray.length()) {
                                         val `object` = MainArray.getJSONObject(i)
@@ -1067,6 +1079,9 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
+                    // A cancelled first page is loaded again in onResume.
+                    if (call.isCanceled) return
+                    firstPagePending = false
                     hideprogressbar()
                     recyclerView.visibility = View.GONE
                     llNodata!!.visibility = View.VISIBLE
@@ -1093,7 +1108,8 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
     fun loadMore(indexx: Int) {
 
         //add loading progress view
-        getVideoList.add(KRT_ActionHelpK("load"))
+        val loadingRow = KRT_ActionHelpK("load")
+        getVideoList.add(loadingRow)
         videoAdapter!!.notifyItemInserted(getVideoList.size - 1)
 
         if (cd.isConnectingToInternet) {
@@ -1140,7 +1156,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                                 )
                             } catch (ignored: Exception) {
                             }
-                            if (jsonObject!!.getBoolean("status")) {
+                            if (jsonObject != null && jsonObject.getBoolean("status")) {
                                 // drop the loading row
                                 if (getVideoList.size>0){
                                     getVideoList.removeAt(getVideoList.size - 1)
@@ -1250,9 +1266,21 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
-
+                    // The loading row is taken out and the page index restored, so the page can be
+                    // asked for again.
+                    if (getVideoList.isNotEmpty() && getVideoList[getVideoList.size - 1] === loadingRow) {
+                        getVideoList.removeAt(getVideoList.size - 1)
+                        index--
+                        videoAdapter!!.notifyItemRemoved(getVideoList.size)
+                        videoAdapter!!.isLoading = false
+                    }
                 }
             })
+        } else {
+            getVideoList.removeAt(getVideoList.size - 1)
+            index--
+            videoAdapter!!.notifyItemRemoved(getVideoList.size)
+            videoAdapter!!.isLoading = false
         }
 
     }
@@ -1300,12 +1328,13 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
         // whichever instance is in front.
         activity?.let { WAdsGlobalClassEveryTime_KRT.setAdShowDialog(it) }
         activity?.let { AK__WAdsGlobalClass.setAdShowDialog(it) }
+        if (firstPagePending && call != null && call!!.isCanceled) setLanguage()
         videoAdapter!!.notifyDataSetChanged()
         // -1 means no pending like update. When another screen has recorded a position, that row
         // is redrawn and the marker reset to -1 so it is redrawn only once.
         if (!getVideoList.isNullOrEmpty() && Utils_KRT(activity).getLastLikePositionMyUploadActivity() != -1) {
             videoAdapter!!.notifyItemChanged(Utils_KRT(activity).getLastLikePositionMyUploadActivity())
-            videoAdapter!!.notifyItemRangeChanged(Utils_KRT(activity).getLastLikePositionMyUploadActivity(), Utils_KRT(activity).getLastLikePositionMyUploadActivity())
+            videoAdapter!!.notifyItemRangeChanged(Utils_KRT(activity).getLastLikePositionMyUploadActivity(), 1)
             Utils_KRT(activity).setLastLikePositionMyUploadActivity(-1)
         }
 

@@ -561,13 +561,10 @@ class PVCKN__TabVideoOnlyActivityK : AppCompatActivity(), SwipeRefreshLayout.OnR
         super.onResume()
         WCommon_VGSD.setUpadDialog(this)
         if (getVideoData.size > 0) {
-            // notifyItemRangeChanged takes a start and an item count, and both are the same stored
-            // position here. For position 5 this rebinds items 5 to 9, after item 5 alone was
-            // refreshed on the line above.
             videoAdapter!!.notifyItemChanged(Utils_KRT(activity!!).getLastLikePositionFragment())
             videoAdapter!!.notifyItemRangeChanged(
                 Utils_KRT(activity!!).getLastLikePositionFragment(),
-                Utils_KRT(activity!!).getLastLikePositionFragment()
+                1
             )
         }
 
