@@ -1,6 +1,7 @@
 package com.zenmenix.kethy.krt__sdownloader
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -251,6 +252,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
         // Every filter change, retry and first load restarts paging at page 1 and replaces the
         // list.
         index = 1
+        call?.cancel()
         getCategory(1)
     }
 
@@ -546,7 +548,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
                                                     videoAdapter!!.notifyItemChanged(position)
                                                     videoAdapter!!.notifyItemRangeChanged(
                                                         position,
-                                                        position
+                                                        getVideoList!!.size - position
                                                     )
                                                     Logger.e("ayu ho!!!!")
                                                 }
@@ -604,7 +606,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
                                                     videoAdapter!!.notifyItemChanged(position)
                                                     videoAdapter!!.notifyItemRangeChanged(
                                                         position,
-                                                        position
+                                                        getVideoList!!.size - position
                                                     )
                                                     Logger.e("ayu ho!!!!")
                                                 }
@@ -641,9 +643,14 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
                                     }
                                     hideprogressbar()
                                 }
-                            } catch (e: JSONException) {
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                getVideoList!!.clear()
+                                videoAdapter!!.notifyDataSetChanged()
                                 hideprogressbar()
-
+                                recyclerView.visibility = View.GONE
+                                llNodata.visibility = View.VISIBLE
+                                nodata.text = getString(R.string.common_error)
                             }
 
                         } else if (response.code() == 404) {
@@ -679,6 +686,9 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
                 }
 
                 override fun onFailure(call: Call<String?>, t: Throwable) {
+                    // A cancelled request that a newer request has replaced leaves the screen to
+                    // that newer load.
+                    if (call.isCanceled && this@OtherCategoryActivityK__AK.call?.isCanceled == false) return
                     hideprogressbar()
                     recyclerView.visibility = View.GONE
                     llNodata.visibility = View.VISIBLE
@@ -697,8 +707,9 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
 
         // A "load" placeholder row is appended as the last item so the list can show a loading row
         // while the next page is fetched. It is removed in the status-true branch below, before
-        // the new posts are appended.
-        getVideoList!!.add(KRT_ActionHelpK("load"))
+        // the new posts are appended, or by removeLoadRow when the page cannot be loaded.
+        val loadRow = KRT_ActionHelpK("load")
+        getVideoList!!.add(loadRow)
         videoAdapter!!.notifyItemInserted(getVideoList!!.size - 1)
 
         if (cd.isConnectingToInternet) {
@@ -737,8 +748,8 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
             call!!.enqueue(object : Callback<String?> {
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
 
-                    // Only a 200 response changes the list. Other codes and failures leave it as
-                    // it is, including the placeholder row.
+                    // Only a 200 response adds posts. Other codes and failures only remove the
+                    // placeholder row.
                     if (response.code() == 200) {
 
                         val jsonString = response.body()!!.toString()
@@ -752,7 +763,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
                             } catch (e: Exception) {
                             }
 
-                            // When "status" is false, nothing is removed or appended.
+                            // When "status" is false, only the placeholder row is removed.
                             if (resultArray!!.getBoolean("status")) {
 
                                 // Drop the "load" placeholder row
@@ -881,15 +892,36 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
                                 // The adapter is told the new total size, which covers both the
                                 // removed placeholder and the appended posts.
                                 videoAdapter!!.notifyDataChangedNew(getVideoList!!.size)
+                            } else {
+                                removeLoadRow(loadRow)
                             }
-                        } catch (e: JSONException) {
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            removeLoadRow(loadRow)
+                            videoAdapter!!.notifyDataChangedNew(getVideoList!!.size)
                         }
 
+                    } else {
+                        removeLoadRow(loadRow)
                     }
                 }
 
-                override fun onFailure(call: Call<String?>, t: Throwable) {}
+                override fun onFailure(call: Call<String?>, t: Throwable) {
+                    removeLoadRow(loadRow)
+                }
             })
+        } else {
+            removeLoadRow(loadRow)
+        }
+    }
+
+    private fun removeLoadRow(loadRow: KRT_ActionHelpK) {
+        val pos = getVideoList!!.indexOf(loadRow)
+        if (pos >= 0) {
+            getVideoList!!.removeAt(pos)
+            videoAdapter!!.notifyItemRemoved(pos)
+            videoAdapter!!.isLoading = false
+            index -= 1
         }
     }
 
@@ -905,15 +937,14 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
         index = 1
         adShowUp = 0
 
-        // A refresh reloads only when an earlier request exists and has been executed. That
-        // request is cancelled before page one is requested again, so its response is not added to
-        // the new list.
+        // An earlier executed request is cancelled before page one is requested again, so its
+        // response is not added to the new list.
         if (call != null) {
             if (call!!.isExecuted) {
                 call!!.cancel()
-                getCategory(index)
             }
         }
+        getCategory(index)
     }
 
     override fun onStop() {
@@ -947,7 +978,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
             videoAdapter!!.notifyItemChanged(Utils_KRT(activity).lastLikePositionOtherCategoryActivity)
             videoAdapter!!.notifyItemRangeChanged(
                 Utils_KRT(activity).lastLikePositionOtherCategoryActivity,
-                Utils_KRT(activity).lastLikePositionOtherCategoryActivity
+                1
             )
             Utils_KRT(activity).lastLikePositionOtherCategoryActivity = -1
         }
@@ -975,7 +1006,11 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareText)
         sendIntent.putExtra(Intent.EXTRA_TITLE, mContext.resources.getString(com.hbb20.R.string.app_name))
         sendIntent.putExtra(Intent.EXTRA_STREAM, apkURI)
-        mContext.startActivity(sendIntent)
+        try {
+            mContext.startActivity(sendIntent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     /**
