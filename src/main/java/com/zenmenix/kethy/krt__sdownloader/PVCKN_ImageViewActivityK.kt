@@ -286,8 +286,8 @@ class PVCKN_ImageViewActivityK : AppCompatActivity() {
     private fun UploadImage() {
         var part: MultipartBody.Part? = null
         val isInternetPresent = cd.isConnectingToInternet
-        // Shown before the connectivity check, and only the network callbacks dismiss it.
-        progressDialog!!.show();
+        // Shown only when connected, and only the network callbacks dismiss it.
+        if (isInternetPresent) progressDialog!!.show();
         // upload type sent to the server: 2 for the cover image, 1 for the profile image
         var postVGSD = if (rRedirect == 1) 2 else if (rRedirect == 2) 1 else 0;
         // With no file chosen for the current kind, part stays null and the request is sent with
