@@ -45,11 +45,10 @@ class ProfileCallback(private val userPostActivity: UserPostActivityK_AK) : Call
         if (userPostActivity.activity != null) {
             if (response.code() == 200) {
                 val response1=Gson()
-                // A 200 with a null body throws here. The outer handler catches only
-                // JSONException, so any other exception from decrypting or parsing leaves this
-                // method.
-                val re=response.body()!!.toString()
+                // A 200 with a null body throws here; the outer handler catches it, as it does
+                // any exception from decrypting or parsing, and hides the progress bar.
                 try {
+                    val re=response.body()!!.toString()
                     // Probe the decrypted payload as JSON; any failure here is ignored
                     try {
                         val respon=CryptoK__AK.Decrypt(re,(userPostActivity.activity)!!)
@@ -293,7 +292,7 @@ class ProfileCallback(private val userPostActivity: UserPostActivityK_AK) : Call
                     // Reached after either status outcome, so the progress bar is hidden once per
                     // parsed response.
                     userPostActivity.hideprogressbarF()
-                } catch (e: JSONException) {
+                } catch (e: Exception) {
                     userPostActivity.hideprogressbarF()
                 }
 
