@@ -282,6 +282,8 @@ internal class ProfileDataCallback(var uploadActivity: MyUploadActivityK_PVCKN) 
                     uploadActivity.hideprogressbarF()
                 } catch (e: JSONException) {
                     uploadActivity.hideprogressbarF()
+                } catch (e: Exception) {
+                    uploadActivity.hideprogressbarF()
                 }
             } else if (response.code() == 404) {
                 // A 404 shows the generic common_error text rather than any server message.
