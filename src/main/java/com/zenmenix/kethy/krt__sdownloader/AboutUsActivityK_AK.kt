@@ -106,12 +106,16 @@ class AboutUsActivityK_AK : Hilt_AboutUsActivityK_AK() {
         }
         txtRater_neg.setOnClickListener {
             // The market scheme opens this app's store listing, using the running package name.
-            startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + packageName)
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + packageName)
+                    )
                 )
-            )
+            } catch (anfe: android.content.ActivityNotFoundException) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)))
+            }
             dialog.dismiss()
             finish()
         }

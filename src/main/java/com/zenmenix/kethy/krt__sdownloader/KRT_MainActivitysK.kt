@@ -384,7 +384,11 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
                             + packageName)
                 )
             )
-            startActivity(intent1)
+            try {
+                startActivity(intent1)
+            } catch (anfe: android.content.ActivityNotFoundException) {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)))
+            }
             dialog.dismiss()
             finish()
         })

@@ -169,7 +169,7 @@ class StartActivityK__AK : Hilt_StartActivityK__AK() {
                 val sendIntent = Intent(Intent.ACTION_SEND)
                 sendIntent.type = "text/plain"
                 sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-                sendIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 val photoURI =
                     Uri.parse(FileProvider.getUriForFile(this@StartActivityK__AK, packageName + ".provider", file!!).toString())
                 if (file!!.exists()) sendIntent.putExtra(Intent.EXTRA_STREAM, photoURI)
@@ -234,7 +234,11 @@ class StartActivityK__AK : Hilt_StartActivityK__AK() {
                 txtneg.setOnClickListener {
                     val marketUri = Uri.parse("market://details?id=$packageName")
                     val marketIntent = Intent(Intent.ACTION_VIEW, marketUri)
-                    startActivity(marketIntent)
+                    try {
+                        startActivity(marketIntent)
+                    } catch (anfe: android.content.ActivityNotFoundException) {
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=$packageName")))
+                    }
                     dialog.dismiss()
                 }
                 txtokay.setOnClickListener { dialog.dismiss() }
@@ -558,7 +562,6 @@ class StartActivityK__AK : Hilt_StartActivityK__AK() {
                 } else {
                     showAlert_Dialog("", "Story maker is not compatible with lower android version.")
                 }
-                showAlert_Dialog("", "Coming soon")
             }
             4 -> {
                 startActivity(
