@@ -239,8 +239,8 @@ class UpdateProfileActivityK_VGSD : AppCompatActivity() {
                     // Guards the callback, which can arrive after the screen state has changed.
                     if (this@UpdateProfileActivityK_VGSD.activity != null) {
                         if (response.code() == 200) {
-                            val res = response.body()!!.toString()
                             try {
+                                val res = response.body()!!.toString()
 
                                 try {
                                     val json = JSONObject(CryptoK__AK.Decrypt(res, activity!!))
@@ -275,7 +275,7 @@ class UpdateProfileActivityK_VGSD : AppCompatActivity() {
                                 }
                                 hideprogressbarF()
 
-                            } catch (e: JSONException) {
+                            } catch (e: Exception) {
                                 hideprogressbarF()
                             }
 
