@@ -145,13 +145,15 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
 
     /**
      * These are companion fields, so every instance of this activity shares them. initView
-     * replaces getVideoList, so the latest onCreate owns the list and any adapter built on an
-     * older list stops seeing new rows.
+     * replaces getVideoList, and onResume points both fields back at this instance's own list
+     * and view, so the screen in front owns them.
      */
     companion object {
         internal lateinit var recyclerView: RecyclerView
         internal var getVideoList = ArrayList<Any>()
     }
+
+    private var ownVideoList = ArrayList<Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -187,6 +189,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
         // The adapter below and every adapter built in getCategory are bound to this list
         // instance. Clearing or filling it changes what they show.
         getVideoList = ArrayList()
+        ownVideoList = getVideoList
 
         //Adapter
         videoAdapter = UserPostRedirectAdapterK_PVCKN(activity!!, getVideoList, 2)
@@ -586,6 +589,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                 try {
                                     jObject = JSONObject(CryptoK__AK.Decrypt(response.body()!!.toString(), activity))
                                 } catch (e: Exception) {
+                                    throw JSONException(e.toString())
                                 }
                                 if (jObject!!.getBoolean("status")) {
                                     topicToSubscribe = jObject.getString("topicToSubscribe")
@@ -697,6 +701,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                 try {
                                     jObject = JSONObject(CryptoK__AK.Decrypt(response.body()!!.toString(), activity))
                                 } catch (e: Exception) {
+                                    throw JSONException(e.toString())
                                 }
                                 if (jObject!!.getBoolean("status")) {
                                     topicToSubscribe = jObject.getString("topicToSubscribe")
@@ -834,10 +839,12 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                 })
             } else {
                 hideprogressbarF()
-                findViewById<LinearLayout>(R.id.follow_main_layout).visibility = View.GONE
-                recyclerView.visibility = View.GONE
-                llNodata!!.visibility = View.VISIBLE
-                nodata!!.text = getString(R.string.internet_error)
+                runOnUiThread {
+                    findViewById<LinearLayout>(R.id.follow_main_layout).visibility = View.GONE
+                    recyclerView.visibility = View.GONE
+                    llNodata!!.visibility = View.VISIBLE
+                    nodata!!.text = getString(R.string.internet_error)
+                }
                 return false
             }
             // Both this request and the page request in getCategory write to call. Afterwards the
@@ -905,6 +912,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                 try {
                                     jObject = JSONObject(CryptoK__AK.Decrypt(response.body()!!.toString(), activity))
                                 } catch (e: Exception) {
+                                    throw JSONException(e.toString())
                                 }
                                 if (jObject!!.getBoolean("status")) {
                                     val genral_info_array = jObject.getJSONArray("generalInformations")
@@ -1059,21 +1067,15 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
 
                                                 adapter = KRT_WGGNativeAdAdapterGridW.Builder
                                                         .with(prefenrencHoyMyPreferenceManager.nadId(), videoAdapter, activity).forceReloadAdOnBind(false).build()
-                                                // Each load-more bumps index and asks for a page
-                                                // number derived from it. The base value is index -
-                                                // 1. If the local block list holds any blocked users
-                                                // or hidden posts, the page is pushed further on.
-                                                // When the base is 1 it becomes index. Otherwise it
-                                                // becomes base + (blocked users + hidden posts) *
-                                                // base. Example: index goes to 3, base is 2, and
-                                                // three entries are blocked, so the request is for
-                                                // page 2 + 3 * 2 = 8.
+                                                // Each load-more bumps index and asks for that page
+                                                // number. Blocked users and hidden posts are
+                                                // filtered on the device after the page arrives, so
+                                                // they do not change which page is requested.
                                                 videoAdapter!!.setLoadMoreListener(object : UserPostRedirectAdapterK_PVCKN.OnLoadMoreListener {
                                                     override fun onLoadMore() {
                                                         index = index + 1
                                                         recyclerView.post {
                                                             var indexxnew = index
-                                                            indexxnew--
                                                             var isBlocked = CommonK__AK.getBlockedModel(activity!!)
                                                             if (isBlocked != null) {
                                                                 var blockedUserCount = 0
@@ -1090,11 +1092,9 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                                                     if (indexxnew == 1) {
                                                                         indexxnew = index
                                                                     } else {
-                                                                        // The total count of blocked users and hidden posts
-                                                                        // scales the skip. Adding one blocked entry moves
-                                                                        // every later request by another multiple of the
-                                                                        // base page.
-                                                                        indexxnew = indexxnew + ((blockedUserCount + blockedPostCount) * indexxnew)
+                                                                        // Blocked entries are filtered on the device, so the
+                                                                        // page number stays the same.
+                                                                        indexxnew = index
                                                                     }
                                                                 }
                                                             }
@@ -1146,7 +1146,6 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                                         index = index + 1
                                                         recyclerView.post {
                                                             var indexxnew = index
-                                                            indexxnew--
                                                             var isBlocked = CommonK__AK.getBlockedModel(activity!!)
                                                             if (isBlocked != null) {
                                                                 var blockedUserCount = 0
@@ -1163,7 +1162,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                                                     if (indexxnew == 1) {
                                                                         indexxnew = index
                                                                     } else {
-                                                                        indexxnew = indexxnew + ((blockedUserCount + blockedPostCount) * indexxnew)
+                                                                        indexxnew = index
                                                                     }
                                                                 }
                                                             }
@@ -1234,7 +1233,6 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                                         index = index + 1
                                                         recyclerView.post {
                                                             var indexxnew = index
-                                                            indexxnew--
                                                             var isBlocked = CommonK__AK.getBlockedModel(activity!!)
                                                             if (isBlocked != null) {
                                                                 var blockedUserCount = 0
@@ -1251,7 +1249,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                                                     if (indexxnew == 1) {
                                                                         indexxnew = index
                                                                     } else {
-                                                                        indexxnew = indexxnew + ((blockedUserCount + blockedPostCount) * indexxnew)
+                                                                        indexxnew = index
                                                                     }
                                                                 }
                                                             }
@@ -1290,7 +1288,6 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                                         index = index + 1
                                                         recyclerView.post {
                                                             var indexxnew = index
-                                                            indexxnew--
                                                             var isBlocked = CommonK__AK.getBlockedModel(activity!!)
                                                             if (isBlocked != null) {
                                                                 var blockedUserCount = 0
@@ -1307,7 +1304,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                                                     if (indexxnew == 1) {
                                                                         indexxnew = index
                                                                     } else {
-                                                                        indexxnew = indexxnew + ((blockedUserCount + blockedPostCount) * indexxnew)
+                                                                        indexxnew = index
                                                                     }
                                                                 }
                                                             }
@@ -1413,10 +1410,11 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
      * contain.
      */
     internal fun loadMore(indexx: Int) {
-        // A "load" row goes at the end of the list as a placeholder. It is removed only when a
-        // response arrives with status true. A non-200 response, status false, a JSON error, a
-        // network failure or no connection leaves it in place.
-        getVideoList.add(KRT_ActionHelpK("load"))
+        // A "load" row goes at the end of the list as a placeholder. It is removed when a
+        // response arrives with status true, and also on a non-200 response, a JSON error, a
+        // network failure or no connection. A status false reply leaves it in place.
+        val loadRow = KRT_ActionHelpK("load")
+        getVideoList.add(loadRow)
         videoAdapter!!.notifyItemInserted(getVideoList.size - 1)
 
         if (cd.isConnectingToInternet) {
@@ -1452,6 +1450,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                             try {
                                 jObject = JSONObject(CryptoK__AK.Decrypt(response.body()!!.toString(), activity))
                             } catch (e: Exception) {
+                                throw JSONException(e.toString())
                             }
                             if (jObject!!.getBoolean("status")) {
                                 // The placeholder is assumed to be the last row. Rows must not be
@@ -1580,22 +1579,37 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                 videoAdapter!!.notifyDataChangedNew(getVideoList.size)
                             }
                         } catch (e: JSONException) {
-
+                            removeLoadRow(loadRow)
                         }
+                    } else {
+                        removeLoadRow(loadRow)
                     }
                 }
 
                 override fun onFailure(call: Call<String>, t: Throwable) {
+                    removeLoadRow(loadRow)
                 }
             })
 
+        } else {
+            removeLoadRow(loadRow)
+        }
+    }
+
+    private fun removeLoadRow(loadRow: KRT_ActionHelpK) {
+        // Only this request's own row is taken out, and the page index goes back so the same page
+        // is asked for again.
+        if (getVideoList.isNotEmpty() && getVideoList[getVideoList.size - 1] === loadRow) {
+            getVideoList.removeAt(getVideoList.size - 1)
+            index--
+            videoAdapter!!.notifyItemRemoved(getVideoList.size)
+            videoAdapter!!.isLoading = false
         }
     }
 
     /**
-     * Paging and adShowUp go back to their start values. The reload runs only if a request has
-     * already been executed. It cancels that request and fetches the profile again, and the
-     * profile fetch then reloads page 1. When call is still null, a pull does nothing more.
+     * Paging and adShowUp go back to their start values. A request that has already been executed
+     * is cancelled. The profile is then fetched again, and the profile fetch reloads page 1.
      */
     override fun onRefresh() {
         index = 1
@@ -1603,9 +1617,9 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
         if (call != null) {
             if (call!!.isExecuted) {
                 call!!.cancel()
-                getProfileData().execute()
             }
         }
+        getProfileData().execute()
     }
 
     /**
@@ -1632,12 +1646,12 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
      */
     override fun onResume() {
         super.onResume()
+        getVideoList = ownVideoList
+        recyclerView = findViewById(R.id.recycler_view)
         if (getVideoList.isNotEmpty()) {
             if (Utils_KRT(activity).lastLikePositionUserPostActivity != -1) {
                 videoAdapter!!.notifyItemChanged(Utils_KRT(activity).lastLikePositionUserPostActivity)
-                // The second argument is an item count equal to the position. Example: position 5
-                // refreshes 5 rows starting at row 5.
-                videoAdapter!!.notifyItemRangeChanged(Utils_KRT(activity).lastLikePositionUserPostActivity, Utils_KRT(activity).lastLikePositionUserPostActivity)
+                videoAdapter!!.notifyItemRangeChanged(Utils_KRT(activity).lastLikePositionUserPostActivity, 1)
                 Utils_KRT(activity).lastLikePositionUserPostActivity = -1
             }
             // Click handlers for the social links are bound again only when the list already has
