@@ -110,16 +110,16 @@ class VGSD__FollowingsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefre
 
         swipeRefreshLayout!!.setOnRefreshListener(this)
 
-        // Try again restarts from page 1. A new request is sent only if one was made before; that
-        // one is cancelled first so its response is not added to the reset list.
+        // Try again restarts from page 1. Any request made before is cancelled first so its
+        // response is not added to the reset list.
         findViewById<TextView>(R.id.btn_tryagain).setOnClickListener {
             index = 1
             if (call != null) {
                 if (call!!.isExecuted) {
                     call!!.cancel()
-                    GetData(index)
                 }
             }
+            GetData(index)
 
 
         }
@@ -185,6 +185,7 @@ class VGSD__FollowingsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefre
                                         CryptoK__AK.Decrypt(text, activity as VGSD__FollowingsActivity)
                                     jResponse = JSONObject(decrypt)
                                 } catch (e: Exception) {
+                                    throw JSONException(e.message)
                                 }
 
                                 if (jResponse!!.getBoolean("status")) {
@@ -307,7 +308,8 @@ class VGSD__FollowingsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefre
      */
     internal fun loadMore(index: Int) {
         // placeholder row shown while the next page is loading
-        getdata.add(FollowerModelK__KRT.DPFollower("load"))
+        val placeholder = FollowerModelK__KRT.DPFollower("load")
+        getdata.add(placeholder)
         // The placeholder is the last item, so its position is size - 1; with 40 rows loaded it is
         // inserted at 40.
         FollowingsAdapter!!.notifyItemInserted(getdata.size - 1)
@@ -344,6 +346,7 @@ class VGSD__FollowingsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefre
                                     CryptoK__AK.Decrypt(text, activity as VGSD__FollowingsActivity)
                                 jResponse = JSONObject(decrypt)
                             } catch (e: Exception) {
+                                throw JSONException(e.message)
                             }
 
                             if (jResponse!!.getBoolean("status")) {
@@ -380,9 +383,12 @@ class VGSD__FollowingsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefre
                                 // views rather than recycled ones.
                                 recycler_view.recycledViewPool.clear()
                                 FollowingsAdapter!!.notifyDataChanged()
+                            } else {
+                                removePlaceholder(placeholder)
                             }
 
                         } catch (e: JSONException) {
+                            removePlaceholder(placeholder)
                         }
 
 
@@ -391,8 +397,21 @@ class VGSD__FollowingsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefre
 
 
                 override fun onFailure(call: Call<String?>, t: Throwable) {
+                    removePlaceholder(placeholder)
                 }
             })
+        } else {
+            removePlaceholder(placeholder)
+        }
+    }
+
+    private fun removePlaceholder(placeholder: Any) {
+        val pos = getdata.indexOfFirst { it === placeholder }
+        if (pos >= 0) {
+            getdata.removeAt(pos)
+            FollowingsAdapter!!.notifyItemRemoved(pos)
+            FollowingsAdapter!!.isLoading = false
+            index--
         }
     }
 
@@ -404,9 +423,9 @@ class VGSD__FollowingsActivity : AppCompatActivity(), SwipeRefreshLayout.OnRefre
         if (call != null) {
             if (call!!.isExecuted) {
                 call!!.cancel()
-                GetData(index)
             }
         }
+        GetData(index)
     }
 
     /**

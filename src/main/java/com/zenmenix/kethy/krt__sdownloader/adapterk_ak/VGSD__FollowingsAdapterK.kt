@@ -29,7 +29,7 @@ class VGSD__FollowingsAdapterK(private val activity: Activity, private val array
     private val TYPE_FOLLOWING = 0
     private val TYPE_LOAD = 1
     private var isMoreDataAvailable = true
-    private var isLoading = false
+    internal var isLoading = false
     private var loadMoreListener: OnLoadMoreListener? = null
 
     interface OnLoadMoreListener {
