@@ -39,9 +39,15 @@ public class AndroidNetworking {
         for (DownloadRequest request : RUNNING) request.cancel();
     }
 
+    /** Stops the running downloads built with this tag, as forceCancelAll does. */
+    public static void cancel(Object tag) {
+        for (DownloadRequest request : RUNNING) if (tag != null && tag.equals(request.tag)) request.cancel();
+    }
+
     public static class DownloadBuilder {
         private final String url, dirPath, fileName;
         private OkHttpClient client;
+        private Object tag;
 
         DownloadBuilder(String url, String dirPath, String fileName) {
             this.url = url;
@@ -49,8 +55,9 @@ public class AndroidNetworking {
             this.fileName = fileName;
         }
 
-        /** Tags are accepted for the callers' chains; nothing here cancels by tag. */
+        /** The tag that cancel(tag) stops this download by. */
         public DownloadBuilder setTag(Object tag) {
+            this.tag = tag;
             return this;
         }
 
@@ -65,7 +72,7 @@ public class AndroidNetworking {
         }
 
         public DownloadRequest build() {
-            return new DownloadRequest(client != null ? client : new OkHttpClient(), url, new File(dirPath, fileName));
+            return new DownloadRequest(client != null ? client : new OkHttpClient(), url, new File(dirPath, fileName), tag);
         }
     }
 
@@ -73,14 +80,16 @@ public class AndroidNetworking {
         private final OkHttpClient client;
         private final String url;
         private final File target;
+        private final Object tag;
         private DownloadProgressListener progressListener;
         private volatile boolean cancelled;
         private volatile Call call;
 
-        DownloadRequest(OkHttpClient client, String url, File target) {
+        DownloadRequest(OkHttpClient client, String url, File target, Object tag) {
             this.client = client;
             this.url = url;
             this.target = target;
+            this.tag = tag;
         }
 
         public DownloadRequest setDownloadProgressListener(DownloadProgressListener listener) {

@@ -224,7 +224,7 @@ class VideoDetailLAActicityK_KRT : Hilt_VideoDetailLAActicityK_KRT() {
             val file = AK_StorageUtilsK.getAppNameFolder(activity)
             // The file is written straight into the app-name folder under FileName, which is the
             // same location that isFileExistInAppNameFolder checks.
-            AndroidNetworking.download(videoUrl, file.absolutePath, FileName).setTag("downloadTest")
+            AndroidNetworking.download(videoUrl, file.absolutePath, FileName).setTag(this)
                     .setOkHttpClient(WCommon_VGSD.protocol())
                     .setPriority(Priority.MEDIUM)
                     .build()
@@ -238,6 +238,7 @@ class VideoDetailLAActicityK_KRT : Hilt_VideoDetailLAActicityK_KRT() {
                             // Integer division on Long happens before the float conversion, so the
                             // percentage is truncated: 512 of 2048 bytes gives 25.0, and 1023 of
                             // 2048 gives 49.0.
+                            if (totalBytes <= 0) return@runOnUiThread
                             val progress = (bytesDownloaded * 100 / totalBytes).toFloat()
                             (findViewById<View>(R.id.video_prog) as CircleProgressBar_KRT).text = Math.round(progress).toString()
                             (findViewById<View>(R.id.video_prog) as CircleProgressBar_KRT).progress = progress
@@ -252,7 +253,12 @@ class VideoDetailLAActicityK_KRT : Hilt_VideoDetailLAActicityK_KRT() {
                         }
 
                         override fun onError(anError: ANError) {
-                            // Download failures are ignored.
+                            // A failed download removes the partial file and restores the download icon.
+                            AK_StorageUtilsK.returnFile(FileName, activity).delete()
+                            findViewById<View>(R.id.video_prog).visibility = View.GONE
+                            findViewById<View>(R.id.img_dw).visibility = View.VISIBLE
+                            findViewById<View>(R.id.img_done).visibility = View.GONE
+                            findViewById<View>(R.id.img_dw).isClickable = true
                         }
                     })
         }
@@ -294,6 +300,11 @@ class VideoDetailLAActicityK_KRT : Hilt_VideoDetailLAActicityK_KRT() {
         // Playback is released whenever the screen leaves the foreground, so it does not keep
         // playing in the background.
         Jzvd.releaseAllVideos()
+    }
+
+    override fun onDestroy() {
+        AndroidNetworking.cancel(this)
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
