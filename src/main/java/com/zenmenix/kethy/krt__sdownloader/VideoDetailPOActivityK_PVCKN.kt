@@ -282,7 +282,7 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
             // Saves into the app folder under FileName, the same place shareDowCode and
             // startDownload check for an existing file.
             AndroidNetworking.download(videoUrl, getFailedRequestLists.absolutePath, FileName)
-                .setTag("downloadTest")
+                .setTag(this)
                 .setOkHttpClient(WCommon_VGSD.protocol())
                 .setPriority(Priority.MEDIUM).build()
                 .setDownloadProgressListener(object : DownloadProgressListener {
@@ -299,6 +299,7 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
                             // Integer percent, since the Long division runs before toFloat. For
                             // example, 512 of 2048 bytes gives 512 * 100 / 2048 = 25, so the
                             // fraction is dropped and the round below leaves the value as is.
+                            if (totalBytes <= 0) return@Runnable
                             val progress: Float = (bytesDownloaded * 100 / totalBytes).toFloat()
                             findViewById<CircleProgressBar_KRT>(R.id.video_prog).setText(
                                 java.lang.Math.round(
@@ -320,7 +321,13 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
                         findViewById<ImageView>(R.id.img_done).setClickable(false)
                     }
 
-                    override fun onError(anError: ANError) {}
+                    override fun onError(anError: ANError) {
+                        File(getFailedRequestLists, FileName).delete()
+                        findViewById<CircleProgressBar_KRT>(R.id.video_prog).setVisibility(View.GONE)
+                        findViewById<ImageView>(R.id.img_done).setVisibility(View.GONE)
+                        findViewById<ImageView>(R.id.img_dw).setVisibility(View.VISIBLE)
+                        findViewById<ImageView>(R.id.img_dw).setClickable(true)
+                    }
                 })
         }
     }
@@ -384,6 +391,11 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
         Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
+    }
+
+    override fun onDestroy() {
+        AndroidNetworking.cancel(this)
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
