@@ -209,6 +209,7 @@ class AllVideoAdapterK_AK(context: Activity, arrayList: List<Any>) : RecyclerVie
                 fileName = "Video_PO" + offer.id + ".mp4"
             }
 
+            rl_down.tag = fileName
             val myDir = AK_StorageUtilsK.getAppNameFolder(activity!!)
             val file = File(myDir, fileName)
             // A file at this path is taken as already downloaded, and the row shows the offline
@@ -368,6 +369,7 @@ class AllVideoAdapterK_AK(context: Activity, arrayList: List<Any>) : RecyclerVie
             rl_down.isClickable = false
 
         } else {
+            val rowTag = rl_down.tag
             // Both download methods use the tag "downloadTest", so cancelling by that tag would
             // stop every download started here.
             AndroidNetworking.download(offer.data, AK_StorageUtilsK.getAppNameFolder(activity!!).absolutePath, fileName)
@@ -376,16 +378,21 @@ class AllVideoAdapterK_AK(context: Activity, arrayList: List<Any>) : RecyclerVie
                 .setPriority(Priority.MEDIUM)
                 .build()
                 .setDownloadProgressListener { bytesDownloaded, totalBytes ->
-                    img_dw.visibility = View.GONE
-                    video_prog.visibility = View.VISIBLE
-                    img_done.visibility = View.GONE
+                    if (rl_down.tag == rowTag) {
+                        img_dw.visibility = View.GONE
+                        video_prog.visibility = View.VISIBLE
+                        img_done.visibility = View.GONE
+                    }
                     activity!!.runOnUiThread {
+                            if (totalBytes <= 0) return@runOnUiThread
                             // Integer division happens before the float conversion, so progress
                             // moves in whole percents. For example, 1500 of 4000 bytes gives 37.0.
                             val progress_i = ((bytesDownloaded * 100) / totalBytes).toFloat()
                             progress =  progress_i
-                            video_prog.text = Math.round(progress!!).toString()
-                            video_prog.progress = progress!!
+                            if (rl_down.tag == rowTag) {
+                                video_prog.text = Math.round(progress!!).toString()
+                                video_prog.progress = progress!!
+                            }
                             // A new KRT_DpNotificationK is built for every progress tick.
                             KRT_DpNotificationK(activity!!, progress!!).setNotification()
                         }
@@ -394,6 +401,7 @@ class AllVideoAdapterK_AK(context: Activity, arrayList: List<Any>) : RecyclerVie
                     // Puts the row into the same offline state that bindData shows for an existing
                     // file.
                     override fun onDownloadComplete() {
+                        if (rl_down.tag != rowTag) return
                         video_prog.visibility = View.GONE
                         img_done.visibility = View.VISIBLE
                         img_dw.visibility = View.GONE
@@ -401,7 +409,16 @@ class AllVideoAdapterK_AK(context: Activity, arrayList: List<Any>) : RecyclerVie
                         rl_down.isClickable = false
                     }
 
-                    override fun onError(anError: ANError) {}
+                    override fun onError(anError: ANError) {
+                        if (rl_down.tag == rowTag) {
+                            video_prog.visibility = View.GONE
+                            img_done.visibility = View.GONE
+                            img_dw.visibility = View.VISIBLE
+                            tv_dwn.text = activity!!.getString(R.string.download)
+                            rl_down.isClickable = true
+                        }
+                        if (!activity!!.isFinishing) showAlert_Dialog(activity!!, activity!!.getString(R.string.download), anError.errorDetail ?: "", false)
+                    }
                 })
         }
     }
@@ -430,6 +447,7 @@ class AllVideoAdapterK_AK(context: Activity, arrayList: List<Any>) : RecyclerVie
 
         } else {
             val storagePath = AK_StorageUtilsK.getAppNameFolder(activity!!)
+            val rowTag = rl_down.tag
             AndroidNetworking.download(offer.data, storagePath.absolutePath, fileName)
                 .setTag("downloadTest")
                 .setOkHttpClient(WCommon_VGSD.protocol())
@@ -440,6 +458,7 @@ class AllVideoAdapterK_AK(context: Activity, arrayList: List<Any>) : RecyclerVie
                     video_prog.visibility = View.VISIBLE
                     img_done.visibility = View.GONE
                     activity!!.runOnUiThread {
+                            if (totalBytes <= 0) return@runOnUiThread
                             progress = ((bytesDownloaded * 100) / totalBytes).toFloat()
                             video_prog.text = Math.round(progress!!).toString()
                             video_prog.progress = progress!!
@@ -458,7 +477,16 @@ class AllVideoAdapterK_AK(context: Activity, arrayList: List<Any>) : RecyclerVie
                         share(video_prog, img_done, img_dw, tv_dwn, rl_down, fileName, offer)
                     }
 
-                    override fun onError(anError: ANError) {}
+                    override fun onError(anError: ANError) {
+                        if (rl_down.tag == rowTag) {
+                            video_prog.visibility = View.GONE
+                            img_done.visibility = View.GONE
+                            img_dw.visibility = View.VISIBLE
+                            tv_dwn.text = activity!!.getString(R.string.download)
+                            rl_down.isClickable = true
+                        }
+                        if (!activity!!.isFinishing) showAlert_Dialog(activity!!, activity!!.getString(R.string.download), anError.errorDetail ?: "", false)
+                    }
                 })
         }
     }

@@ -100,6 +100,7 @@ class NEWFilterAllVideoAdapterK__AK() : RecyclerView.Adapter<RecyclerView.ViewHo
                         // Long integer division runs before toFloat, so progress is always a whole
                         // percent. For example, 1536 of 4096 bytes gives 153600 / 4096 = 37, never
                         // 37.5.
+                        if (totalBytes <= 0) return@runOnUiThread
                         progress = (bytesDownloaded * 100 / totalBytes).toFloat()
                         videoProg.text = Math.round(progress).toString()
                         videoProg.progress = progress

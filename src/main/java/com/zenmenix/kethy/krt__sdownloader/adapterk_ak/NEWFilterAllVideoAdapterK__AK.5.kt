@@ -90,6 +90,7 @@ class NEWFilterAllVideoAdapterK__AK : RecyclerView.Adapter<RecyclerView.ViewHold
         // Long arithmetic before toFloat, so progress is a whole percent: 512 of 2048 bytes gives
         // 25.0, and 1023 of 2048 gives 49, not 49.95. totalBytes must be non-zero, or the division
         // throws ArithmeticException.
+        if (totalBytes <= 0) return
         progress1.element = (bytesDownloaded * 100 / totalBytes).toFloat()
         videoProg.setText(Math.round(progress1.element!!).toString())
         videoProg.setProgress(progress1.element!!)

@@ -726,6 +726,7 @@ class NEWFilterAllVideoAdapterK__AK(
                         // Long integer division runs before toFloat, so progress is always a whole
                         // percent. For example, 1536 of 4096 bytes gives 153600 / 4096 = 37, never
                         // 37.5.
+                        if (totalBytes <= 0) return@runOnUiThread
                         progress = (bytesDownloaded * 100 / totalBytes).toFloat()
                         videoProg.text = Math.round(progress).toString()
                         videoProg.progress = progress
@@ -1536,6 +1537,7 @@ class NEWFilterAllVideoAdapterK__AK(
         // Long arithmetic before toFloat, so progress is a whole percent: 512 of 2048 bytes gives
         // 25.0, and 1023 of 2048 gives 49, not 49.95. totalBytes must be non-zero, or the division
         // throws ArithmeticException.
+        if (totalBytes <= 0) return
         progress1.element = (bytesDownloaded * 100 / totalBytes).toFloat()
         videoProg.setText(Math.round(progress1.element!!).toString())
         videoProg.setProgress(progress1.element!!)

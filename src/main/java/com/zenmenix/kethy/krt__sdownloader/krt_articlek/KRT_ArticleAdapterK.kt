@@ -359,6 +359,7 @@ class KRT_ArticleAdapterK(
                             // The division is on Longs before toFloat, so the percent is always a
                             // whole number. For example, 1 of 3 bytes gives 33.0 and 512 of 2048
                             // gives 25.0.
+                            if (totalBytes <= 0) return@runOnUiThread
                             dnPercent = (bytesDownloaded * 100 / totalBytes).toFloat()
 
                             video_prog.setText(Math.round(dnPercent!!).toString())
@@ -458,6 +459,7 @@ class KRT_ArticleAdapterK(
 
 
                         mContext.runOnUiThread {
+                            if (totalBytes <= 0) return@runOnUiThread
                             dnPercent = (bytesDownloaded * 100 / totalBytes).toFloat()
 
                             video_prog.setText(Math.round(dnPercent!!).toString())

@@ -165,6 +165,7 @@ class AK_VideoFragmentVideoOnlyK : Hilt_AK_VideoFragmentVideoOnlyK() {
             .setOkHttpClient(WCommon_VGSD.protocol()).setPriority(Priority.MEDIUM).build()
             .setDownloadProgressListener { bytesDownloaded, totalBytes ->
                 requireActivity().runOnUiThread {
+                    if (totalBytes <= 0) return@runOnUiThread
                     val progress = (bytesDownloaded * 100 / totalBytes).toFloat()
                     imgDw.visibility = View.GONE
                     videoProg.visibility = View.VISIBLE

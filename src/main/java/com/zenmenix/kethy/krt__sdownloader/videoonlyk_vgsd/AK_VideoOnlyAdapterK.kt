@@ -540,6 +540,7 @@ class AK_VideoOnlyAdapterK(
                     mContext!!.runOnUiThread {
                         // The percentage is computed in whole numbers before conversion. For
                         // example, 512 of 2048 bytes gives 25.
+                        if (totalBytes <= 0) return@runOnUiThread
                         val progress = (bytesDownloaded * 100 / totalBytes).toFloat()
                         val fProgress = progress.toFloat()
                         val fProgress2 = fProgress
@@ -624,6 +625,7 @@ class AK_VideoOnlyAdapterK(
                     video_prog.setVisibility(View.VISIBLE)
                     img_done.setVisibility(View.GONE)
                     mContext!!.runOnUiThread {
+                        if (totalBytes <= 0) return@runOnUiThread
                         val progress = (bytesDownloaded * 100 / totalBytes).toFloat()
                         val fProgress = progress.toFloat()
                         val fProgress2 = fProgress
