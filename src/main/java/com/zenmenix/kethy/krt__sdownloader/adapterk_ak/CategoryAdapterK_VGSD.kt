@@ -61,7 +61,7 @@ class CategoryAdapterK_VGSD(
             val strArray = str.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // Index 1 is the text between the first and second "-". For example, "a-b-c" shows
             // "b".
-            textViewName.text = strArray[1]
+            textViewName.text = strArray.getOrElse(1) { "" }
         } else {
             textViewName.text = str
         }
