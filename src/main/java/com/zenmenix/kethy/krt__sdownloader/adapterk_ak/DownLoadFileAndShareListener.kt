@@ -3,6 +3,7 @@ package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.DownloadListener
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
@@ -64,6 +65,10 @@ class DownLoadFileAndShareListener (
     }
 
     override fun onError(anError: ANError) {
-
+        videoProg.visibility = View.GONE
+        imgDone.visibility = View.GONE
+        imgDw.visibility = View.VISIBLE
+        rlDown.isClickable = true
+        Toast.makeText(videoProg.context, "Download failed", Toast.LENGTH_SHORT).show()
     }
 }

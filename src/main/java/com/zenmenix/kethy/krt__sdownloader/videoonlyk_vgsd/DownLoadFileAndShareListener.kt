@@ -3,6 +3,7 @@ package com.zenmenix.kethy.krt__sdownloader.videoonlyk_vgsd
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import androidx.core.app.NotificationManagerCompat
 
@@ -66,7 +67,13 @@ internal class DownLoadFileAndShareListener(
 
     }
 
-    override fun onError(error: ANError) {}
+    override fun onError(error: ANError) {
+        videoProg.visibility = View.GONE
+        imgDone.visibility = View.GONE
+        imgDw.visibility = View.VISIBLE
+        rlDown.isClickable = true
+        Toast.makeText(videoProg.context, "Download failed", Toast.LENGTH_SHORT).show()
+    }
 
 
 }

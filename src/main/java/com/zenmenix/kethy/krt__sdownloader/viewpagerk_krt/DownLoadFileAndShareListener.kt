@@ -3,6 +3,7 @@ package com.zenmenix.kethy.krt__sdownloader.viewpagerk_krt
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.DownloadListener
@@ -78,7 +79,11 @@ class DownLoadFileAndShareListener(
     }
 
     override fun onError(error: ANError) {
-
+        videoProg.visibility = View.GONE
+        imgDone.visibility = View.GONE
+        imgDw.visibility = View.VISIBLE
+        rlDown.isClickable = true
+        Toast.makeText(videoProg.context, "Download failed", Toast.LENGTH_SHORT).show()
     }
 
     init {
