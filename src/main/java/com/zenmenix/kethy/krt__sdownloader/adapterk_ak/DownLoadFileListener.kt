@@ -39,6 +39,9 @@ class DownLoadFileListener(
     }
 
     override fun onError(anError: ANError) {
-
+        videoProg.visibility = View.GONE
+        imgDone.visibility = View.GONE
+        imgDw.visibility = View.VISIBLE
+        rlDown.isClickable = true
     }
 }

@@ -43,7 +43,12 @@ internal class DownLoadFileListener(
         notificationManagerCompat.cancelAll()
     }
 
-    override fun onError(error: ANError) {}
+    override fun onError(error: ANError) {
+        videoProg.visibility = View.GONE
+        imgDone.visibility = View.GONE
+        imgDw.visibility = View.VISIBLE
+        rlDown.isClickable = true
+    }
 
 
 }

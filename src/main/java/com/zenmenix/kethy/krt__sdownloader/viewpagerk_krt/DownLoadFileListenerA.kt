@@ -51,6 +51,10 @@ class DownLoadFileListenerA(
 
     override fun onError(error: ANError) {
         Log.d("ERROR ====> ", "====>")
+        videoProg.visibility = View.GONE
+        imgDone.visibility = View.GONE
+        imgDw.visibility = View.VISIBLE
+        rlDown.isClickable = true
     }
 
     init {

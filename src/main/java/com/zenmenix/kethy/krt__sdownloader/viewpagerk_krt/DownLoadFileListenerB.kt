@@ -50,6 +50,10 @@ class DownLoadFileListenerB(
 
     override fun onError(error: ANError) {
         Log.d("ERROR ====> ", "====>")
+        videoProg.visibility = View.GONE
+        imgDone.visibility = View.GONE
+        imgDw.visibility = View.VISIBLE
+        rlDown.isClickable = true
     }
 
     init {
