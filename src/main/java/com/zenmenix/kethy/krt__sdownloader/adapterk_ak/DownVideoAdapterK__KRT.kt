@@ -227,8 +227,9 @@ class DownVideoAdapterK__KRT(
                     }
                 } else {
 
-                    // This branch builds the URI and sends without the exists() check used in the
-                    // WhatsApp branch.
+                    // This branch uses the same exists() check as the WhatsApp branch before
+                    // building the URI and sending.
+                    if (target.exists()) {
                     val shareim1 = FileProvider.getUriForFile(
                         activity,
                         activity.packageName + ".provider",
@@ -241,6 +242,14 @@ class DownVideoAdapterK__KRT(
                     sendIntent.putExtra(Intent.EXTRA_TITLE,activity.resources.getString(R.string.app_name))
                     sendIntent.putExtra(Intent.EXTRA_STREAM, shareim1)
                     activity.startActivity(sendIntent)
+                    } else {
+                        showAlert_Dialog(
+                            activity,
+                            activity.resources.getString(R.string.app_name),
+                            activity.getString(R.string.vdo_not_found),
+                            false
+                        )
+                    }
                 }
         }
 
@@ -310,8 +319,8 @@ class DownVideoAdapterK__KRT(
                 // Only an existing, regular, writable file is removed. In any other case the
                 // dialog just closes and the list stays as it is.
                 if (d_file.exists() && d_file.isFile && d_file.canWrite()) {
+                    if (d_file.delete()) {
                     Toast.makeText(activity, activity.getString(R.string.delete_sucess), Toast.LENGTH_SHORT).show()
-                    d_file.delete()
                     Log.e("d_file", "" + d_file.name)
                     // The list must shrink before the notify calls, because getItemCount reads
                     // fpath.size directly.
@@ -322,6 +331,7 @@ class DownVideoAdapterK__KRT(
                     // The callback fires only once the last row is gone.
                     if (fpath.isEmpty()) {
                         deleteInterfaceAK.callback()
+                    }
                     }
                 }
                 dialog.dismiss()
