@@ -3,6 +3,7 @@ package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.DownloadListener
@@ -34,7 +35,14 @@ class DownloadCompleteListener(
     }
 
     override fun onError(error: ANError) {
-
+        // The progress ring gives way to the download icon, and the row takes clicks again.
+        videoProg.visibility = View.GONE
+        imgDone.visibility = View.GONE
+        imgDw.visibility = View.VISIBLE
+        rlDown.isClickable = true
+        adapter.mContext?.let {
+            Toast.makeText(it, "Download failed", Toast.LENGTH_SHORT).show()
+        }
     }
 
 }
