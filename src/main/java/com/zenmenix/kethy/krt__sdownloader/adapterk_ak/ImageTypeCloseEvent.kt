@@ -81,6 +81,7 @@ val fileName: String
                 )
 
                     .withErrorListener(PermissionRequestErrorListener { error: DexterError? ->
+                        holder.ll_detail.beGone()
                         Toast.makeText(adapter.mContext, "Some Error! ", Toast.LENGTH_SHORT).show()
                     }).onSameThread().check()
             } else {
@@ -111,6 +112,8 @@ val fileName: String
 
                                 }, 200
                             )
+                        } else {
+                            holder.ll_detail.beGone()
                         }
                     }
 
@@ -122,6 +125,7 @@ val fileName: String
                         token.continuePermissionRequest()
                     }
                 }).withErrorListener(PermissionRequestErrorListener { error: DexterError? ->
+                    holder.ll_detail.beGone()
                     Toast.makeText(adapter.mContext, "Some Error! ", Toast.LENGTH_SHORT).show()
                 }).onSameThread().check()
             }

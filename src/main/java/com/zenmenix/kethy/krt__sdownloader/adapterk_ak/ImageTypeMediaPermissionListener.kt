@@ -30,6 +30,8 @@ class ImageTypeMediaPermissionListener(
                 holder.ll_detail.isDrawingCacheEnabled = false
                 holder.ll_detail.beGone()
             }, 200)
+        } else {
+            holder.ll_detail.beGone()
         }
     }
 

@@ -10,7 +10,7 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 
 /**
  * Saves the item's rendered image only when all requested permissions are granted. Otherwise it
- * does nothing.
+ * only hides the detail panel again.
  */
 class ImageTypeStorageGrantedListener(
     val holder: NEWFilterAllVideoAdapterK__AK.ImageTypeViewHolder,
@@ -48,6 +48,8 @@ class ImageTypeStorageGrantedListener(
                 },
                 200
             )
+        } else {
+            holder.ll_detail.beGone()
         }
 
 

@@ -50,6 +50,8 @@ class ImageTypeStoragePermissionListener(
                     200
                 )
             }
+        } else {
+            holder.ll_detail.beGone()
         }
 
         if (report.isAnyPermissionPermanentlyDenied) {
