@@ -189,9 +189,9 @@ class NEWFilterAllVideoAdapterK__AK(val tagId: Int) :
                     imgMainImage.setImageBitmap(CommonK__AK.getBitmap(blurImage))
 
                     // Every space in the URL becomes %20, so "a b.jpg" is requested as
-                    // "a%20b.jpg". The request ends in submit(), which gives Glide no view target,
-                    // so imgMainImage keeps the blurred bitmap. The listener only changes its
-                    // scale type.
+                    // "a%20b.jpg". The request loads into imgMainImage, and the blurred bitmap
+                    // stays as placeholder until the thumbnail arrives. The listener only changes
+                    // its scale type.
                     GlideApp.with(mContext!!)
                         .load(
                             KRT_MyImageModelK(
@@ -202,6 +202,7 @@ class NEWFilterAllVideoAdapterK__AK(val tagId: Int) :
                             )
                         )
                         .error(R.drawable.default_gray_image_behaviour_krt)
+                        .placeholder(imgMainImage.drawable)
                         .priority(Priority.IMMEDIATE)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(object : RequestListener<Drawable> {
@@ -226,7 +227,7 @@ class NEWFilterAllVideoAdapterK__AK(val tagId: Int) :
                                 return false
                             }
                         })
-                        .submit()
+                        .into(imgMainImage)
                 }
             }
 
@@ -364,9 +365,9 @@ class NEWFilterAllVideoAdapterK__AK(val tagId: Int) :
                         actionHelp.id,
                         fileName,
                         object : DownloadControllerViewK.SuccessIf_PVCKN {
-                            // shareCommanVgsd runs whatever value success carries.
+                            // shareCommanVgsd runs only when success is true.
                             override fun getSuccess(success: Boolean) {
-                                shareCommanVgsd(actionHelp.data, fileName, actionHelp.id, this@VideoTypeViewHolder)
+                                if (success) shareCommanVgsd(actionHelp.data, fileName, actionHelp.id, this@VideoTypeViewHolder)
                             }
 
                         })
