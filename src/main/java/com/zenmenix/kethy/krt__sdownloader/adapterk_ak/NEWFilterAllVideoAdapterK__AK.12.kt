@@ -46,6 +46,8 @@ class NEWFilterAllVideoAdapterK__AK(
      * toast reads it, so it must be non-null when a click is handled.
      */
     var mContext: Activity? = context
+    var clickcount = 0
+    var type: String? = null
 
     /**
      * As an inner class the holder already holds the adapter, yet each handler takes the adapter
@@ -105,6 +107,8 @@ class NEWFilterAllVideoAdapterK__AK(
                 // The counter goes back to zero before the ad is requested, so the next cycle
                 // counts from the first tap again even if the ad fails or is slow to close.
                 adapter.clickcount = 0
+            }
+            if (adapter.clickcount == 0 && admobObjE != null) {
                 // The ad object is static and shared by every adapter instance, so whether this
                 // branch shows an ad depends on whatever last assigned it, not on this adapter.
                 if (admobObjE != null) {
