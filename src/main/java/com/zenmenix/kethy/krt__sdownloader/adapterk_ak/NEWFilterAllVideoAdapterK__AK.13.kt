@@ -103,7 +103,7 @@ class NEWFilterAllVideoAdapterK__AK: RecyclerView.Adapter<RecyclerView.ViewHolde
         internal fun bindData(actionHelp: KRT_ActionHelpK, id: Int, position: Int) {
             layoutManagerlang = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
             // A null tagList leaves the adapter null, so the tag row shows nothing.
-            tagListAdapter = actionHelp.tagList?.let { AK__TagListAdapterK(mContext!!, it, getTagId()) }
+            tagListAdapter = actionHelp.tagList?.let { AK__TagListAdapterK(mContext!!, it, tagId) }
             recycleviewTags.setHasFixedSize(true)
             recycleviewTags.layoutManager = layoutManagerlang
             recycleviewTags.adapter = tagListAdapter
