@@ -41,10 +41,6 @@ class NEWFilterAllVideoAdapterK__AK(private val Data: List<KRT_ActionHelpK>?) :
 
         // Download button: requests the storage/media permissions that match the API level
         private fun bindDataDownloadClick(adapter: NEWFilterAllVideoAdapterK__AK,holder: GifTypeViewHolder, fileName: String, actionHelp: KRT_ActionHelpK, view: View) {
-            adapter.downLoadFile(
-                holder.video_prog, holder.imgViewDownload,
-                holder.img_done, holder.linearDownload, fileName, actionHelp.data
-            )
             // Below API 23 (M) permissions are granted at install time, so the action runs at once
             // without a runtime request.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
