@@ -45,8 +45,8 @@ import retrofit2.Response
 class NEWFilterAllVideoAdapterK__AK(mContext:Activity?, modelList: ArrayList<KRT_ActionHelpK>, w: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Activity? = null
     var kamaoListner: KamaoListaner? = null
-    internal var mContext: Activity? = null
-    private var iw: Int = 0
+    internal var mContext: Activity? = mContext
+    private var iw: Int = w
     private var type: String? = null
     lateinit var ractionHelp: KRT_ActionHelpK
     var whereFrom: Int = 0
@@ -155,6 +155,7 @@ class NEWFilterAllVideoAdapterK__AK(mContext:Activity?, modelList: ArrayList<KRT
                                     jsonObject = JSONObject(CryptoK__AK.Decrypt(resp, mContext))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    return
                                 }
 
                                 try {
@@ -163,9 +164,9 @@ class NEWFilterAllVideoAdapterK__AK(mContext:Activity?, modelList: ArrayList<KRT
                                     // position and id.
                                     if (jsonObject!!.getBoolean("status")) {
                                         LikeCounterK_PVCKN(mContext!!, whereFrom, position, true, item.id)
-                                        // Uses the adapter field, which a later like on another
-                                        // row replaces, not the likeanime parameter.
-                                        this@NEWFilterAllVideoAdapterK__AK.likeanime.visibility = View.VISIBLE
+                                        // Uses the likeanime parameter of this row, not the
+                                        // adapter field that a later like on another row replaces.
+                                        likeanime.visibility = View.VISIBLE
                                         rimgLike.visibility = View.GONE
                                         rtxtLike.visibility = View.GONE
 
@@ -173,7 +174,7 @@ class NEWFilterAllVideoAdapterK__AK(mContext:Activity?, modelList: ArrayList<KRT
                                         handler.postDelayed({
                                             rimgLike.visibility = View.VISIBLE
                                             rtxtLike.visibility = View.VISIBLE
-                                            this@NEWFilterAllVideoAdapterK__AK.likeanime.visibility = View.GONE
+                                            likeanime.visibility = View.GONE
                                             rimgLike.setImageResource(R.drawable.vc_like_pvckn)
                                             rtxtLike.text = CommonK__AK.numberCalculation(item.like)
                                         }, 1010)
@@ -197,15 +198,15 @@ class NEWFilterAllVideoAdapterK__AK(mContext:Activity?, modelList: ArrayList<KRT
 
                             } else {
                                 try {
-                                    // The alert only shows when the error body parses as JSON; any
-                                    // other body is caught and no dialog appears.
-                                    val jObjError = JSONObject(response.errorBody()!!.string())
+                                    // The alert is shown before the error body is parsed, so any
+                                    // body gets a dialog.
                                     showAlert_Dialog(
                                         mContext,
                                         mContext!!.getString(R.string.something_wrong),
                                         mContext!!.getString(R.string.check_internet_try_later),
                                         false
                                     )
+                                    val jObjError = JSONObject(response.errorBody()!!.string())
 
                                 } catch (e1: JSONException) {
                                     e1.printStackTrace()
@@ -299,6 +300,7 @@ class NEWFilterAllVideoAdapterK__AK(mContext:Activity?, modelList: ArrayList<KRT
 
         val shareintent = Intent()
         shareintent.action = Intent.ACTION_SEND
+        type = "text/plain"
         shareintent.type = type
         shareintent.putExtra(Intent.EXTRA_TEXT, shareMessage)
         shareintent.putExtra(Intent.EXTRA_TITLE, mContext!!.resources.getString(com.hbb20.R.string.app_name))  //optional
@@ -327,6 +329,7 @@ class NEWFilterAllVideoAdapterK__AK(mContext:Activity?, modelList: ArrayList<KRT
             val photoURI = FileProvider.getUriForFile(mContext!!, mContext!!.packageName + ".provider", videoNams)
             val shareintent = Intent()
             shareintent.action = Intent.ACTION_SEND
+            type = "video/*"
             shareintent.type = type
             shareintent.putExtra(Intent.EXTRA_TEXT, shareMessage)
             shareintent.putExtra(Intent.EXTRA_TITLE, mContext!!.resources.getString(com.hbb20.R.string.app_name))  //optional
