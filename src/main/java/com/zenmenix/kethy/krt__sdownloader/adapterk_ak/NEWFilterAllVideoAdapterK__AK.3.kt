@@ -126,6 +126,9 @@ class NEWFilterAllVideoAdapterK__AK() : RecyclerView.Adapter<RecyclerView.ViewHo
 
                     override fun onError(anError: ANError) {
                         Logger.e("error--Sam" + anError.errorDetail)
+                        videoProg.beGone()
+                        imgDone.beGone()
+                        imgDw.beVisible()
 
                     }
                 })
@@ -173,11 +176,11 @@ class NEWFilterAllVideoAdapterK__AK() : RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 val file = File(myDir, fileName)
                 if (file.exists()) file.delete()
-                val out = FileOutputStream(file)
-                // JPEG has no alpha channel, so transparent pixels do not survive this save.
-                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    // JPEG has no alpha channel, so transparent pixels do not survive this save.
+                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    out.flush()
+                }
                 KRT_CommonUtilsK.scanFileRefreshGAllery(file.absolutePath, mContext!!)
                 videoProg.setVisibility(View.GONE)
                 imgDone.setVisibility(View.VISIBLE)
@@ -280,7 +283,7 @@ class NEWFilterAllVideoAdapterK__AK() : RecyclerView.Adapter<RecyclerView.ViewHo
                         )
                         val feedIntent = Intent()
                         feedIntent.setAction(Intent.ACTION_SEND)
-                        feedIntent.setType(type)
+                        feedIntent.setType(type ?: "image/jpeg")
                         feedIntent.putExtra(Intent.EXTRA_TEXT, str)
                         feedIntent.putExtra(
                             Intent.EXTRA_TITLE,
@@ -362,7 +365,7 @@ class NEWFilterAllVideoAdapterK__AK() : RecyclerView.Adapter<RecyclerView.ViewHo
                 videoProg.setVisibility(View.VISIBLE)
                 imgDone.setVisibility(View.GONE)
                 try {
-                    AK_StorageUtilsK.saveImage(context!!, fileName, bitmap)
+                    AK_StorageUtilsK.saveImage(mContext!!, fileName, bitmap)
                 } catch (e: Exception) {
                 } finally {
                     videoProg.setVisibility(View.GONE)
@@ -398,7 +401,7 @@ class NEWFilterAllVideoAdapterK__AK() : RecyclerView.Adapter<RecyclerView.ViewHo
                     videoProg.setVisibility(View.VISIBLE)
                     imgDone.setVisibility(View.GONE)
                     try {
-                        AK_StorageUtilsK.saveImage(context!!, fileName, bitmap)
+                        AK_StorageUtilsK.saveImage(mContext!!, fileName, bitmap)
                     } catch (e: Exception) {
                     } finally {
                         videoProg.setVisibility(View.GONE)
