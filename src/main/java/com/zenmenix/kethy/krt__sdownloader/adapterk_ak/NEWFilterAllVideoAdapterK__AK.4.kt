@@ -132,9 +132,9 @@ class NEWFilterAllVideoAdapterK__AK :
         } finally {
             // the video screen is opened even when scanning the list fails
             var categoryId = 0
-            // Throws if tagyArray is null. A category id is sent only when there are no tags;
+            // A category id is sent only when there are no tags (or tagyArray is null);
             // otherwise categoryId stays 0.
-            if (tagyArray!!.isNullOrEmpty()) {
+            if (tagyArray.isNullOrEmpty()) {
                 categoryId = actionHelp.categoryId
                 if (whereFrom != 0 && whereFrom != 1) {
                     actionHelp.uploadedBy
@@ -331,8 +331,8 @@ class NEWFilterAllVideoAdapterK__AK :
             val intent = Intent()
             intent.action = Intent.ACTION_SEND
             intent.`package` = "com.whatsapp"
-            // The MIME type comes from the type field. Both share paths use it for ACTION_SEND.
-            intent.type = type
+            // The MIME type comes from the type field, falling back to plain text when it is unset.
+            intent.type = type ?: "text/plain"
             intent.putExtra(Intent.EXTRA_TEXT, dataToShare)
             intent.putExtra(Intent.EXTRA_TITLE, mContext!!.resources.getString(com.hbb20.R.string.app_name))
 
@@ -438,9 +438,11 @@ class NEWFilterAllVideoAdapterK__AK :
                 }
                 .startDownload(object : DownloadListener {
                     override fun onDownloadComplete() {
-                        // The share runs only when img_dw is GONE. The progress listener sets that
-                        // on its first callback with a known total size. If no such callback came,
-                        // img_dw keeps whatever visibility it had before.
+                        // The row is marked done here too, since the progress listener only does
+                        // that when the total size is known. img_dw is then GONE and the share runs.
+                        video_prog.visibility = View.GONE
+                        img_dw.visibility = View.GONE
+                        img_done.visibility = View.VISIBLE
                         if (img_dw.visibility == View.GONE) {
                             // By now the file exists in the app folder, so sharemsg takes the
                             // share branch instead of downloading again.
@@ -460,7 +462,7 @@ class NEWFilterAllVideoAdapterK__AK :
                         video_prog.setText("Error")
                         video_prog.setProgress(0)
                         video_prog.visibility = View.GONE
-                        img_dw.visibility = View.GONE
+                        img_dw.visibility = View.VISIBLE
                         img_done.visibility = View.GONE
                         rl_down.isClickable = true
                         dialogDownloadShare(mContext, "Error in Sharing Status!",
