@@ -51,6 +51,11 @@ class NEWFilterAllVideoAdapterK__AK(val context: Activity, videoEntries: Mutable
     @JvmField
     var mContext: Activity?
     val tagId: Int
+
+    init {
+        mContext = context
+        this.tagId = tagId
+    }
     private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
     var likeanime: LottieAnimationView? = null
 
@@ -441,12 +446,14 @@ class NEWFilterAllVideoAdapterK__AK(val context: Activity, videoEntries: Mutable
                                                     if (report.areAllPermissionsGranted()) {
 
 
-                                                        // An exception from sharing is discarded here and
-                                                        // gives no feedback; the pre-M path above is not
+                                                        // An exception from sharing is logged and reported
+                                                        // with a toast; the pre-M path above is not
                                                         // wrapped.
                                                         try {
                                                             shareWhatsapp(filename,actionHelp.data)
                                                         } catch (e: Exception) {
+                                                            Log.e("Share", e.toString())
+                                                            Toast.makeText(context, "Some Error! ", Toast.LENGTH_SHORT).show()
                                                         }
                                                     }
 
@@ -525,6 +532,8 @@ class NEWFilterAllVideoAdapterK__AK(val context: Activity, videoEntries: Mutable
                                             try {
                                                 shareImageGlobally(filename,actionHelp.data)
                                             } catch (e: Exception) {
+                                                Log.e("Share", e.toString())
+                                                Toast.makeText(context, "Some Error! ", Toast.LENGTH_SHORT).show()
                                             }
                                         }
 
