@@ -170,9 +170,9 @@ class NEWFilterAllVideoAdapterK__AK(
     fun notifyDataChangedNew(newSize: Int) {
         Logger.e("newSize->" + newSize + "\n\nadapterSize:" + mposition + "\n\nisMoreDataAvailable:"
                 + isMoreDataAvailable)
-        // The range starts at the last bound position, so with mposition 19 and newSize 10 it
-        // notifies positions 19 through 28.
-        notifyItemRangeInserted(mposition, newSize)
+        // Callers pass the list's new total size, not the number of rows added, and the load row
+        // they drop is not announced, so the whole list is refreshed; the shown rows keep their place.
+        notifyDataSetChanged()
         isLoading = false
     }
 
@@ -287,8 +287,7 @@ class NEWFilterAllVideoAdapterK__AK(
         // getIdentifier returns 0 when no drawable has that name.
         val id = resources.getIdentifier(s, "drawable", mContext!!.packageName)
 
-        // Holds the most recently bound position. notifyDataChangedNew uses it as the start index
-        // of the inserted range.
+        // Holds the most recently bound position. notifyDataChangedNew logs it.
         mposition = position
         // Binding the last row starts one load. isLoading blocks further onLoadMore calls until
         // notifyDataChanged or notifyDataChangedNew resets it, and setMoreDataAvailable(false)
@@ -492,9 +491,8 @@ class NEWFilterAllVideoAdapterK__AK(
                                     // position and id.
                                     if (jsonObject!!.getBoolean("status")) {
                                         LikeCounterK_PVCKN(mContext!!, whereFrom, position, true, item.id)
-                                        // Uses the adapter field, which a later like on another
-                                        // row replaces, not the likeanime parameter.
-                                        this@NEWFilterAllVideoAdapterK__AK.likeanime.visibility = View.VISIBLE
+                                        // Uses the likeanime parameter of this row.
+                                        likeanime.visibility = View.VISIBLE
                                         rimgLike.visibility = View.GONE
                                         rtxtLike.visibility = View.GONE
 
@@ -502,7 +500,7 @@ class NEWFilterAllVideoAdapterK__AK(
                                         handler.postDelayed({
                                             rimgLike.visibility = View.VISIBLE
                                             rtxtLike.visibility = View.VISIBLE
-                                            this@NEWFilterAllVideoAdapterK__AK.likeanime.visibility = View.GONE
+                                            likeanime.visibility = View.GONE
                                             rimgLike.setImageResource(R.drawable.vc_like_pvckn)
                                             rtxtLike.text = CommonK__AK.numberCalculation(item.like)
                                         }, 1010)
@@ -512,7 +510,7 @@ class NEWFilterAllVideoAdapterK__AK(
                                         rimgLike.setImageResource(R.drawable.vc_unlike_krt)
                                         rtxtLike.text = CommonK__AK.numberCalculation(item.like)
                                     }
-                                } catch (e: JSONException) {
+                                } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
 
@@ -526,15 +524,15 @@ class NEWFilterAllVideoAdapterK__AK(
 
                             } else {
                                 try {
-                                    // The alert only shows when the error body parses as JSON; any
-                                    // other body is caught and no dialog appears.
-                                    val jObjError = JSONObject(response.errorBody()!!.string())
+                                    // The alert is shown before the error body is parsed, so any
+                                    // body gets a dialog.
                                     showAlert_Dialog(
                                         mContext,
                                         mContext!!.getString(R.string.something_wrong),
                                         mContext!!.getString(R.string.check_internet_try_later),
                                         false
                                     )
+                                    val jObjError = JSONObject(response.errorBody()!!.string())
 
                                 } catch (e1: JSONException) {
                                     e1.printStackTrace()
@@ -752,6 +750,16 @@ class NEWFilterAllVideoAdapterK__AK(
 
                     override fun onError(anError: ANError) {
                         Logger.e("error--Sam" + anError.errorDetail)
+                        videoProg.beGone()
+                        imgDone.beGone()
+                        imgDw.beVisible()
+                        rlDown.isClickable = true
+                        showAlert_Dialog(
+                            mContext,
+                            mContext!!.getString(R.string.something_wrong),
+                            mContext!!.getString(R.string.check_internet_try_later),
+                            false
+                        )
 
                     }
                 })
@@ -799,11 +807,11 @@ class NEWFilterAllVideoAdapterK__AK(
                 }
                 val file = File(myDir, fileName)
                 if (file.exists()) file.delete()
-                val out = FileOutputStream(file)
-                // JPEG has no alpha channel, so transparent pixels do not survive this save.
-                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                out.flush()
-                out.close()
+                FileOutputStream(file).use { out ->
+                    // JPEG has no alpha channel, so transparent pixels do not survive this save.
+                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                    out.flush()
+                }
                 KRT_CommonUtilsK.scanFileRefreshGAllery(file.absolutePath, mContext!!)
                 videoProg.setVisibility(View.GONE)
                 imgDone.setVisibility(View.VISIBLE)
@@ -956,7 +964,7 @@ class NEWFilterAllVideoAdapterK__AK(
 
     /**
      * The exists check uses the external storage root plus app_name. The save itself goes through
-     * AK_StorageUtilsK.saveImage. The finally blocks show the done state even when saving throws.
+     * AK_StorageUtilsK.saveImage. The finally blocks show the done state only when saving succeeds.
      */
     fun saveBitmap(
         videoProg: CircleProgressBar_KRT,
@@ -987,14 +995,16 @@ class NEWFilterAllVideoAdapterK__AK(
                 imgDw.setVisibility(View.GONE)
                 videoProg.setVisibility(View.VISIBLE)
                 imgDone.setVisibility(View.GONE)
+                var saved = false
                 try {
                     AK_StorageUtilsK.saveImage(context!!, fileName, bitmap)
+                    saved = true
                 } catch (e: Exception) {
                 } finally {
                     videoProg.setVisibility(View.GONE)
-                    imgDone.setVisibility(View.VISIBLE)
-                    imgDw.setVisibility(View.GONE)
-                    rlDown.setClickable(false)
+                    imgDone.setVisibility(if (saved) View.VISIBLE else View.GONE)
+                    imgDw.setVisibility(if (saved) View.GONE else View.VISIBLE)
+                    rlDown.setClickable(!saved)
                 }
             }
         } else {
@@ -1023,14 +1033,16 @@ class NEWFilterAllVideoAdapterK__AK(
                     imgDw.setVisibility(View.GONE)
                     videoProg.setVisibility(View.VISIBLE)
                     imgDone.setVisibility(View.GONE)
+                    var saved = false
                     try {
                         AK_StorageUtilsK.saveImage(context!!, fileName, bitmap)
+                        saved = true
                     } catch (e: Exception) {
                     } finally {
                         videoProg.setVisibility(View.GONE)
-                        imgDone.setVisibility(View.VISIBLE)
-                        imgDw.setVisibility(View.GONE)
-                        rlDown.setClickable(false)
+                        imgDone.setVisibility(if (saved) View.VISIBLE else View.GONE)
+                        imgDw.setVisibility(if (saved) View.GONE else View.VISIBLE)
+                        rlDown.setClickable(!saved)
                     }
                 }
             }
@@ -1451,6 +1463,7 @@ class NEWFilterAllVideoAdapterK__AK(
                 .setPriority(com.androidnetworking.common.Priority.MEDIUM)
                 .build()
                 .setDownloadProgressListener { bytesDownloaded, totalBytes ->
+                    img_dw.visibility = View.GONE
                     if (totalBytes > 0) { // nothing to show while the total size is unknown
                         val progress =
                             (100 * bytesDownloaded / totalBytes).toInt()
@@ -1475,8 +1488,8 @@ class NEWFilterAllVideoAdapterK__AK(
                 .startDownload(object : DownloadListener {
                     override fun onDownloadComplete() {
                         // The share runs only when img_dw is GONE. The progress listener sets that
-                        // on its first callback with a known total size. If no such callback came,
-                        // img_dw keeps whatever visibility it had before.
+                        // on its first callback. If no callback came, img_dw keeps whatever
+                        // visibility it had before.
                         if (img_dw.visibility == View.GONE) {
                             // By now the file exists in the app folder, so sharemsg (i 1, WhatsApp)
                             // or sharemsgALL (i 2, any app) takes the share branch instead of
@@ -1500,7 +1513,7 @@ class NEWFilterAllVideoAdapterK__AK(
                         video_prog.setText("Error")
                         video_prog.setProgress(0)
                         video_prog.visibility = View.GONE
-                        img_dw.visibility = View.GONE
+                        img_dw.visibility = View.VISIBLE
                         img_done.visibility = View.GONE
                         rl_down.isClickable = true
                         dialogDownloadShare(mContext, "Error in Sharing Status!",
@@ -2111,9 +2124,9 @@ class NEWFilterAllVideoAdapterK__AK(
 
                         imgMainImage.setImageBitmap(CommonK__AK.getBitmap(actionHelp.blurImage!!))
 
-                        // With a blur preview on screen, the full image is fetched with submit()
-                        // rather than into(), so it is never drawn here; it only fills the disk
-                        // cache (DiskCacheStrategy.ALL), and the blurred bitmap stays shown.
+                        // With a blur preview on screen, the full image is loaded into
+                        // imgMainImage with the blurred bitmap as placeholder, so the preview
+                        // stays until the full image replaces it.
                         // Spaces are escaped, e.g. "a b.jpg" becomes "a%20b.jpg"; no other
                         // character is touched.
                         GlideApp.with(mContext!!).load(KRT_MyImageModelK(actionHelp.data.replace(" ", "%20")))
@@ -2147,7 +2160,8 @@ class NEWFilterAllVideoAdapterK__AK(
                                     }
 
                                 })
-                                .submit()
+                                .placeholder(imgMainImage.drawable)
+                                .into(imgMainImage)
 
                     } else {
                         GlideApp.with(mContext!!)
@@ -2227,8 +2241,9 @@ class NEWFilterAllVideoAdapterK__AK(
                 // every N-th tap shows an interstitial ad instead of downloading
                 if (clickcount==sharedPreferenceUtil.getIntPreferences("clickcount")){
                     clickcount=0;
-                    // With no ad object the counted tap is consumed: the counter resets and
-                    // neither an ad nor a download happens.
+                }
+                // With no ad object the counted tap takes the plain path below.
+                if (clickcount==0 && admobObjE!=null) {
                     if (admobObjE!=null) {
                         AdsGlobalClassEveryTime_ASR.setAdShowDialog(context)
                         admobObjE?.showIntrestrialAds(
@@ -2282,13 +2297,14 @@ class NEWFilterAllVideoAdapterK__AK(
                                                 Manifest.permission.READ_MEDIA_AUDIO,
                                                 Manifest.permission.READ_MEDIA_VIDEO
                                         ).withListener(ImageTypeStoragePermissionListener(this, this@NEWFilterAllVideoAdapterK__AK, filename, actionHelp)).withErrorListener {
+                                            ll_detail.beGone()
                                             Toast.makeText(mContext!!, "Some Error! ", Toast.LENGTH_SHORT).show()
                                         }.onSameThread().check()
 
                             } else {
                                 Dexter.withActivity(mContext).withPermissions(
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                ).withListener(ImageTypeStorageGrantedListener(this, this@NEWFilterAllVideoAdapterK__AK, filename, actionHelp)).withErrorListener { error -> Toast.makeText(mContext!!, "Some Error! ", Toast.LENGTH_SHORT).show() }.onSameThread().check()
+                                ).withListener(ImageTypeStorageGrantedListener(this, this@NEWFilterAllVideoAdapterK__AK, filename, actionHelp)).withErrorListener { error -> ll_detail.beGone(); Toast.makeText(mContext!!, "Some Error! ", Toast.LENGTH_SHORT).show() }.onSameThread().check()
                             }
                         }
 
@@ -2759,6 +2775,8 @@ class NEWFilterAllVideoAdapterK__AK(
                 // The counter goes back to zero before the ad is requested, so the next cycle
                 // counts from the first tap again even if the ad fails or is slow to close.
                 adapter.clickcount = 0
+            }
+            if (adapter.clickcount == 0 && admobObjE != null) {
                 // The ad object is static and shared by every adapter instance, so whether this
                 // branch shows an ad depends on whatever last assigned it, not on this adapter.
                 if (admobObjE != null) {
