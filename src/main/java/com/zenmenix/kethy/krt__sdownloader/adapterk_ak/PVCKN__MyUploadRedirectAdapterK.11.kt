@@ -89,13 +89,14 @@ class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             val caption = actionHelp.caption
-            // Null and empty captions both hide the caption row. A non-empty caption requires
-            // readMoreOptionVgsd to be set already, or the !! throws.
+            // Null and empty captions both hide the caption row. A non-empty caption uses
+            // readMoreOptionVgsd when it is set, and is shown as plain text otherwise.
             if (caption == null || caption.length == 0) {
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption!!)
+                val readMore = readMoreOptionVgsd
+                if (readMore != null) readMore.addReadMoreTo(txtCaption, caption) else txtCaption.text = caption
             }
 
             // The recycled holder may still show the previous item's avatar, so it is reset before
