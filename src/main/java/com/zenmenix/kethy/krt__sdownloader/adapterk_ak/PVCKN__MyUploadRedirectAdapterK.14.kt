@@ -220,10 +220,10 @@ class PVCKN__MyUploadRedirectAdapterK(
                         linearDownload, fileName, actionHelp.data, actionHelp.caption
                     )
                 } else {
-                    // Sharing asks for WRITE_EXTERNAL_STORAGE on every level from 23 up, including
-                    // 33 and above, unlike the download branch.
+                    // Sharing asks for the same permissions as the download branch for the
+                    // device's SDK level.
                     Dexter.withActivity(mContext)
-                        .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .withPermissions(PERMISSIONS.filterNotNull())
                         .withListener(object : MultiplePermissionsListener {
                             override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                                 if (report.areAllPermissionsGranted()) {
@@ -257,7 +257,7 @@ class PVCKN__MyUploadRedirectAdapterK(
                     )
                 } else {
                     Dexter.withActivity(mContext)
-                        .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .withPermissions(PERMISSIONS.filterNotNull())
                         .withListener(object : MultiplePermissionsListener {
                             override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                                 if (report.areAllPermissionsGranted()) {
