@@ -52,7 +52,7 @@ class PVCKN__MyUploadRedirectAdapterK(var mContext: Activity?,
     private lateinit var mAPIService: AK__ApiInterfaceK                          // instance of API interface
     private lateinit var cd: ConnectionDetectorK__AK                              // internet connection detector
     private var kamaoListner: KamaoListaner? = null
-    private var type: String? = null
+    private var type: String? = "text/plain"
 
     internal lateinit var call: Call<String>                                     // Call for API
     /**
@@ -79,9 +79,9 @@ class PVCKN__MyUploadRedirectAdapterK(var mContext: Activity?,
 
         val regId = Utils_KRT(mContext).regIdVdo
 
-        // A stored regId of 0 means no signed-in user, so the like is deferred to the login
-        // screen; any other value, including null, goes on to send the like.
-        if (regId == null || regId != 0) {
+        // A stored regId of null or 0 means no signed-in user, so the like is deferred to the login
+        // screen; any other value goes on to send the like.
+        if (regId != null && regId != 0) {
             if (cd.isConnectingToInternet()) {
                 val `object` = JSONObject()
                 try {
@@ -121,6 +121,7 @@ class PVCKN__MyUploadRedirectAdapterK(var mContext: Activity?,
                                         o = JSONObject(CryptoK__AK.Decrypt(res, mContext))
                                     } catch (e: Exception) {
                                         e.printStackTrace()
+                                        return
                                     }
 
 
@@ -378,7 +379,7 @@ class PVCKN__MyUploadRedirectAdapterK(var mContext: Activity?,
                 val shareIntent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.setPackage("com.whatsapp")
-                shareIntent.type = type
+                shareIntent.type = mContext!!.contentResolver.getType(imageUri)
                 shareIntent.putExtra(Intent.EXTRA_TEXT, kthy)
                 shareIntent.putExtra(Intent.EXTRA_TITLE, mContext!!.resources.getString(com.hbb20.R.string.app_name))
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
@@ -400,7 +401,7 @@ class PVCKN__MyUploadRedirectAdapterK(var mContext: Activity?,
 
                 val shareIntent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
-                shareIntent.type = type
+                shareIntent.type = mContext!!.contentResolver.getType(imageUri)
                 shareIntent.putExtra(Intent.EXTRA_TEXT, kthy)
                 shareIntent.putExtra(Intent.EXTRA_TITLE, mContext!!.resources.getString(com.hbb20.R.string.app_name))
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
