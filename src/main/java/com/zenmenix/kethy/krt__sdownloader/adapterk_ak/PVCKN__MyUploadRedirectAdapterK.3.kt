@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Handler
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -47,6 +48,13 @@ class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView.ViewHo
     interface KamaoListaner {
         fun kmaijLo()
     }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(View(parent.context)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+
+    override fun getItemCount(): Int = 0
 
     /**
      * Shares text only, with no file attached. The message is built from data, the optional
@@ -109,7 +117,7 @@ class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView.ViewHo
                 )
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
-            shareIntent.type = type
+            shareIntent.type = mContext!!.contentResolver.getType(desUri)
             shareIntent.putExtra(Intent.EXTRA_TEXT, statusText)
             shareIntent.putExtra(
                 Intent.EXTRA_TITLE,
@@ -171,7 +179,7 @@ class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView.ViewHo
                             // Integer division runs before the conversion to Float, so the
                             // percentage is whole. For example, 1023 of 2048 bytes gives 49.0 and
                             // 512 of 2048 gives 25.0.
-                            val progress = (downloadedBytes * 100 / totalBytes).toFloat()
+                            val progress = if (totalBytes > 0) (downloadedBytes * 100 / totalBytes).toFloat() else 0f
                             video_prog.setText(Math.round(progress).toString())
                             video_prog.setProgress(progress)
                             // A new notification object is built on every progress tick with the
@@ -278,7 +286,7 @@ class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView.ViewHo
                         video_prog.visibility = View.VISIBLE
                         img_done.visibility = View.GONE
                         mContext!!.runOnUiThread {
-                            val progress = (downloadedBytes * 100 / totalBytes).toFloat()
+                            val progress = if (totalBytes > 0) (downloadedBytes * 100 / totalBytes).toFloat() else 0f
 
                                 video_prog.setText(Math.round(progress).toString())
                                 video_prog.setProgress(progress)
