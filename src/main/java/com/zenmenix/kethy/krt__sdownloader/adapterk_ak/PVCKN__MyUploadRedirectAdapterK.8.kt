@@ -27,6 +27,7 @@ class PVCKN__MyUploadRedirectAdapterK(act: Activity, actionList1 : ArrayList<KRT
      */
     lateinit var likeanime: LottieAnimationView
     var mContext: Activity? = act
+    var actionList: ArrayList<KRT_ActionHelpK> = actionList1
 
     /**
      * Inner class, so its click listeners can read the adapter's actionList and mContext directly.
