@@ -187,7 +187,7 @@ class PVCKN__MyUploadRedirectAdapterK(
                                     ): Boolean {
                                         return false
                                     }
-                                }).submit()
+                                }).placeholder(imgMainImage.drawable).into(imgMainImage)
                         }
                     } catch (e: Exception) {
                         // Fallback after any exception in the branch above. It loads the same URL,
