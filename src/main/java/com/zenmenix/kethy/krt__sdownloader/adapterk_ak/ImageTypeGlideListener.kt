@@ -39,7 +39,8 @@ class ImageTypeGlideListener(
         // Assumes a BitmapDrawable; any other drawable type throws ClassCastException.
         val bitmap: Bitmap = (resourcee as BitmapDrawable).bitmap
         adapter.mContext!!.runOnUiThread {
-            holder.imgMainImage.setImageBitmap(bitmap)
+            // A holder rebound to another post meanwhile keeps that post's image.
+            if (holder.boundPost === actionHelp) holder.imgMainImage.setImageBitmap(bitmap)
         }
         // True means Glide does not set the resource itself, so the image is shown only by this
         // posted call.

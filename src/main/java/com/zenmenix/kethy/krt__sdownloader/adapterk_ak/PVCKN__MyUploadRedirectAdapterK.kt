@@ -177,8 +177,9 @@ class PVCKN__MyUploadRedirectAdapterK
     }
 
     fun notifyDataChangedNew(size: Int) {
-        // Announces size new rows starting at mposition, then re-enables paging.
-        notifyItemRangeInserted(mposition, size)
+        // Callers pass the list's new total size, after the loading row gave way to the new page
+        // or was taken out, so the whole list is refreshed; then paging is re-enabled.
+        notifyDataSetChanged()
         isLoading = false
     }
 
@@ -236,8 +237,7 @@ class PVCKN__MyUploadRedirectAdapterK
         // getIdentifier returns 0 if the drawable is not found, and 0 is then passed on as resID.
         val resID = mContext!!.resources.getIdentifier(mDrawableName, "drawable", mContext!!.packageName)
 
-        // Records the last bound position, which notifyDataChangedNew uses as the start of the
-        // inserted range.
+        // Records the last bound position.
         this.mposition = position
 
         // Fires onLoadMore once when the last row is bound. isLoading blocks repeat calls until
@@ -444,6 +444,8 @@ class PVCKN__MyUploadRedirectAdapterK
                                         o = JSONObject(CryptoK__AK.Decrypt(res, mContext))
                                     } catch (e: Exception) {
                                         e.printStackTrace()
+                                        showAlert_Dialog(mContext, mContext!!.getString(R.string.something_wrong), mContext!!.getString(R.string.check_internet_try_later), false)
+                                        return
                                     }
 
 
@@ -855,7 +857,7 @@ class PVCKN__MyUploadRedirectAdapterK
                             // Integer division runs before the conversion to Float, so the
                             // percentage is whole. For example, 1023 of 2048 bytes gives 49.0 and
                             // 512 of 2048 gives 25.0.
-                            val progress = (downloadedBytes * 100 / totalBytes).toFloat()
+                            val progress = if (totalBytes > 0) (downloadedBytes * 100 / totalBytes).toFloat() else 0f
                             video_prog.setText(Math.round(progress).toString())
                             video_prog.setProgress(progress)
                             // A new notification object is built on every progress tick with the
@@ -962,7 +964,7 @@ class PVCKN__MyUploadRedirectAdapterK
                         video_prog.visibility = View.VISIBLE
                         img_done.visibility = View.GONE
                         mContext!!.runOnUiThread {
-                            val progress = (downloadedBytes * 100 / totalBytes).toFloat()
+                            val progress = if (totalBytes > 0) (downloadedBytes * 100 / totalBytes).toFloat() else 0f
 
                                 video_prog.setText(Math.round(progress).toString())
                                 video_prog.setProgress(progress)
@@ -1429,6 +1431,8 @@ class PVCKN__MyUploadRedirectAdapterK
 
 
             } catch (e: Exception) {
+                e.printStackTrace()
+                Toast.makeText(mContext, mContext!!.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -1483,6 +1487,12 @@ class PVCKN__MyUploadRedirectAdapterK
 
 
             } catch (e: Exception) {
+                e.printStackTrace()
+                video_prog.setVisibility(8)
+                img_done.setVisibility(8)
+                img_dw.setVisibility(0)
+                rl_down.setClickable(true)
+                Toast.makeText(mContext, mContext!!.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -1773,9 +1783,10 @@ class PVCKN__MyUploadRedirectAdapterK
       this.imgMainImage.setShapeAppearanceModel(this.imgMainImage.getShapeAppearanceModel().toBuilder().setAllCorners(CornerFamily.ROUNDED, 10.toFloat()).build())
       // A null or empty video thumb falls through to the vertical placeholder drawable.
       if (!actionHelp.getVideoThumb().isNullOrEmpty()) {
-        // The blur image is shown first as a quick preview. A non-empty thumb with a null blur
-        // image throws here because of !!.
-        imgMainImage.setImageBitmap(CommonK__AK.getBitmap(actionHelp.blurImage!!))
+        // The blur image, when present, is shown first as a quick preview.
+        if (!actionHelp.blurImage.isNullOrEmpty()) {
+          imgMainImage.setImageBitmap(CommonK__AK.getBitmap(actionHelp.blurImage!!))
+        }
         // Only spaces are encoded, e.g. "my clip.jpg" becomes "my%20clip.jpg". Other characters
         // pass through unchanged.
         var StringBuilder : String = Regex(" ").replace(actionHelp.getVideoThumb(), "%20")
@@ -2124,10 +2135,16 @@ class PVCKN__MyUploadRedirectAdapterK
         private var decide: Boolean = false
 
         /**
+         * The post this holder was last bound to.
+         */
+        internal var boundPost: KRT_ActionHelpK? = null
+
+        /**
          * id is the drawable resource for the avatar, used on its own and as Glide's placeholder
          * and error image. position is passed on to the like, comment and preview handlers.
          */
         internal fun bindData(actionHelp: KRT_ActionHelpK, id: Int, position: Int) {
+            boundPost = actionHelp
 
             //TAG
             layoutManagerlang = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
