@@ -3,6 +3,7 @@ package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.DownloadListener
@@ -68,7 +69,11 @@ class ShareDownloadCompleteListener(
     }
 
     override fun onError(error: ANError) {
-
+        videoProg.visibility = View.GONE
+        imgDone.visibility = View.GONE
+        imgDw.visibility = View.VISIBLE
+        rlDown.isClickable = true
+        adapter.mContext?.let { Toast.makeText(it, "Download failed", Toast.LENGTH_SHORT).show() }
     }
 
 }
