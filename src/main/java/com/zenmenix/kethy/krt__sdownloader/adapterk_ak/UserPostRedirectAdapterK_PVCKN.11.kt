@@ -199,7 +199,7 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
                             override fun onResourceReady(resource: Drawable?, model: Any, target: com.bumptech.glide.request.target.Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 imgMainImage.scaleType = ImageView.ScaleType.FIT_CENTER
                                 Companion.setBlurImage(actionHelp, CommonK__AK.drawableToBitmap(resource!!))
-                                return true
+                                return false
                             }
                         })
                         .priority(Priority.IMMEDIATE)
@@ -518,6 +518,7 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
                                         // Handle No button click
                                         dialog.dismiss() // Dismiss the dialog
                                     }
+                                builder.show()
                             }
                             true
                         }
