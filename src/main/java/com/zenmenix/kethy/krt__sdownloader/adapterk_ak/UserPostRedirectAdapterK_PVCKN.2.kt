@@ -52,6 +52,10 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
     var whereFrom = 0
         private set
     private var Rposition = 0
+    private lateinit var ractionHelp: KRT_ActionHelpK
+    private lateinit var rimgLike: ImageView
+    private lateinit var rtxtLike: TextView
+    private lateinit var likeanime: LottieAnimationView
 
     private lateinit var mAPIService: AK__ApiInterfaceK
     private lateinit var cd: ConnectionDetectorK__AK
@@ -114,6 +118,7 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
                                                 JSONObject(CryptoK__AK.Decrypt(result, mContext))
                                         } catch (e: Exception) {
                                             e.printStackTrace()
+                                            return
                                         }
                                         // A true status counts as liked. The Lottie animation
                                         // replaces the icon and count, and after 1010 ms they swap
@@ -173,6 +178,7 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                     override fun onFailure(call: Call<String?>, t: Throwable) {
+                        if (mContext == null) return
                         showAlert_Dialog(
                             mContext,
                             mContext!!.getString(R.string.something_wrong),
