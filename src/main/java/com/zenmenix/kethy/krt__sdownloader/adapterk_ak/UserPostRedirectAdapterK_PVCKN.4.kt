@@ -28,7 +28,7 @@ import java.io.FileOutputStream
 class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val handler = Handler()
     private var kamaoListner: KamaoListaner? = null
-    private var type: String? = null
+    private var type: String? = "image/*"
     @JvmField
     var mContext: Activity? = null
 
@@ -241,15 +241,21 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
             img_dw.beGone()
             video_prog.beVisible()
             img_done.beGone()
+            var saved = false
             try {
                 AK_StorageUtilsK.saveImage(mContext!!, sharedFileName, bitmap)
+                saved = true
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
                 video_prog.beGone()
-                img_done.beVisible()
-                img_dw.beGone()
-                rl_down.isClickable = false
+                if (saved) {
+                    img_done.beVisible()
+                    img_dw.beGone()
+                    rl_down.isClickable = false
+                } else {
+                    img_dw.beVisible()
+                }
 
             }
 
