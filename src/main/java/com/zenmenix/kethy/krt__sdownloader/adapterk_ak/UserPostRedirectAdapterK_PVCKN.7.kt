@@ -320,7 +320,7 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
                 // The report dialog is anchored to imgMore and gets the row position captured at
                 // bind time.
                 imgMore.setOnClickListener { view ->
-                    showAlert_DialogReport(mContext,position,mContext!!.getString(R.string.givefeedbk),actionHelp,imgMore)
+                    showAlert_DialogReport(mContext!!,position,mContext!!.getString(R.string.givefeedbk),actionHelp,imgMore)
                 }
 
                 // The follow button is hidden on text rows. Its listener below still opens the
