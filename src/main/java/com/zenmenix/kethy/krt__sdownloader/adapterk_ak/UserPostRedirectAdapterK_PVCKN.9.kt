@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.ImageView
@@ -107,6 +108,11 @@ class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Ada
          */
         private var decide: Boolean = false
 
+        /**
+         * The post this holder was last bound to.
+         */
+        private var boundPost: KRT_ActionHelpK? = null
+
         init {
 
             recycleviewTags = itemView.findViewById(R.id.langRecyucleview) as RecyclerView
@@ -154,6 +160,7 @@ class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Ada
          * captured by the click lambdas set here.
          */
         internal fun bindData(actionHelp: KRT_ActionHelpK, id: Int, position: Int) {
+            this@ImageTypeViewHolder.boundPost = actionHelp
 
 
 
@@ -261,7 +268,9 @@ class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Ada
                                     // The view update is posted with runOnUiThread so it runs on
                                     // the main thread whatever thread the listener is called on.
                                     this@UserPostRedirectAdapterK_PVCKN.mContext!!.runOnUiThread {
-                                        this@ImageTypeViewHolder.imgMainImage.setImageDrawable(resource)
+                                        if (this@ImageTypeViewHolder.boundPost === actionHelp) {
+                                            this@ImageTypeViewHolder.imgMainImage.setImageDrawable(resource)
+                                        }
                                     }
                                     // Returning false tells Glide the listener did not consume the
                                     // result, so the request completes as usual; the drawable has
@@ -607,7 +616,7 @@ class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Ada
 
                     this@UserPostRedirectAdapterK_PVCKN.setType("image/*")
                     // This handler splits on API 33, not 23. Below 33 it shares without any
-                    // permission request; from 33 it asks for WRITE_EXTERNAL_STORAGE.
+                    // permission request; from 33 it asks for the media read permissions.
                     if (Build.VERSION.SDK_INT < 33) {
                         this@UserPostRedirectAdapterK_PVCKN.sharemsgBitmap(
                             fileName,
@@ -625,7 +634,9 @@ class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Ada
                     } else {
                         Dexter.withActivity(this@UserPostRedirectAdapterK_PVCKN.mContext)
                             .withPermissions(
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                                Manifest.permission.READ_MEDIA_IMAGES,
+                                Manifest.permission.READ_MEDIA_AUDIO,
+                                Manifest.permission.READ_MEDIA_VIDEO
                             )
                             .withListener(object : MultiplePermissionsListener {
                                 override fun onPermissionsChecked(report: MultiplePermissionsReport) {
@@ -698,8 +709,8 @@ class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Ada
             this@ImageTypeViewHolder.imgMore.setOnClickListener {
                 CommonK__AK.shopPackage = ""
                 val wallpaperBottomSheetDialogFragmentKRT = WallpaperBottomSheetDialogFragmentKRT()
-                    wallpaperBottomSheetDialogFragmentKRT.arguments.apply {
-                        this?.putInt("type", 0)
+                    wallpaperBottomSheetDialogFragmentKRT.arguments = Bundle().apply {
+                        putInt("type", 0)
                     }
                     // mContext must be an AppCompatActivity; any other Activity makes this cast
                     // throw ClassCastException.
