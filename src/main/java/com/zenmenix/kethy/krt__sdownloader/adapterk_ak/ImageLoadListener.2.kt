@@ -45,7 +45,8 @@ internal class ImageLoadListener2(
         // Requires the loaded drawable to be a BitmapDrawable; any other Drawable type makes this
         // cast throw.
         val loadedBitmap: Bitmap = (resourcee as BitmapDrawable).bitmap
-        adapter.mContext!!.runOnUiThread { holder.imgMainImage.setImageBitmap(loadedBitmap) }
+        // A holder rebound to another post meanwhile keeps that post's image.
+        adapter.mContext!!.runOnUiThread { if (holder.boundPost === actionHelp) holder.imgMainImage.setImageBitmap(loadedBitmap) }
         // Returning true tells Glide the resource is handled, so Glide does not also set it on the
         // target.
         return true

@@ -188,9 +188,9 @@ class UserPostRedirectAdapterK_PVCKN( context: Activity, private val arrayList: 
         isLoading = false
     }
     fun notifyDataChangedNew(newSize:Int) {
-        // The insert is announced starting at mposition, the last position bound, not at the old
-        // list size.
-        notifyItemRangeInserted(mposition,newSize)
+        // Callers pass the list's new total size, after the loading row gave way to the new page
+        // or was taken out, so the whole list is refreshed.
+        notifyDataSetChanged()
         isLoading = false
     }
 
@@ -244,8 +244,7 @@ class UserPostRedirectAdapterK_PVCKN( context: Activity, private val arrayList: 
         // placeholder. getIdentifier returns 0 if no such drawable exists.
         var drw="img_"+Random().nextInt(5)
         val imgResId= mContext!!.getResources().getIdentifier(drw, "drawable", mContext!!.getPackageName())
-           // Records the most recently bound position; notifyDataChangedNew uses it as the insert
-           // start.
+           // Records the most recently bound position.
            mposition=position;
 
         // Load-more fires once, when the last item is bound. isLoading stays true until
@@ -454,6 +453,13 @@ class UserPostRedirectAdapterK_PVCKN( context: Activity, private val arrayList: 
                                                 JSONObject(CryptoK__AK.Decrypt(result, mContext))
                                         } catch (e: Exception) {
                                             e.printStackTrace()
+                                        }
+                                        if (objOne == null) {
+                                            showAlert_Dialog(
+                                                mContext, mContext!!.getString(R.string.something_wrong),
+                                                mContext!!.getString(R.string.check_internet_try_later), false
+                                            )
+                                            return
                                         }
                                         // A true status counts as liked. The Lottie animation
                                         // replaces the icon and count, and after 1010 ms they swap
@@ -855,7 +861,7 @@ $textAdd"""
                     mContext.runOnUiThread {
                         // Long division truncates before toFloat, so 1,234 of 5,000 bytes gives
                         // 24.0, not 24.68; the bar moves in whole percents.
-                        progress = (bytesDownloaded * 100 / totalBytes).toFloat()
+                        progress = if (totalBytes > 0) (bytesDownloaded * 100 / totalBytes).toFloat() else 0f
                         video_prog.setText(Math.round(progress).toString())
                         video_prog.setProgress(progress)
                         // A new notification object is built on every progress callback.
@@ -915,7 +921,7 @@ $textAdd"""
                     video_prog.visibility = View.VISIBLE
                     img_done.visibility = View.GONE
                     mContext.runOnUiThread {
-                        progress = (bytesDownloaded * 100 / totalBytes).toFloat()
+                        progress = if (totalBytes > 0) (bytesDownloaded * 100 / totalBytes).toFloat() else 0f
                         video_prog.setText(Math.round(progress).toString())
                         video_prog.setProgress(progress)
                         KRT_DpNotificationK(mContext, progress).setNotification()
@@ -1233,8 +1239,8 @@ $textAdd"""
                 val out = FileOutputStream(pathfile1)
 
                 // Quality 100 is the highest JPEG quality. A null bitmap or a write error lands in
-                // the empty catch, which leaves the progress views as they were and shares
-                // nothing.
+                // the catch, which shows an error toast, leaves the progress views as they were
+                // and shares nothing.
                 bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
                 out.flush()
                 out.close()
@@ -1260,6 +1266,8 @@ $textAdd"""
 
 
             } catch (e: Exception) {
+                e.printStackTrace()
+                Toast.makeText(mContext, mContext!!.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
             }
 
         }
@@ -1284,15 +1292,21 @@ $textAdd"""
             img_dw.beGone()
             video_prog.beVisible()
             img_done.beGone()
+            var saved = false
             try {
                 AK_StorageUtilsK.saveImage(mContext!!, sharedFileName, bitmap)
+                saved = true
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
                 video_prog.beGone()
-                img_done.beVisible()
-                img_dw.beGone()
-                rl_down.isClickable = false
+                if (saved) {
+                    img_done.beVisible()
+                    img_dw.beGone()
+                    rl_down.isClickable = false
+                } else {
+                    img_dw.beVisible()
+                }
 
             }
 
@@ -1555,9 +1569,10 @@ $textAdd"""
             if (actionHelp.videoThumb == null || actionHelp.videoThumb.isEmpty()) {
                 GlideApp.with(mContext!!).load(R.drawable.placeholder_vertical_krt).into(imgMainImage)
             } else {
-                // The blurred bitmap fills the view while the full thumbnail loads; a null
-                // blurImage throws here.
-                imgMainImage.setImageBitmap(CommonK__AK.getBitmap(actionHelp.blurImage!!))
+                // The blurred bitmap, when present, fills the view while the full thumbnail loads.
+                if (!actionHelp.blurImage.isNullOrEmpty()) {
+                    imgMainImage.setImageBitmap(CommonK__AK.getBitmap(actionHelp.blurImage!!))
+                }
                 // submit() is used instead of into(), so the loaded image reaches the view only
                 // through the listener. Spaces become %20, so "a b.jpg" is requested as
                 // "a%20b.jpg".
@@ -1853,6 +1868,11 @@ $textAdd"""
          */
         lateinit var layoutManagerlang: LinearLayoutManager
         var decide = false
+
+        /**
+         * The post this holder was last bound to.
+         */
+        internal var boundPost: KRT_ActionHelpK? = null
 
         internal var captionlayout: LinearLayout
         internal var txtCaption: TextView
@@ -2161,6 +2181,7 @@ $textAdd"""
          * captured by the click lambdas set here.
          */
         internal fun bindData(actionHelp: KRT_ActionHelpK, id: Int, position: Int) {
+            this@ImageTypeViewHolder.boundPost = actionHelp
 
 
 
