@@ -96,7 +96,8 @@ class VGSD_TabOtherAdapterK(
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         // The index captured here is reused later by the card click listener, so it reflects the
         // position at bind time.
-        holder.bind(holder.adapterPosition, data, activity, compositeDisposable)
+        holder.itemView.tag = position
+        holder.bind(position, data, activity, compositeDisposable)
     }
 
     override fun getItemCount(): Int {
