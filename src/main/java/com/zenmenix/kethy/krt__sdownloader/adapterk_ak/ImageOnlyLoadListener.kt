@@ -1,7 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -42,10 +40,8 @@ internal class ImageOnlyLoadListener(
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        // Requires the loaded drawable to be a BitmapDrawable; any other Drawable type makes this
-        // cast throw.
-        val loadedBitmap: Bitmap = (resourcee as BitmapDrawable).bitmap
-        adapter.mContext!!.runOnUiThread { holder.imgMainImage.setImageBitmap(loadedBitmap) }
+        // Any drawable, bitmap or not, is set as it is.
+        adapter.mContext!!.runOnUiThread { holder.imgMainImage.setImageDrawable(resourcee) }
         // Returning true tells Glide the resource is handled, so Glide does not also set it on the
         // target.
         return true

@@ -1,7 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -36,11 +34,10 @@ class ImageTypeGlideListener(
     }
 
     override fun onResourceReady(resourcee: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-        // Assumes a BitmapDrawable; any other drawable type throws ClassCastException.
-        val bitmap: Bitmap = (resourcee as BitmapDrawable).bitmap
+        // Any drawable, bitmap or not, is set as it is.
         adapter.mContext!!.runOnUiThread {
             // A holder rebound to another post meanwhile keeps that post's image.
-            if (holder.boundPost === actionHelp) holder.imgMainImage.setImageBitmap(bitmap)
+            if (holder.boundPost === actionHelp) holder.imgMainImage.setImageDrawable(resourcee)
         }
         // True means Glide does not set the resource itself, so the image is shown only by this
         // posted call.

@@ -1,7 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -33,10 +31,9 @@ class ImageTypeOnlyGlideListener(
     }
 
     override fun onResourceReady(resourcee: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-        // Assumes a BitmapDrawable; any other drawable type throws ClassCastException.
-        val bitmap: Bitmap = (resourcee as BitmapDrawable).bitmap
+        // Any drawable, bitmap or not, is set as it is.
         adapter.mContext!!.runOnUiThread {
-            holder.imgMainImage.setImageBitmap(bitmap)
+            holder.imgMainImage.setImageDrawable(resourcee)
         }
         // True tells Glide not to set the resource on the target, so the image appears only
         // through this posted call.

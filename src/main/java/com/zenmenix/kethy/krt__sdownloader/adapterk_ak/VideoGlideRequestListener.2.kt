@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.load.DataSource
@@ -30,11 +29,10 @@ class VideoGlideRequestListener2(private val adapter: PVCKN__MyUploadRedirectAda
     }
 
     override fun onResourceReady(resourcee: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-        // The cast assumes Glide delivered a BitmapDrawable.
-        val bitmap = (resourcee as BitmapDrawable).bitmap
+        // Any drawable, bitmap or not, is set as it is.
         adapter.mContext!!.runOnUiThread {
             holder.imgVideo.visibility = View.VISIBLE
-            holder.imgMainImage.setImageBitmap(bitmap)
+            holder.imgMainImage.setImageDrawable(resourcee)
         }
         // Returning true keeps Glide from also setting the drawable on the target.
         return true

@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.load.DataSource
@@ -50,11 +49,10 @@ class VideoGlideRequestListener(
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        // The resource must be a BitmapDrawable; any other drawable type throws here.
-        val bmp = (resource as BitmapDrawable).bitmap
+        // Any drawable, bitmap or not, is set as it is.
         adapter.mContext!!.runOnUiThread {
             holder.imgVideo.visibility = View.VISIBLE
-            holder.imgMainImage.setImageBitmap(bmp)
+            holder.imgMainImage.setImageDrawable(resource)
         }
         // Returning true tells Glide the resource was handled here, so Glide leaves the target
         // alone.

@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -30,9 +29,8 @@ class VideoOnlyGlideRequestListener(private val adapter: PVCKN__MyUploadRedirect
     }
 
     override fun onResourceReady(resourcee: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-        // The cast assumes a BitmapDrawable; any other drawable type throws here.
-        val bitmap = (resourcee as BitmapDrawable).bitmap
-        adapter.mContext!!.runOnUiThread { holder.imgMainImage.setImageBitmap(bitmap) }
+        // Any drawable, bitmap or not, is set as it is.
+        adapter.mContext!!.runOnUiThread { holder.imgMainImage.setImageDrawable(resourcee) }
         // Returning true stops Glide from setting the drawable on the target, so only the posted
         // bitmap shows.
         return true

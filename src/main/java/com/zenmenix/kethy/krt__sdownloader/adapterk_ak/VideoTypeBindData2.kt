@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 
@@ -48,12 +47,10 @@ class VideoTypeBindData2(
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        // The bitmap is taken on the calling thread and only the view updates are posted to the UI
-        // thread.
-        val bmp = (resource as BitmapDrawable).bitmap
+        // Any drawable, bitmap or not, is set as it is, on the UI thread.
         adapter.mContext!!.runOnUiThread {
             holder.imgVideo.visibility = View.VISIBLE
-            holder.imgMainImage.setImageBitmap(bmp)
+            holder.imgMainImage.setImageDrawable(resource)
         }
         // True tells Glide the resource was consumed, so Glide does not also set it on the target.
         return true

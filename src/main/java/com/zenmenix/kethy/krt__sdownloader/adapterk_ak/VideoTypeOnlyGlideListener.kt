@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -28,12 +27,9 @@ class VideoTypeOnlyGlideListener(private val pvckn: UserPostRedirectAdapterK_PVC
 
     override fun onResourceReady(resourcee: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
 
-        // Any drawable that is not a BitmapDrawable, or a null one, throws here.
-        val bitmap = (resourcee as BitmapDrawable).bitmap
-
-
+        // Any drawable, bitmap or not, is set as it is.
         pvckn.mContext!!.runOnUiThread {
-            holder.imgMainImage.setImageBitmap(bitmap)
+            holder.imgMainImage.setImageDrawable(resourcee)
         }
         // True tells Glide the image was set here, so the target does not set it again.
         return true
