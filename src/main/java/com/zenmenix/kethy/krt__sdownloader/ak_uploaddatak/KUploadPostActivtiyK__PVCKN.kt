@@ -593,7 +593,14 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
             val folder = getMainDirectoryName(this)
             // vdThumbF becomes the second file part for video uploads. It must be set whenever
             // post_type_id is 3 and aPicFile is set.
-            vdThumbF = store(bmp, "ssCUSTOM.jpg", folder)
+            vdThumbF = if (bmp != null) store(bmp, "ssCUSTOM.jpg", folder) else null
+            if (vdThumbF?.isFile != true) {
+                doNull()
+                relativeImageView!!.visibility = View.GONE
+                videothumb!!.visibility = View.GONE
+                showDialog(getString(R.string.alert), getString(R.string.something_went_wrong))
+                return
+            }
 
             videothumb!!.setImageBitmap(bitmap)
             videothumb!!.setOnClickListener {
@@ -638,6 +645,11 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
             // A timestamp prefix gives every crop its own file in PICAD. Earlier crops are left on
             // disk.
             aPicFile = store(bmp, System.currentTimeMillis().toString() + "CUSTOM.jpg", folder)
+            if (!aPicFile!!.isFile) {
+                aPicFile = null
+                showDialog(getString(R.string.alert), getString(R.string.something_went_wrong))
+                return
+            }
             Logger.e("IMAGE", "==>$aPicFile")
 
             relativeImageView!!.visibility = View.VISIBLE
@@ -654,7 +666,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
 
     private fun requestMultiplePermissions() {
         // From Android 13 the READ_MEDIA_* permissions replace the storage permissions. The picker
-        // opens only when every requested permission is granted; otherwise nothing happens.
+        // opens only when every requested permission other than audio is granted; otherwise nothing happens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Dexter.withActivity(this)
                 .withPermissions(
@@ -664,8 +676,8 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
                 )
                 .withListener(object : MultiplePermissionsListener {
                     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
-                        // check if all permissions are granted
-                        if (report.areAllPermissionsGranted()) {
+                        // check if all permissions except audio are granted
+                        if (report.deniedPermissionResponses.all { it.permissionName == Manifest.permission.READ_MEDIA_AUDIO }) {
                             choosePhotoFromGallary()
                         }
 
@@ -737,8 +749,8 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
                         try {
 
                             // The body is an encrypted string that is decrypted before Gson parses
-                            // it. Any decrypt or parse failure is only logged, leaving the tag
-                            // lists as they were.
+                            // it. Any decrypt or parse failure is logged and reported in an alert,
+                            // leaving the tag lists as they were.
                             ktagListRespVGSD = Gson().fromJson(CryptoK__AK.Decrypt(mURL, this@KUploadPostActivtiyK__PVCKN), TagResponseK_PVCKN::class.java)
                             if (ktagListRespVGSD.status) {
                                 // adapter Tag
@@ -826,8 +838,18 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            showAlert_Dialog(
+                                this@KUploadPostActivtiyK__PVCKN, getString(R.string.something_went_wrong),
+                                getString(R.string.check_internet_try_later),
+                                false
+                            )
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            showAlert_Dialog(
+                                this@KUploadPostActivtiyK__PVCKN, getString(R.string.something_went_wrong),
+                                getString(R.string.check_internet_try_later),
+                                false
+                            )
                         }
                     } else if (response.code() == 404) {
                         showAlert_Dialog(
@@ -1121,6 +1143,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
                 }
 
                 override fun onFailure(call: Call<VGSD_ServerResponseK?>, t: Throwable) {
+                    progressDialog!!.dismiss()
                     Toast.makeText(this@KUploadPostActivtiyK__PVCKN, t.message.toString() + "", Toast.LENGTH_SHORT)
                         .show()
                     showAlert_Dialog(
@@ -1130,6 +1153,9 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
                     )
                 }
             })
+        } else {
+            progressDialog!!.dismiss()
+            showDialog(getString(R.string.something_went_wrong), getString(R.string.check_internet_try_later))
         }
     }
 
@@ -1255,8 +1281,8 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
         }
 
         /**
-         * The File is returned even if writing failed, so it may be missing or partial. Callers
-         * get no signal of the failure.
+         * The File is returned even if writing failed; it is then deleted, so callers check that
+         * it exists.
          */
         fun store(bm: Bitmap, fileName: String?, saveFilePath: File): File {
             val dir = saveFilePath;
@@ -1264,11 +1290,13 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
             val file = File(saveFilePath.absolutePath, fileName)
             try {
                 val fOut = FileOutputStream(file)
-                bm.compress(Bitmap.CompressFormat.JPEG, 85, fOut)
+                val ok = bm.compress(Bitmap.CompressFormat.JPEG, 85, fOut)
                 fOut.flush()
                 fOut.close()
+                if (!ok) file.delete()
             } catch (e: Exception) {
                 e.printStackTrace()
+                file.delete()
             }
             return file
         }
