@@ -64,8 +64,8 @@ class AK__TabOtherFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     internal lateinit var recycler_view: RecyclerView
 
     /**
-     * Loading does not start here on first creation; the first fetch waits for setUserVisibleHint
-     * so it runs only once the tab is shown.
+     * Loading starts here on first creation only if the tab is already shown; otherwise the first
+     * fetch waits for setUserVisibleHint so it runs only once the tab is shown.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -84,8 +84,8 @@ class AK__TabOtherFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         disableView()
 
         // firstTIme is only false after a load has already been started, so this branch refetches
-        // when the view is rebuilt for an already loaded tab.
-        if (!firstTIme) {
+        // when the view is rebuilt for an already loaded tab, and also loads a tab already visible.
+        if (!firstTIme || userVisibleHint) {
             firstTIme = false
             getCategory()
             rootView!!.findViewById<TextView>(R.id.btn_tryagain).setOnClickListener { getCategory() }
@@ -220,6 +220,10 @@ class AK__TabOtherFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                     recycler_view.visibility = View.GONE
                                     llNodata!!.visibility = View.VISIBLE
                                     nodata!!.text = e.message
+                                } catch (e: Exception) {
+                                    recycler_view.visibility = View.GONE
+                                    llNodata!!.visibility = View.VISIBLE
+                                    nodata!!.text = getString(R.string.check_internet_try_later)
                                 }
                                 enableView()
 
