@@ -109,8 +109,8 @@ class GalleryActivity_VGSD : AppCompatActivity() {
         // state that matches, so this order decides what is drawn.
         val states = StateListDrawable()
         val rnd = Random()
-        // nextInt(8) returns 0 through 7, choosing one of the selected-state backgrounds.
-        when (rnd.nextInt(8)) {
+        // nextInt(9) returns 0 through 8, choosing one of the selected-state backgrounds.
+        when (rnd.nextInt(9)) {
             0 ->states.addState(
                 intArrayOf(
                     android.R.attr.state_selected

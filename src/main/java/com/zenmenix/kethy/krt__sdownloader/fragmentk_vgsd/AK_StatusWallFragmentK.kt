@@ -699,9 +699,9 @@ class AK_StatusWallFragmentK : Fragment() {
     private fun setImageButtonState(): StateListDrawable {
         val states = StateListDrawable()
 
-        // nextInt(8) returns 0 to 7, and each tab draws its own value, so tabs may get different
+        // nextInt(9) returns 0 to 8, and each tab draws its own value, so tabs may get different
         // selected backgrounds. Values 0 and 1 share the same drawable.
-        val t = Random().nextInt(8)
+        val t = Random().nextInt(9)
         when (t) {
 
             0 -> {

@@ -115,9 +115,9 @@ class ArticleFragmentK_PVCKN : Fragment() {
     private fun setImageButtonState(): StateListDrawable? {
         val _drawables = StateListDrawable()
         val r = Random()
-        // nextInt(8) yields 0 to 7. Cases 0 and 1 use the same drawable, so that background is
+        // nextInt(9) yields 0 to 8. Cases 0 and 1 use the same drawable, so that background is
         // twice as likely as the others.
-        val randomNumber: Int = r.nextInt(8)
+        val randomNumber: Int = r.nextInt(9)
 
         when (randomNumber) {
             0 -> {

@@ -113,7 +113,7 @@ class VideoOnlyActivityK_PVCKN : Hilt_VideoOnlyActivityK_PVCKN() {
      */
     private fun setImageButtonState(): StateListDrawable {
         val st = StateListDrawable()
-        val randomResColor = Random().nextInt(8)
+        val randomResColor = Random().nextInt(9)
         if (randomResColor == 0) {
             st.addState(
                 intArrayOf(android.R.attr.state_selected), ContextCompat.getDrawable(
