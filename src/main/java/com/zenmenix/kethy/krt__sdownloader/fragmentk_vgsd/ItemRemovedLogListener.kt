@@ -16,7 +16,7 @@ class ItemRemovedLogListener(
         KRT__TabPopularFeedFaragmentK.getdata.removeAt(position)
         fragment.videoAdapter!!.notifyItemRemoved(position)
         fragment.videoAdapter!!.notifyItemChanged(position)
-        fragment.videoAdapter!!.notifyItemRangeChanged(position, position)
+        fragment.videoAdapter!!.notifyItemRangeChanged(position, KRT__TabPopularFeedFaragmentK.getdata.size - position)
         Logger.e("ayu ho!!!!")
     }
 }
