@@ -172,6 +172,7 @@ class KRT__MoreFragmentK : Fragment() {
                                         jsonResponse =
                                             JSONObject(CryptoK__AK.Decrypt(jsonString, activity))
                                     } catch (e: Exception) {
+                                        throw JSONException(e.toString())
                                     }
                                     // Both a false status and a missing "message" fall under this
                                     // JSONException handler. A missing "message" shows the
@@ -330,6 +331,7 @@ class KRT__MoreFragmentK : Fragment() {
                                 try {
                                     jsonResponse = JSONObject(CryptoK__AK.Decrypt(jsonString, activity))
                                 } catch (e: Exception) {
+                                    throw JSONException(e.toString())
                                 }
                                 if (jsonResponse!!.getBoolean("status")) {
                                         if (getdata.size>0) {
@@ -377,6 +379,11 @@ class KRT__MoreFragmentK : Fragment() {
                 override fun onFailure(call: Call<String?>, t: Throwable) {
                 }
             })
+        } else {
+            if (getdata.size > 0) {
+                getdata.removeAt(getdata.size - 1)
+                buyOurAppsAdapter!!.notifyItemRemoved(getdata.size)
+            }
         }
     }
 
