@@ -296,7 +296,7 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                     }
                                     // A false status hides the list and shows the no-data view.
                                     // The rows cleared before the request stay cleared.
-                                    if (jsonobj!!.getBoolean("status")) {
+                                    if (jsonobj != null && jsonobj.getBoolean("status")) {
                                         getdata.clear()
                                         tagyArray.clear()
                                         val jsonArray = jsonobj.getJSONArray("generalInformations")
@@ -616,12 +616,12 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
      * pageStart.
      */
     internal fun loadMore(indexx: Int) {
-        // A "load" row is appended first so the adapter can show it at the end while the page
-        // loads. The success path removes the last element, which assumes the placeholder is still
-        // at the end.
-        getdata.add(KRT_ActionHelpK("load"))
-        videoAdapter.notifyItemInserted(getdata.size - 1)
+        // When online, a "load" row is appended first so the adapter can show it at the end while
+        // the page loads. The response path removes the last element, which assumes the
+        // placeholder is still at the end.
         if (cd.isConnectingToInternet) {
+            getdata.add(KRT_ActionHelpK("load"))
+            videoAdapter.notifyItemInserted(getdata.size - 1)
             if (activity != null) {
                 if (isFollowingPost) {
                     val jRequest = JSONObject()
@@ -686,8 +686,8 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                 }
                 call!!.enqueue(object : Callback<String> {
                     override fun onResponse(call: Call<String>, response: Response<String>) {
-                        // Load-more ignores non-200 responses and failures, and nothing is shown
-                        // to the user.
+                        // On non-200 responses and failures load-more only removes the load row,
+                        // and nothing is shown to the user.
                         if (activity != null && response.code() == 200) {
                             val resp = response.body()!!.toString()
                             try {
@@ -697,9 +697,9 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                         JSONObject(CryptoK__AK.Decrypt(resp, activity))
                                 } catch (ignored: Exception) {
                                 }
-                                if (jsonobj!!.getBoolean("status")) {
-                                    // drop the "load" placeholder
-                                    if (getdata.size > 0) getdata.removeAt(getdata.size - 1)
+                                // drop the "load" placeholder
+                                if (getdata.size > 0) getdata.removeAt(getdata.size - 1)
+                                if (jsonobj != null && jsonobj.getBoolean("status")) {
                                     val jsonArray = jsonobj.getJSONArray("generalInformations")
                                     if (jsonArray.length() > 0) {
                                         // Counts pages that returned at least one post; refresh,
@@ -791,13 +791,20 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                     // instead of reused from the previous set.
                                     recycler_view.recycledViewPool.clear()
                                     videoAdapter.notifyDataChanged()
+                                } else {
+                                    videoAdapter.notifyDataSetChanged()
                                 }
                             } catch (ignored: JSONException) {
+                                videoAdapter.notifyDataSetChanged()
                             }
+                        } else if (activity != null) {
+                            removeLoadRow()
                         }
                     }
 
-                    override fun onFailure(call: Call<String>, t: Throwable) {}
+                    override fun onFailure(call: Call<String>, t: Throwable) {
+                        if (activity != null && call === this@KRT__TabPopularFeedFaragmentK.call) removeLoadRow()
+                    }
                 })
             }
         }
@@ -813,8 +820,8 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
     }
 
     /**
-     * Paging and the ad counter restart from the first page. A new fetch happens only when an
-     * earlier call has been executed, and that call is cancelled before GetData sends the next
+     * Paging and the ad counter restart from the first page. When no call has been made yet,
+     * GetData runs directly; an executed earlier call is cancelled before GetData sends the next
      * one.
      */
     override fun onRefresh() {
@@ -829,7 +836,16 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                 call!!.cancel()
                 GetData(index)
             }
+        } else {
+            GetData(index)
         }
+    }
+
+    // notifyDataSetChanged leaves the adapter's loading flag set, so a failed page does not start
+    // the next load at once.
+    private fun removeLoadRow() {
+        if (getdata.size > 0) getdata.removeAt(getdata.size - 1)
+        videoAdapter.notifyDataSetChanged()
     }
 
     fun disableView() {
@@ -866,13 +882,12 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
         super.onResume()
         if (!getdata.isEmpty()) {
             requireActivity().runOnUiThread {
-                // notifyItemRangeChanged takes a start and a count, and both get the stored
-                // position. Position 5 refreshes items 5 through 9; position 0 refreshes nothing
-                // beyond the call above.
+                // notifyItemRangeChanged takes a start and a count; the range runs from the
+                // stored position to the end of the list.
                 videoAdapter.notifyItemChanged(Utils_KRT(activity).lastLikePositionFragment)
                 videoAdapter.notifyItemRangeChanged(
                     Utils_KRT(activity).lastLikePositionFragment,
-                    Utils_KRT(activity).lastLikePositionFragment
+                    videoAdapter.itemCount - Utils_KRT(activity).lastLikePositionFragment
                 )
             }
             WCommon_VGSD.setUpadDialog(requireActivity())
