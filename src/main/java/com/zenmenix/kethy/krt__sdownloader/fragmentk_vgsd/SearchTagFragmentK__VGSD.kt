@@ -123,14 +123,16 @@ class SearchTagFragmentK__VGSD : Fragment() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // The call is kept in a field so onStop can cancel it. A new search replaces the
-                // reference to the previous call.
+                // The call is kept in a field so onStop can cancel it. A new search cancels the
+                // previous call and replaces the reference to it.
+                call?.cancel()
                 call = mAPIService!!.search(body)
                 call!!.enqueue(object : Callback<String> {
                     override fun onResponse(call: Call<String>, response: Response<String>) {
                         // Nothing below runs once the host activity is gone, so late responses
                         // never touch this view.
                         if (!CommonK__AK.isAlive(activity)) return
+                        if (call !== this@SearchTagFragmentK__VGSD.call) return
                         if (response.code() == 200) {
                             val jsonObject = response.body().toString()
                             try {
@@ -213,7 +215,7 @@ class SearchTagFragmentK__VGSD : Fragment() {
                                     rootView.findViewById<LinearLayoutCompat>(R.id.ll_nodata)
                                         .setVisibility((View.VISIBLE))
                                 }
-                            } catch (e: JSONException) {
+                            } catch (e: Exception) {
                                 rootView.findViewById<RecyclerView>(R.id.recycleviewTagList).setVisibility(View.GONE)
                                 rootView.findViewById<LinearLayoutCompat>(R.id.ll_nodata).setVisibility((View.VISIBLE))
                                 rootView.findViewById<TextView>(R.id.nodata).setVisibility(View.GONE)
@@ -265,6 +267,7 @@ class SearchTagFragmentK__VGSD : Fragment() {
                     override fun onFailure(call: Call<String>, t: Throwable) {
                         // Retrofit also reports a call cancelled in onStop through onFailure, so
                         // this path runs for cancellations as well as real network errors.
+                        if (call !== this@SearchTagFragmentK__VGSD.call) return
                         if (!(activity == null)) {
                             enableView()
                             rootView.findViewById<RecyclerView>(R.id.recycleviewTagList).setVisibility(View.GONE)
