@@ -89,7 +89,7 @@ class SearchUserFragmentK__AK : Fragment() {
         recycler_view.setLayoutManager(layoutManager)
         searchUserAdapter = AK__SearchUserAdapterK(requireActivity(), getdata)
 
-        nodata!!.beGone()
+        nodata!!.setText("")
         rootView.findViewById<TextView>(R.id.btn_tryagain).beGone()
 
         val nodataImag: ImageView = rootView.findViewById<ImageView>(R.id.nodataimag)
@@ -132,6 +132,7 @@ class SearchUserFragmentK__AK : Fragment() {
     fun GetData(indexx: Int, s: String) {
         // Old results are cleared and the adapter notified before the request, so a new search
         // never shows the previous list.
+        call?.cancel()
         getdata.clear()
         searchUserAdapter!!.notifyDataSetChanged()
 
@@ -156,6 +157,7 @@ class SearchUserFragmentK__AK : Fragment() {
                                     val decrypt: String = CryptoK__AK.Decrypt(responseBody, activity)
                                     jsonObject = JSONObject(decrypt)
                                 } catch (e: Exception) {
+                                    throw JSONException(e.message)
                                 }
                                 if (jsonObject!!.getBoolean("status")) {
                                     val jsonArray: JSONArray = jsonObject.getJSONArray("accountSearches")
@@ -234,6 +236,7 @@ class SearchUserFragmentK__AK : Fragment() {
                 // onFailure does not check the activity; commond guards the views with isAdded
                 // instead.
                 override fun onFailure(call: Call<String?>, t: Throwable) {
+                    if (call.isCanceled) return
                     enableView()
                     commond()
                 }
