@@ -117,7 +117,7 @@ class TabDownVideoFragmentK_PVCKN : Fragment(), DeleteInterfaceK__AK {
 
 
             if (file.isDirectory) {
-                listFile = file.listFiles()
+                listFile = file.listFiles() ?: emptyArray()
 
                 // newest files first
                 if (listFile!!.isNotEmpty() && listFile!!.size > 1) {
@@ -154,6 +154,7 @@ class TabDownVideoFragmentK_PVCKN : Fragment(), DeleteInterfaceK__AK {
                 errortext.text = "आपने अभी तक एक भी फाइल डाउनलोड नहीं की है."
             } else {
                 emptycontent2.visibility = View.GONE
+                recyclerView.visibility = View.VISIBLE
 
 
             }
@@ -285,6 +286,7 @@ class TabDownVideoFragmentK_PVCKN : Fragment(), DeleteInterfaceK__AK {
         // Reloads on return only after a first load has been done and when something was listed.
         if (filePathStrings!!.isNotEmpty() &&  _hasLoadedOnce) {
             Log.e("FilePathStrings" , "FilePathStringsFilePathStringsFilePathStringsFilePathStringsFilePathStrings")
+            Utils_KRT(activity).setisDeletPressed(false)
 
             if (chekPerm()) {
                 refreshList()
