@@ -14,7 +14,7 @@ class WhatsAppShareFallbackListener(
 ) : NEWFilterAllVideoAdapterK__AK.KamaoListaner {
 
     override fun kmaijLoYR(type: String, shareText: String, apkURI: Uri?, mContext: Context) {
-        // The share is tied to the ad's close event, so if there is no ad object no share happens.
+        // The share is tied to the ad's close event; with no ad object it shares at once.
         if (fragment.admobObjEveryW != null) {
             fragment.admobObjEveryW?.showIntrestrialAds(
                 fragment.requireActivity(),
@@ -27,6 +27,8 @@ class WhatsAppShareFallbackListener(
                 },
                 fragment.prefenrencHoyMyPreferenceManager.fId()
             )
+        } else {
+            fragment.callWhatsApp(type, shareText, apkURI!!, mContext)
         }
     }
 
