@@ -13,12 +13,14 @@ internal class CategoryKamaoListener3(private val activity: KRT__TagCategoryActi
 
     override fun kmaijLoYR(type: String, shareText: String, apkURI: Uri?, mContext: Context) {
 
-        // With no ad object nothing happens, because callWhatsApp is reached only through the ad's
-        // close callback.
+        // With no ad object the share starts at once; otherwise callWhatsApp is reached through
+        // the ad's close callback.
         if (activity.admobObjEveryW != null) {
             activity.admobObjEveryW!!.showIntrestrialAds(activity, CategoryAdCloseEvent3(activity, type, shareText, apkURI, mContext),
                     activity.prefenrencHoyMyPreferenceManager.fId()
             )
+        } else {
+            activity.callWhatsApp(type, shareText, apkURI!!, mContext)
         }
     }
 }

@@ -15,7 +15,7 @@ class WhatsAppShareListener(
 ) : NEWFilterAllVideoAdapterK__AK.KamaoListaner {
 
     override fun kmaijLoYR(type: String, shareText: String, apkURI: Uri?, mContext: Context) {
-        // With no ad object nothing happens, because the share only starts from the ad's close
+        // With no ad object the share starts at once; otherwise it starts from the ad's close
         // callback.
         if (fragment.admobObjEveryW != null) {
             fragment.admobObjEveryW?.showIntrestrialAds(
@@ -29,6 +29,8 @@ class WhatsAppShareListener(
                 },
                 fragment.prefenrencHoyMyPreferenceManager.fId()
             )
+        } else {
+            fragment.callWhatsApp(type, shareText, apkURI!!, mContext)
         }
     }
 
