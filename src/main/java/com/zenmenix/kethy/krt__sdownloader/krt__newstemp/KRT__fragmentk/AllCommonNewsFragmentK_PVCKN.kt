@@ -54,9 +54,9 @@ class AllCommonNewsFragmentK_PVCKN : Fragment() {
         view.findViewById<RecyclerView>(R.id.recycler_view).itemAnimator = DefaultItemAnimator()
         view.findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
         avLoadingIndicatorView = view.findViewById(R.id.avLoadingIndicatorView) as ProgressBar
-        // Observers are tied to the activity's lifecycle, so the activity null check skips updates
-        // once this fragment is detached.
-        viewModel.articleList.observe(requireActivity() as LifecycleOwner, Observer { articles ->
+        // Observers are tied to the fragment view's lifecycle, so they are removed when the view
+        // is destroyed.
+        viewModel.articleList.observe(viewLifecycleOwner, Observer { articles ->
             if (activity != null && articles != null) {
                 // A new adapter is built for every emitted list, and the recycler view's adapter
                 // is replaced.
@@ -82,11 +82,13 @@ class AllCommonNewsFragmentK_PVCKN : Fragment() {
 
                 view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                 view.findViewById<SwipeRefreshLayout>(R.id.swipe_layout).isRefreshing = false
+                view.findViewById<LinearLayoutCompat>(R.id.ll_nodata).visibility = View.GONE
+                view.findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
             }
         })
         // A null message is ignored; a non-null one hides the list, shows the no-data panel and is
         // reported back through onSnackbarShowed().
-        viewModel.snackbar.observe(requireActivity() as LifecycleOwner, Observer<String> { text ->
+        viewModel.snackbar.observe(viewLifecycleOwner, Observer<String> { text ->
             if (text != null) {
                 view.findViewById<SwipeRefreshLayout>(R.id.swipe_layout).isRefreshing = false
                 view.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
@@ -99,9 +101,11 @@ class AllCommonNewsFragmentK_PVCKN : Fragment() {
         view.findViewById<SwipeRefreshLayout>(R.id.swipe_layout).setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark)
         view.findViewById<SwipeRefreshLayout>(R.id.swipe_layout).canChildScrollUp()
         view.findViewById<SwipeRefreshLayout>(R.id.swipe_layout).setOnRefreshListener {
-            // This relies on adapter having been set by a first list emission.
-            adapter.articles.clear()
-            adapter.notifyDataSetChanged()
+            // The adapter is only cleared once it has been set by a first list emission.
+            if (::adapter.isInitialized) {
+                adapter.articles.clear()
+                adapter.notifyDataSetChanged()
+            }
             view.findViewById<SwipeRefreshLayout>(R.id.swipe_layout).isRefreshing = true
             // Unlike getNews(), refresh fetches without checking the connection.
             viewModel.fetchFeed(url,requireActivity())
