@@ -124,10 +124,11 @@ class NewsActivityK_PVCKN : AppCompatActivity() {
                                     try {
                                         // The body is encrypted and is decrypted with CryptoK__AK
                                         // before parsing. Any decrypt or parse failure is
-                                        // swallowed here and leaves data null.
+                                        // rethrown here as a JSONException.
                                         val ss = CryptoK__AK.Decrypt(result, activity)
                                         data = JSONObject(ss)
                                     } catch (e: Exception) {
+                                        throw JSONException(e.toString())
                                     }
 
                                     val status = data!!.getBoolean("status")
