@@ -223,6 +223,7 @@ class ArticleDetailsActivityK_VGSD : Hilt_ArticleDetailsActivityK_VGSD() {
                                         CryptoK__AK.Decrypt(encrData, activity)
                                     )
                                 } catch (e: Exception) {
+                                    throw JSONException(e.message)
                                 }
                                 val gson = Gson()
                                 val articleById = gson.fromJson(
@@ -875,6 +876,8 @@ class ArticleDetailsActivityK_VGSD : Hilt_ArticleDetailsActivityK_VGSD() {
 
     var nativeAd: UnifiedNativeAd? = null
 
+    private val shownNativeAds = ArrayList<UnifiedNativeAd>()
+
     /**
      * Populates a [UnifiedNativeAdView] object with data from a given
      * [UnifiedNativeAd].
@@ -889,9 +892,9 @@ class ArticleDetailsActivityK_VGSD : Hilt_ArticleDetailsActivityK_VGSD() {
         // Set other ad assets.
         // The headline and mediaContent are guaranteed to be in every UnifiedNativeAd.
         if (this.nativeAd != null) {
-            // Only one native ad is tracked at a time, so loading another destroys the previous
-            // one.
-            this.nativeAd!!.destroy()
+            // Earlier ads stay shown in their own frames, so they are kept until the activity is
+            // destroyed.
+            shownNativeAds.add(this.nativeAd!!)
         }
         this.nativeAd = nativeAd
         adView.mediaView = adView.findViewById(R.id.ad_media)
@@ -960,6 +963,9 @@ class ArticleDetailsActivityK_VGSD : Hilt_ArticleDetailsActivityK_VGSD() {
     override fun onDestroy() {
         if (nativeAd != null) {
             nativeAd!!.destroy()
+        }
+        for (ad in shownNativeAds) {
+            ad.destroy()
         }
         // The paging index and ad counter are reset so that they start from their initial values.
         index = 1
