@@ -145,10 +145,9 @@ class KRT_ArticleAdapterK(
         isLoading = false
     }
     fun notifyDataChangedNew(newSize:Int) {
-        // The inserted range starts at the last bound position, not at the old item count. If
-        // position 19 was bound last and newSize is 10, positions 19 to 28 are reported as
-        // inserted.
-        notifyItemRangeInserted(mposition,newSize);
+        // The inserted range is the last newSize items of the list, so they must already be
+        // appended. With 30 items and newSize 10, positions 20 to 29 are reported as inserted.
+        notifyItemRangeInserted(itemCount - newSize,newSize);
         isLoading = false
     }
 
@@ -179,8 +178,7 @@ class KRT_ArticleAdapterK(
         val artical = arrayList[position] as VGSD_ArticleModeLK.Artical
 
 
-        // Records the most recently bound position, which notifyDataChangedNew uses as its insert
-        // start.
+        // Records the most recently bound position.
         mposition = position;
         // Paging fires only while the last row is being bound. Setting isLoading before the
         // callback keeps further binds of that row from asking again; notifyDataChanged or
@@ -401,6 +399,7 @@ class KRT_ArticleAdapterK(
                         }
 
                         override fun onError(error: ANError) {
+                            showDownloadError(video_prog, img_dw, img_done, rl_down, error)
                         }
                     })
 
@@ -410,6 +409,27 @@ class KRT_ArticleAdapterK(
         }
 
 
+    }
+
+    private fun showDownloadError(
+        video_prog: CircleProgressBar_KRT,
+        img_dw: ImageView,
+        img_done: ImageView,
+        rl_down: LinearLayout,
+        error: ANError
+    ) {
+        mContext.runOnUiThread {
+            video_prog.visibility = View.GONE
+            img_done.visibility = View.GONE
+            img_dw.visibility = View.VISIBLE
+            rl_down.setClickable(true)
+            showAlert_Dialog(
+                mContext,
+                mContext.getString(R.string.app_name),
+                error.errorDetail ?: error.toString(),
+                false
+            )
+        }
     }
 
     fun downLoadFile(
@@ -486,6 +506,7 @@ class KRT_ArticleAdapterK(
                         }
 
                         override fun onError(error: ANError) {
+                            showDownloadError(video_prog, img_dw, img_done, rl_down, error)
                         }
                     })
 
@@ -541,10 +562,11 @@ class KRT_ArticleAdapterK(
                     // a thumbnail passes coverData as is.
                     val urlExe = KRT_MyImageModelK(articleModel.coverData!!.replace(" ", "%20"))
 
-                    // This full-size request uses submit() instead of into(). The result reaches
-                    // the view only through onResourceReady, which sets the bitmap on the UI
-                    // thread.
+                    // This full-size request is bound to the view with into(), keeping the
+                    // thumbnail as placeholder. The result reaches the view only through
+                    // onResourceReady, which sets the bitmap on the UI thread.
                     GlideApp.with(mContext).load(urlExe)
+                        .placeholder(articleImage.drawable)
                         .apply(
                             RequestOptions()
                                 .override(100, 100)
@@ -593,7 +615,7 @@ class KRT_ArticleAdapterK(
                                 // bitmap is set by hand.
                                 return true
                             }
-                        }).submit()
+                        }).into(articleImage)
                 } else {
                     GlideApp.with(mContext)
                         .load(KRT_MyImageModelK(articleModel.coverData!!))

@@ -98,8 +98,7 @@ class AK_VideoOnlyAdapterK(
 
     internal var sharedpreferences: SharedPreferences
     /**
-     * The last position handed to onBindViewHolder. notifyDataChangedNew uses it as the start of
-     * the inserted range.
+     * The last position handed to onBindViewHolder.
      */
     internal var mposition: Int = 0
     var type: String = ""
@@ -115,12 +114,11 @@ class AK_VideoOnlyAdapterK(
     }
 
     /**
-     * Reports newSize items inserted starting at the last bound position, then re-arms load-more.
-     * For example, if row 19 was bound last and 10 items were appended, it announces positions 19
-     * to 28.
+     * Reports the last newSize items as inserted, then re-arms load-more. For example, with 30
+     * items after 10 were appended, it announces positions 20 to 29.
      */
     fun notifyDataChangedNew(newSize: Int) {
-        notifyItemRangeInserted(mposition, newSize)
+        notifyItemRangeInserted(itemCount - newSize, newSize)
         isLoading = false
     }
 
@@ -267,14 +265,16 @@ class AK_VideoOnlyAdapterK(
                                 videoOnlyModel.blurImage!!
                             )
                         )
-                        // Spaces in the URL are encoded as %20 for this request. submit() is used
-                        // instead of into(), so the view is updated only by the listener below.
+                        // Spaces in the URL are encoded as %20 for this request. It is bound to the
+                        // view with into(), keeping the blurred preview as placeholder, and the
+                        // view is updated by the listener below.
                         GlideApp.with(mContext!!)
                             .load(
                                 KRT_MyImageModelK(
                                     videoOnlyModel.thumbUrl!!.replace(" ".toRegex(), "%20")
                                 )
                             )
+                            .placeholder(imgMainImage.drawable)
                             .error(R.drawable.default_gray_image_behaviour_krt)
                             .priority(
                                 Priority.IMMEDIATE
@@ -287,9 +287,8 @@ class AK_VideoOnlyAdapterK(
                                     target: Target<Drawable?>,
                                     isFirstResource: Boolean
                                 ): Boolean {
-                                    // The target here is the future, not the view, so on failure
-                                    // the blurred preview stays and the error drawable is not
-                                    // shown in it.
+                                    // Returning false lets Glide show the error drawable in the
+                                    // view.
                                     return false
                                 }
 
@@ -301,13 +300,13 @@ class AK_VideoOnlyAdapterK(
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     // This assumes the decoded resource is a BitmapDrawable.
-                                    // Returning true keeps Glide from passing it on to the future
-                                    // target.
+                                    // Returning true keeps Glide from setting it on the view
+                                    // itself.
                                     val bitmap: Bitmap = (resourcee as BitmapDrawable).bitmap
                                     mContext!!.runOnUiThread { imgMainImage.setImageBitmap(bitmap) }
                                     return true
                                 }
-                            }).submit()
+                            }).into(imgMainImage)
                     } else {
                             GlideApp.with(mContext!!)
                             .load(
@@ -575,7 +574,12 @@ class AK_VideoOnlyAdapterK(
                         }
                     }
 
-                    override fun onError(anError: ANError) {}
+                    override fun onError(anError: ANError) {
+                        video_prog.setVisibility(View.GONE)
+                        img_dw.setVisibility(View.VISIBLE)
+                        rl_down.isClickable = true
+                        showAlert_Dialog(mContext, mContext!!.getString(R.string.app_name), anError.errorDetail ?: anError.toString(), false)
+                    }
                 })
         }
     }
@@ -646,7 +650,12 @@ class AK_VideoOnlyAdapterK(
                         KRT_CommonUtilsK.scanFileRefreshGAllery(file.absolutePath, mContext!!)
                     }
 
-                    override fun onError(anError: ANError) {}
+                    override fun onError(anError: ANError) {
+                        video_prog.setVisibility(View.GONE)
+                        img_dw.setVisibility(View.VISIBLE)
+                        rl_down.isClickable = true
+                        showAlert_Dialog(mContext, mContext!!.getString(R.string.app_name), anError.errorDetail ?: anError.toString(), false)
+                    }
                 })
         }
     }
