@@ -332,6 +332,10 @@ class TabArticleExplorFragmentK__KRT : Fragment(), SwipeRefreshLayout.OnRefreshL
                             recycler_view!!.visibility = View.GONE
                             llNodata!!.visibility = View.VISIBLE
                             nodata!!.text = e.message
+                        } catch (e: Exception) {
+                            recycler_view!!.visibility = View.GONE
+                            llNodata!!.visibility = View.VISIBLE
+                            nodata!!.text = getString(R.string.check_internet_try_later)
                         }
                         // The shimmer is stopped only after the list or the no-data panel has been
                         // chosen, so the placeholder never uncovers a half-built screen.

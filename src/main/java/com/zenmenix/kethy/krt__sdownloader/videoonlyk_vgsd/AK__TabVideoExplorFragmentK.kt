@@ -375,6 +375,10 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
                                     recycler_view.setVisibility(View.GONE)
                                     llNodata!!.visibility = View.VISIBLE
                                     nodata!!.text = e.message
+                                } catch (e: Exception) {
+                                    recycler_view.setVisibility(View.GONE)
+                                    llNodata!!.visibility = View.VISIBLE
+                                    nodata!!.text = getString(R.string.check_internet_try_later)
                                 }
                                 // The shimmer is swapped for content after every 200 response,
                                 // whether or not it parsed.
