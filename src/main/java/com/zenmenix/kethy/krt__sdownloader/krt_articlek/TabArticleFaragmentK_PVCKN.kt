@@ -157,7 +157,7 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
 
                                     // A false "status" is handled like an empty result: the list
                                     // is hidden and the no-data view is shown.
-                                    if (rootObj!!.getBoolean("status")) {
+                                    if (rootObj != null && rootObj.getBoolean("status")) {
                                         val artical = rootObj.getJSONArray("articals")
                                         for (i in 0 until artical.length()) {
                                             val obj = artical.getJSONObject(i)
@@ -317,7 +317,7 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
 
 
                     override fun onFailure(call: Call<String?>, t: Throwable) {
-                        if (activity != null) {
+                        if (activity != null && view != null) {
 
                             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
                             enableView()
@@ -342,8 +342,9 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
 
 
     /**
-     * Appends the next page without clearing the list. On a non-200 response, a failure or a false
-     * status, nothing is removed, so the placeholder row stays in place and no message is shown.
+     * Appends the next page without clearing the list. On a non-200 response or a false status,
+     * nothing is removed, so the placeholder row stays in place and no message is shown. A failed
+     * request removes the placeholder again.
      */
     fun loadMore(indexx: Int) {
         // Placeholder item shown while the next page is loading
@@ -391,7 +392,7 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
                                     } catch (ig: java.lang.Exception) {
                                     }
 
-                                    if (rootObj!!.getBoolean("status")) {
+                                    if (rootObj != null && rootObj.getBoolean("status")) {
                                         // The last item is taken to be the "load" placeholder
                                         // added at the start of loadMore; it is removed before the
                                         // new page is appended, so the placeholder never sits
@@ -439,16 +440,30 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
                         }
                     }
 
-                    override fun onFailure(call: Call<String?>, t: Throwable) {}
+                    override fun onFailure(call: Call<String?>, t: Throwable) {
+                        if (call === this@TabArticleFaragmentK_PVCKN.call) {
+                            removeLoadPlaceholder()
+                        }
+                    }
                 })
             }
         }
     }
 
 
+    // notifyDataSetChanged leaves the adapter's loading flag set, so a failed page does not start
+    // the next load at once.
+    private fun removeLoadPlaceholder() {
+        if (getArticleList.size > 0) {
+            getArticleList.removeAt(getArticleList.size - 1)
+        }
+        index--
+        articleAdapter!!.notifyDataSetChanged()
+    }
+
     /**
-     * Pull-to-refresh restarts from page 1, but GetData runs here only when a call has already
-     * been executed, and that call is cancelled first.
+     * Pull-to-refresh restarts from page 1. A call that has already been executed is cancelled
+     * first.
      */
     override fun onRefresh() {
         index = 1
@@ -456,9 +471,9 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
         if (call != null) {
             if (call!!.isExecuted) {
                 call!!.cancel()
-                GetData(index)
             }
         }
+        GetData(index)
     }
 
     /**
