@@ -128,6 +128,30 @@ public class MainShellTest {
     }
 
     @Test
+    public void signInWithAGoogleAccountWithoutPhotoSendsNoNullImage() throws Exception {
+        System.setProperty("staatus.testAccount", "nophoto@example.com|No Photo|");
+        KRT_MainActivitysK main = main();
+        ((SpaceNavigationView) main.findViewById(R.id.spaceNavigationView)).getcentreButtonItem().performClick();
+        AK_VideoLoginK login = open(AK_VideoLoginK.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        ((CheckBox) login.findViewById(R.id.termsCheckbox)).setChecked(true);
+        login.findViewById(R.id.sign_in_button).performClick();
+        Intent picked = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.createDefault())
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        JsonObject stored = null;
+        for (JsonElement u : TestBackend.get().db.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().has("userEmail") && "nophoto@example.com".equals(u.getAsJsonObject().get("userEmail").getAsString())) stored = u.getAsJsonObject();
+        }
+        assertNotNull(stored);
+        assertNotEquals("null", stored.get("userImage").getAsString());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
     public void cancelledGoogleSignInLeavesNoUser() throws Exception {
         System.setProperty("staatus.testAccount", "tester@example.com|Tester|");
         KRT_MainActivitysK main = main();

@@ -120,6 +120,21 @@ class ProfileTest {
         waitFor { text(followings, R.id.nodata) == "Not following anyone yet" }
     }
 
+    @Test
+    fun followersTryAgainAfterAnOfflineStartLoadsTheList() {
+        val page = openUser()
+        page.findViewById<View>(R.id.followers_number_layout).performClick()
+        val followers = shadowOf(page).nextStartedActivity
+        // The screen opens without a connection, so it shows its empty state.
+        val cm = app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        cm.allNetworkInfo.forEach { org.robolectric.util.ReflectionHelpers.setField(it, "mTypeName", "") }
+        val screen = Robolectric.buildActivity(FollowersActivityK__VGSD::class.java, followers).setup().get()
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.recycler_view).childCount)
+        TestBackend.online(app)
+        screen.findViewById<View>(R.id.btn_tryagain).performClick()
+        assertEquals(listOf("Asha"), names(screen))
+    }
+
     private fun names(screen: Activity): List<String> {
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.childCount > 0 }
