@@ -1,9 +1,13 @@
 package com.zenmenix.kethy.krt__sdownloader;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 
@@ -113,6 +117,22 @@ public class ShellMenusTest {
         rate.findViewById(R.id.txt_neg).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), started(hub).getDataString());
         assertFalse(rate.isShowing());
+    }
+
+    @Test
+    public void rateWithoutAStoreAppOpensTheWebListing() throws Exception {
+        StartActivityK__AK hub = hub();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf((Application) app).checkActivities(true);
+        Toolbar toolbar = hub.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.rateus, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_neg).performClick();
+        assertEquals(web.getDataString(), started(hub).getDataString());
     }
 
     @Test
