@@ -1,13 +1,19 @@
 package com.zenmenix.kethy.krt__sdownloader.fragmentk_vgsd
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zenmenix.kethy.krt__sdownloader.KRT__TagCategoryActivityK
 import com.zenmenix.kethy.krt__sdownloader.KRT_MainActivitysK
 import com.zenmenix.kethy.krt__sdownloader.SocialTestKit
+import com.zenmenix.kethy.retrofitk_vgsd.TestBackend
 import com.zenmenix.staatus.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +75,28 @@ class KRT__TabPopularFeedFaragmentKTest {
         assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).map { it.id } == listOf(105, 102) })
         tapChip(R.id.all_chip)
         assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).size == posts.size })
+    }
+
+    @Test
+    fun refreshAfterAnOfflineFirstLoadLoadsTheFeed() {
+        val posts = SocialTestKit.login().getAsJsonArray("posts")
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        cm.allNetworkInfo.forEach { shadowOf(it).setConnectionStatus(NetworkInfo.State.DISCONNECTED) }
+        val intent = Intent(app, KRT_MainActivitysK::class.java).putExtra("whichFragmentToOpen", 1)
+        val main = Robolectric.buildActivity(KRT_MainActivitysK::class.java, intent).setup().get()
+        lateinit var feed: KRT__TabPopularFeedFaragmentK
+        assertTrue(SocialTestKit.waitUntil {
+            feed = main.supportFragmentManager.fragments.filterIsInstance<AK_StatusWallFragmentK>().single()
+                .childFragmentManager.fragments.filterIsInstance<KRT__TabPopularFeedFaragmentK>().single()
+            feed.requireView().findViewById<View>(R.id.llNodata).visibility == View.VISIBLE
+        })
+
+        cm.allNetworkInfo.forEach { shadowOf(it).setConnectionStatus(NetworkInfo.State.CONNECTED) }
+        TestBackend.online(app)
+        feed.onRefresh() // the swipe-to-refresh gesture
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).size == posts.size() })
+        assertFalse(feed.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing)
     }
 }
