@@ -2,6 +2,7 @@ package com.zenmenix.kethy.krt__sdownloader
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonArray
@@ -60,6 +61,27 @@ class NextPageTest {
         adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(last)), last)
         assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).size == all.size })
         assertEquals(all, SocialTestKit.posts(list).map { it.id })
+    }
+
+    @Test
+    fun aUsersPageKeepsItsPlaceWhenTheNextPageArrives() {
+        val theirs = posts.count { it.asJsonObject["uploadedBy"].asInt == 13 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserPostActivityK_AK::class.java).putExtra("categoryId", 0)
+            .putExtra("categoryImage", "").putExtra("categoryName", "Meena").putExtra("uploadedBy", 13).putExtra("whereFrom", 0)
+        val page = Robolectric.buildActivity(UserPostActivityK_AK::class.java, intent).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        val layout = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+        }
+        assertTrue(SocialTestKit.waitUntil { list.adapter?.itemCount == 40 })
+        // showing the last rows binds the last one, which asks for page 2
+        list.scrollToPosition(39)
+        layout()
+        val shown = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        assertTrue(SocialTestKit.waitUntil { list.adapter!!.itemCount == theirs })
+        layout()
+        assertEquals(shown, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
     }
 
     @Test
