@@ -96,4 +96,18 @@ class NextPageTest {
         pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
         assertTrue(SocialTestKit.waitUntil { shown().containsAll(added) })
     }
+
+    @Test
+    fun theTagFeedKeepsItsPlaceWhenTheNextPageArrives() {
+        val (_, list) = SocialTestKit.tagFeed(5)
+        val first = SocialTestKit.posts(list).map { it.id }
+        assertEquals(40, first.size)
+        SocialTestKit.row(list, first.last()) // the end of the list is shown, which asks for page 2
+        val layout = list.layoutManager as LinearLayoutManager
+        val shown = layout.findFirstVisibleItemPosition()
+        assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).map { it.id }.containsAll(added) })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        assertEquals(shown, layout.findFirstVisibleItemPosition())
+    }
 }
