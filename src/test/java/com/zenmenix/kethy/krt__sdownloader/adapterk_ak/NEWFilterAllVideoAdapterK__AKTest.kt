@@ -63,6 +63,25 @@ class NEWFilterAllVideoAdapterK__AKTest {
     }
 
     @Test
+    fun aCommentDatedWithoutTheTIsListed() {
+        val db = SocialTestKit.login()
+        val comment = com.google.gson.JsonObject().apply {
+            addProperty("generalInfoId", 103); addProperty("regId", SocialTestKit.USER)
+            addProperty("commentByUser", "Seen it before"); addProperty("commentDate", "2024-05-01 10:00:00")
+        }
+        db.getAsJsonArray("comments").add(comment)
+        try {
+            val (screen, list) = SocialTestKit.tagFeed(5)
+            row(list, 103).findViewById<android.view.View>(R.id.linearComment).performClick()
+            val comments = Robolectric.buildActivity(CommentActivityK_VGSD::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            val shown = comments.findViewById<RecyclerView>(R.id.recyclerView)
+            assertTrue(waitUntil { SocialTestKit.texts(shown).contains("Seen it before") })
+        } finally {
+            db.getAsJsonArray("comments").remove(comment)
+        }
+    }
+
+    @Test
     fun aVideoPostIsDownloadedIntoTheAppFolder() {
         SocialTestKit.login()
         val (screen, list) = SocialTestKit.tagFeed(5)
