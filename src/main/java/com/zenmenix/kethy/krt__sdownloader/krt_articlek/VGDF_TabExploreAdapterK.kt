@@ -39,10 +39,11 @@ class VGDF_TabExploreAdapterK(
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val category = data[position]
         holder.categoryT.text = category.categoryName
-        // backgroundColor is hex without '#'; a missing or bad value keeps the card's own colour.
+        // backgroundColor is hex without '#'; a missing or bad value restores the card's default colour.
         try {
             holder.cardView.setCardBackgroundColor(Color.parseColor("#" + category.backgroundColor))
         } catch (e: Exception) {
+            holder.cardView.setCardBackgroundColor(holder.defaultCardColor)
         }
         GlideApp.with(activity).load(category.categoryImage)
             .apply(RequestOptions().override(90, 90))
@@ -60,5 +61,6 @@ class VGDF_TabExploreAdapterK(
         internal val categoryT: TextView = itemView.findViewById(R.id.category)
         internal val imgCatIcon: ImageView = itemView.findViewById(R.id.imgCatIcon)
         internal val cardView: MaterialCardView = itemView.findViewById(R.id.cardView)
+        internal val defaultCardColor = cardView.cardBackgroundColor
     }
 }
