@@ -143,6 +143,10 @@ class KRT_ActionHelpK : Serializable{
         return other === this || this.id == other.id
     }
 
+    override fun hashCode(): Int {
+        return id
+    }
+
 
     companion object {
 
