@@ -104,6 +104,10 @@ class KRT_VideoOnlyK : Serializable {
             return other === this || this.id == other.id
         }
 
+        override fun hashCode(): Int {
+            return id
+        }
+
         companion object {
 
             private val serialVersionUID = 1L
