@@ -237,9 +237,9 @@ class StatusFullVideoActivityK : Hilt_StatusFullVideoActivityK(), ViewPagerFragm
 
     override fun deleteMideaFile(p: Int, isVideoFrg: Boolean, isInstagram: Boolean) {
 
-        // The whole list is cleared whatever p and the flags are. When getVideoList is the shared
-        // liveStatusListVideo, that list is emptied too.
-        getVideoList.clear()
+        // Only the item at p is removed. When getVideoList is the shared liveStatusListVideo, that
+        // list loses the item too.
+        getVideoList.removeAt(p)
         pagerAdapter.notifyDataSetChanged()
 
 
