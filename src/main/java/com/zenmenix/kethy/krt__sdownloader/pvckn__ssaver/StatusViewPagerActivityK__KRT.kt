@@ -58,6 +58,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.io.File
 import java.io.IOException
+import java.io.InputStream
 import java.io.OutputStream
 
 import javax.inject.Inject
@@ -945,19 +946,19 @@ $msg2"""
                             ).show()
                         }
                     } else {
-                        val galleryPathUri =
-                            contentResolver.openInputStream(statusViewPagerList[currentPosition].statusPath!!.toUri())
+                        var galleryPathUri: InputStream? = null
 
                         // The timestamped name gives every save its own MediaStore entry, so
                         // saving the same status twice makes two files.
-                        val filename: String = "Snack_" + System.currentTimeMillis() + ".jpg"
+                        val filename: String = "Snack_" + System.currentTimeMillis() + "." + File(statusViewPagerList[currentPosition].statusPath!!).extension
                         var outputStream: OutputStream? = null
                         try {
+                            galleryPathUri =
+                                contentResolver.openInputStream(statusViewPagerList[currentPosition].statusPath!!.toUri())
                             val contentValue = ContentValues()
                             contentValue.put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-                            // The entry is always labelled as a jpg image, whatever the source
-                            // file's actual type.
-                            contentValue.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                            // The entry is labelled with the source item's own mime type.
+                            contentValue.put(MediaStore.MediaColumns.MIME_TYPE, statusViewPagerList[currentPosition].statusMimeType)
                             contentValue.put(
                                 MediaStore.MediaColumns.RELATIVE_PATH,
                                 Environment.DIRECTORY_DOWNLOADS + File.separator + "Helo Status Saver/"
@@ -977,12 +978,27 @@ $msg2"""
                                 // it.
                                 outputStream!!.write(galleryPathUri.readBytes())
                             }
-                            // The stream is closed only when writing succeeds. An IOException
-                            // skips the close and the success toast without any message.
+                            // An exception skips the success toast and shows an error instead.
+                            // Both streams are closed afterwards in every case.
                             outputStream!!.close()
                             Toast.makeText(mContext, "Saved Successfully", Toast.LENGTH_SHORT)
                                 .show()
-                        } catch (e: IOException) {
+                            updateOptions(currentPosition)
+                            when (whereFrom) {
+                                1 -> setWhatsAppStatus()
+                                2 -> setMediaAsWallpaper()
+                                3 -> shareMedia()
+                                4 -> deleteMedia()
+                            }
+                        } catch (e: Exception) {
+                            Toast.makeText(
+                                mContext,
+                                mContext.resources.getString(R.string.something_went_wrong),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        } finally {
+                            runCatching { galleryPathUri?.close() }
+                            runCatching { outputStream?.close() }
                         }
                     }
 
