@@ -96,6 +96,7 @@ class VideoViewerActivityK_PVCKN : AppCompatActivity() {
         }
         mediaPlayer = MediaPlayer();
         mediaPlayer!!.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer!!.release();
         // Only this player is kept: it is used solely to read the duration and is released in
         // onDestroy, while playback goes through the VideoView.
         mediaPlayer = MediaPlayer.create(this, Uri.parse(mediaPath));
@@ -198,6 +199,7 @@ class VideoViewerActivityK_PVCKN : AppCompatActivity() {
     }
 
     private fun pauseVideo() {
+        if (video.isPlaying) seekPosition = video.currentPosition;
         video.pause();
         playPauseIcon.setImageDrawable(AppCompatResources.getDrawable(mContext, R.drawable.ic_video_media_play_vgsd));
         mSeekbarUpdateHandler.removeCallbacks(mUpdateSeekbar);
@@ -205,8 +207,7 @@ class VideoViewerActivityK_PVCKN : AppCompatActivity() {
     }
 
     private fun playVideo() {
-        // Resumes from seekPosition, which the refresh loop updates only once per second, so a
-        // resume can land up to about 1 s before the paused frame.
+        // Resumes from seekPosition, which pauseVideo sets to the paused frame.
         video.seekTo(seekPosition);
         video.start();
         playPauseIcon.setImageDrawable(AppCompatResources.getDrawable(mContext, R.drawable.ic_video_media_pause_krt));
@@ -246,8 +247,7 @@ class VideoViewerActivityK_PVCKN : AppCompatActivity() {
             0f
         ); // toYDelta
         animate.duration = 250;
-        // fillAfter keeps the bar at its end offset, because slideDown never changes its
-        // visibility.
+        // fillAfter keeps the bar at its end offset once the animation finishes.
         animate.fillAfter = true;
         view.startAnimation(animate);
     }
@@ -260,8 +260,10 @@ class VideoViewerActivityK_PVCKN : AppCompatActivity() {
             view.height.toFloat()
         ); // toYDelta
         animate.duration = 250;
-        animate.fillAfter = true;
+        // Without fillAfter the animation is cleared when it ends, so the invisible bar takes no
+        // more touches.
         view.startAnimation(animate);
+        view.visibility = View.INVISIBLE;
     }
 
     /**
