@@ -180,8 +180,13 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
 
                 if (pathuri.length > 0) {
                     // Re-taking the grant throws SecurityException if this URI was never persisted
-                    // for the app.
-                    context?.contentResolver?.takePersistableUriPermission(Uri.parse(pathuri), Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    // for the app; then the permission layer asks for the folder again.
+                    try {
+                        context?.contentResolver?.takePersistableUriPermission(Uri.parse(pathuri), Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    } catch (e: SecurityException) {
+                        showPermission()
+                        return
+                    }
                     val fromTreeUri = DocumentFile.fromTreeUri(requireContext(), Uri.parse(pathuri))
                     val listFiles = fromTreeUri!!.listFiles()
                     for (documentFile in listFiles) {
@@ -254,8 +259,9 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
                // showing the picker again.
                context?.contentResolver?.takePersistableUriPermission(data_uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                val fromTreeUri = DocumentFile.fromTreeUri(requireContext(), data_uri)
-               // liveStatusList is not cleared first, so entries already loaded in onViewCreated
-               // stay in the list.
+               // liveStatusList is cleared first, so entries already loaded in onViewCreated
+               // are replaced.
+               liveStatusList.clear()
                val listFiles = fromTreeUri!!.listFiles()
                for (documentFile in listFiles) {
                    if (!documentFile.name!!.endsWith(".nomedia") && documentFile.name!!.endsWith(".mp4")) {
@@ -301,11 +307,12 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
     private fun execute(wAFolder: File) {
         // The directory is listed off the main thread, and view changes are posted back through
         // handler.
+        val appContext = requireContext().applicationContext
         Thread {
             // listFiles returns null when the folder is not a directory or cannot be read. That
             // case goes to the else branch.
             val array = wAFolder.listFiles()
-            liveStatusList.clear()
+            val loaded = ArrayList<StatusModelK_VGSD>()
             if (array != null && array.isNotEmpty()) {
                 // Sorts by path first. The timestamp sort further down sets the final order.
                 Arrays.sort(array)
@@ -314,15 +321,18 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
                         aFile.path, aFile.lastModified().toString(), KRT_CommonUtilsK.getMimeType(
                             Uri.fromFile(
                                 aFile
-                            ), requireContext()
+                            ), appContext
                         )
                     )
                     // The MIME type is resolved for every file, but only .mp4 files are added.
                     if (aFile.name.endsWith(".mp4")) {
-                        liveStatusList.add(obj)
+                        loaded.add(obj)
                     }
                 }
                 handler.post {
+                    if (view == null) return@post
+                    liveStatusList.clear()
+                    liveStatusList.addAll(loaded)
                     // Timestamps are compared as text, newest first. This matches numeric order
                     // only for equal digit counts, which holds for 13-digit millisecond values.
                     liveStatusList.sortWith { forth, back -> back.statusTimestamp!!.compareTo(forth.statusTimestamp!!, ignoreCase = true) }
@@ -333,7 +343,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
                         statusAvailable()
                     }
                 }
-            } else handler.post { noStatusAvailable() }
+            } else handler.post { if (view != null) noStatusAvailable() }
         }.start()
     }
     internal fun checkpermission(): Boolean {
@@ -440,11 +450,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
 
 
 
-        recentAdapter = AK__VideoAdapterK(
-                requireActivity() as Activity,
-                liveStatusListVideo,
-                this
-        )
+        gAdapterGridHoyKRT.notifyDataSetChanged()
 
         liveStatusRecyclerView.visibility = View.VISIBLE
         noStatues.visibility = View.GONE
