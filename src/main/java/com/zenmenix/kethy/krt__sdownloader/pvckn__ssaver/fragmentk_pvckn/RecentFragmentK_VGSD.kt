@@ -171,9 +171,16 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
             if (sharedPreferenceUtil.getBooleanPreferences("isgrantedImage")) {
                 if (pathuri.isNotEmpty()) {
                     // This re-takes the persisted read grant for the saved URI before listing it.
-                    context?.contentResolver?.takePersistableUriPermission(
-                        Uri.parse(pathuri), Intent.FLAG_GRANT_READ_URI_PERMISSION
-                    )
+                    // A lost grant shows the permission layer, whose button asks for the folder
+                    // again.
+                    try {
+                        context?.contentResolver?.takePersistableUriPermission(
+                            Uri.parse(pathuri), Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        )
+                    } catch (e: SecurityException) {
+                        showPermission()
+                        return
+                    }
                     val df = DocumentFile.fromTreeUri(requireContext(), Uri.parse(pathuri))
                     for (df1 in df!!.listFiles()) {
                         // .nomedia markers are skipped. Only names ending in .jpg, .png, .mp4 or
@@ -328,6 +335,7 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
                     treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
                 val df = DocumentFile.fromTreeUri(requireContext(), treeUri)
+                liveStatusList.clear()
                 for (df1 in df!!.listFiles()) {
                     if (df1.name!!.endsWith(".nomedia")) {
                     } else if (df1.name!!.endsWith(".jpg") || df1.name!!.endsWith(".png") || df1.name!!.endsWith(
@@ -355,15 +363,20 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
     }
 
     private fun execute(wAFolder: File) {
+        val appContext = requireContext().applicationContext
         Thread {
             // listFiles returns null when the path is not a readable directory; both null and
             // empty arrays lead to the no-status view.
             val wStatusesList = wAFolder.listFiles()
-            liveStatusList.clear()
+            val foundList = ArrayList<StatusModelK_VGSD>()
             if (wStatusesList == null || wStatusesList.isEmpty()) {
                 // The handler is bound to the looper of the thread that built the fragment, so
                 // this worker thread reaches the views only through posted blocks.
-                handler.post { noStatusAvailable() }
+                handler.post {
+                    if (view == null) return@post
+                    liveStatusList.clear()
+                    noStatusAvailable()
+                }
             } else { //Sort files according to name
                 // Arrays.sort orders File objects by pathname. This only fixes the order in which
                 // entries are added, because the timestamp sort posted below sets the final order.
@@ -377,13 +390,16 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
                         val filePath = file.path
                         val model = StatusModelK_VGSD(
                             filePath, file.lastModified().toString(),
-                            KRT_CommonUtilsK.getMimeType(Uri.fromFile(file), requireContext())
+                            KRT_CommonUtilsK.getMimeType(Uri.fromFile(file), appContext)
                         )
-                        liveStatusList.add(model)
+                        foundList.add(model)
                     }
 
                 }
                 handler.post {
+                    if (view == null) return@post
+                    liveStatusList.clear()
+                    liveStatusList.addAll(foundList)
                     // Timestamps are compared as text in reverse, ignoring case, so for strings of
                     // equal length the most recently modified file comes first.
                     liveStatusList.sortWith { first, second -> second.statusTimestamp!!.compareTo(first.statusTimestamp!!, true) }
@@ -400,10 +416,14 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
 
     internal fun checkpermission(): Boolean {
 
-        var done = false
+        var done = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        if (!done) {
+            return done
+        }
 
-        // This asks for legacy read/write storage access and returns the local flag as it stands
-        // when check() returns.
+        // This confirms legacy read/write storage access through Dexter; the result reflects the
+        // grant state at the time of the call.
         Dexter.withActivity(activity)
             .withPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -426,7 +446,7 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
                     list: List<PermissionRequest>,
                     permissionToken: PermissionToken
                 ) {
-
+                    permissionToken.continuePermissionRequest()
                 }
             }).check()
 
@@ -514,9 +534,7 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
                 liveStatusListNew.add(liveStatusList.get(i))
             }
         }
-        recentAdapter = RecentAdapterK_AK(
-            requireActivity(), liveStatusListNew, this
-        )
+        gAdapterGridHoyKRT.notifyDataSetChanged()
 
         liveStatusRecyclerView.visibility = View.VISIBLE
         noStatues.visibility = View.GONE
