@@ -164,14 +164,15 @@ class AK_VideoFragmentVideoOnlyK : Hilt_AK_VideoFragmentVideoOnlyK() {
         AndroidNetworking.download(url, folder().absolutePath, fileName).setTag("downloadTest")
             .setOkHttpClient(WCommon_VGSD.protocol()).setPriority(Priority.MEDIUM).build()
             .setDownloadProgressListener { bytesDownloaded, totalBytes ->
-                requireActivity().runOnUiThread {
+                val act = activity ?: return@setDownloadProgressListener
+                act.runOnUiThread {
                     if (totalBytes <= 0) return@runOnUiThread
                     val progress = (bytesDownloaded * 100 / totalBytes).toFloat()
                     imgDw.visibility = View.GONE
                     videoProg.visibility = View.VISIBLE
                     videoProg.setText(Math.round(progress).toString())
                     videoProg.setProgress(progress)
-                    KRT_DpNotificationK(requireActivity(), progress).setNotification()
+                    KRT_DpNotificationK(act, progress).setNotification()
                 }
             }
             .startDownload(listener)
