@@ -270,8 +270,8 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
                                                         if (clickcount == apiclick) {
                                                             clickcount = 0
                                                             // isClick blocks a second ad-path click while one is
-                                                            // pending. In the ad branch it is cleared only when
-                                                            // setAdmobCloseEvent runs.
+                                                            // pending. In the ad branch it is cleared when
+                                                            // setAdmobCloseEvent runs or the shared ad object is missing.
                                                             if (!isClick) {
                                                                 isClick = true
                                                                 // An empty ad id means no ad is configured, so the
@@ -339,6 +339,8 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
                                                                                 context
                                                                             ).fId()
                                                                         )
+                                                                    } else {
+                                                                        isClick = false
                                                                     }
                                                                 }
                                                             }
