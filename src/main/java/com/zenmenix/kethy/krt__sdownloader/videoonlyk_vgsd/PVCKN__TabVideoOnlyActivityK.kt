@@ -153,7 +153,7 @@ class PVCKN__TabVideoOnlyActivityK : AppCompatActivity(), SwipeRefreshLayout.OnR
                                         jresponse = JSONObject(decrypt)
                                     } catch (e: Exception) {
                                     }
-                                    if (jresponse!!.getBoolean("status")) {
+                                    if (jresponse != null && jresponse.getBoolean("status")) {
                                         val jsonArray = jresponse.getJSONArray("videos")
                                         for (i in 0 until jsonArray.length()) {
                                             val jsonobject = jsonArray.getJSONObject(i)
@@ -372,10 +372,10 @@ class PVCKN__TabVideoOnlyActivityK : AppCompatActivity(), SwipeRefreshLayout.OnR
      * Appends the next page to the current list without clearing it.
      */
     fun loadMore(indexx: Int) {
-        // A "load" row is appended as a progress placeholder. Only a reply with status true
-        // removes it, so on no connection, failure, status false or a parse error it stays at the
-        // end of the list.
-        getVideoData.add(KRT_VideoOnlyK.Video("load"))
+        // A "load" row is appended as a progress placeholder. A reply with status true removes
+        // it; on no connection, failure, status false or a parse error dropLoadRow removes it.
+        val loadRow = KRT_VideoOnlyK.Video("load")
+        getVideoData.add(loadRow)
         videoAdapter!!.notifyItemInserted(getVideoData.size - 1)
         if (cd.isConnectingToInternet()) {
             if (activity != null) {
@@ -412,7 +412,7 @@ class PVCKN__TabVideoOnlyActivityK : AppCompatActivity(), SwipeRefreshLayout.OnR
                                         jresponse = JSONObject(decrypt)
                                     } catch (e: Exception) {
                                     }
-                                    if (jresponse!!.getBoolean("status")) {
+                                    if (jresponse != null && jresponse.getBoolean("status")) {
                                         // Removes the trailing "load" placeholder before the new
                                         // videos are appended.
                                         if (getVideoData.size > 0) {
@@ -478,12 +478,12 @@ class PVCKN__TabVideoOnlyActivityK : AppCompatActivity(), SwipeRefreshLayout.OnR
                                                     video.userImage = userImage
 
                                                 } catch (e: JSONException) {
-                                                    // A missing height, width or blurImage ends the
-                                                    // whole callback here. Videos already added from
-                                                    // this page stay in the list, but the adapter is not
-                                                    // notified and the recycled view pool is not
+                                                    // A missing height, width or blurImage ends this
+                                                    // page here. Videos already added from this page
+                                                    // stay in the list and the outer catch announces
+                                                    // the change; the recycled view pool is not
                                                     // cleared.
-                                                    return
+                                                    throw e
                                                 }
 
                                                 getVideoData.add(video)
@@ -495,24 +495,51 @@ class PVCKN__TabVideoOnlyActivityK : AppCompatActivity(), SwipeRefreshLayout.OnR
                                         // full notify that follows.
                                         recycler_view_videoonly.getRecycledViewPool().clear()
                                         videoAdapter!!.notifyDataChanged()
+                                    } else {
+                                        dropLoadRow(loadRow)
                                     }
                                 } catch (e: JSONException) {
+                                    dropLoadRow(loadRow)
                                 }
+                            } else {
+                                dropLoadRow(loadRow)
                             }
                         }
                     }
 
-                    // Failures here, including a request cancelled by onStop or onRefresh, are
-                    // ignored, so the placeholder row stays.
-                    override fun onFailure(call: Call<String?>, t: Throwable) {}
+                    // Failures here, including a request cancelled by onStop or onRefresh, remove
+                    // the placeholder row so the page can be requested again.
+                    override fun onFailure(call: Call<String?>, t: Throwable) {
+                        dropLoadRow(loadRow)
+                    }
                 })
             }
+        } else {
+            dropLoadRow(loadRow)
         }
     }
 
     /**
-     * Resets paging and ad counting. The reload starts only when a request has already been
-     * enqueued: it is cancelled first and page 1 is requested again.
+     * Removes the given "load" placeholder if it is still in the list and steps the page index
+     * back, so that page is requested again the next time the last row is bound. Only the removal
+     * is announced, so the rows on screen are not bound again at once. When the placeholder is
+     * already gone, the whole list is announced.
+     */
+    private fun dropLoadRow(loadRow: Any) {
+        val pos = getVideoData.indexOfFirst { it === loadRow }
+        if (pos >= 0) {
+            getVideoData.removeAt(pos)
+            index -= 1
+            videoAdapter!!.notifyItemRemoved(pos)
+            videoAdapter!!.isLoading = false
+        } else {
+            videoAdapter!!.notifyDataChanged()
+        }
+    }
+
+    /**
+     * Resets paging and ad counting. A request already enqueued is cancelled first, then page 1
+     * is requested again.
      */
     override fun onRefresh() {
         index = 1
@@ -520,9 +547,9 @@ class PVCKN__TabVideoOnlyActivityK : AppCompatActivity(), SwipeRefreshLayout.OnR
         if (call != null) {
             if (call!!.isExecuted()) {
                 call!!.cancel()
-                GetData(index)
             }
         }
+        GetData(index)
     }
 
     fun disableView() {
