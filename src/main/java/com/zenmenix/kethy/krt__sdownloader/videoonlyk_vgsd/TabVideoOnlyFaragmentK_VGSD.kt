@@ -66,7 +66,6 @@ class TabVideoOnlyFaragmentK_VGSD : Fragment(), SwipeRefreshLayout.OnRefreshList
 
     /** Page 1 replaces the list, later pages are appended. */
     private fun load(page: Int) {
-        index = page
         if (page == 1) {
             videos.clear()
             videoAdapter.setMoreDataAvailable(true)
@@ -74,7 +73,7 @@ class TabVideoOnlyFaragmentK_VGSD : Fragment(), SwipeRefreshLayout.OnRefreshList
             swipeRefresh.isRefreshing = true
         }
         if (!ConnectionDetectorK_KRT(activity).isConnectingToInternet) {
-            showNoData()
+            if (page == 1) showNoData()
             return
         }
         val utils = Utils_KRT(activity)
@@ -88,13 +87,16 @@ class TabVideoOnlyFaragmentK_VGSD : Fragment(), SwipeRefreshLayout.OnRefreshList
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 if (view == null) return
                 swipeRefresh.isRefreshing = false
-                val json = if (response.code() == 200) JSONObject(CryptoK__AK.Decrypt(response.body(), activity)) else null
+                // A reply that cannot be decrypted or parsed counts as a failed one.
+                val json = if (response.code() == 200) runCatching { JSONObject(CryptoK__AK.Decrypt(response.body(), activity)) }.getOrNull() else null
                 if (json == null || !json.getBoolean("status")) {
                     if (page == 1) showNoData()
                     return
                 }
+                index = page
                 val array = json.getJSONArray("videos")
-                for (i in 0 until array.length()) videos.add(video(array.getJSONObject(i)))
+                // A video that lacks a field ends the page there; those before it stay.
+                runCatching { for (i in 0 until array.length()) videos.add(video(array.getJSONObject(i))) }
                 if (array.length() == 0) videoAdapter.setMoreDataAvailable(false)
                 videoAdapter.notifyDataChanged()
                 recyclerView.visibility = if (videos.isEmpty()) View.GONE else View.VISIBLE
