@@ -36,9 +36,9 @@ class DownLoadFileListenerA(
         // fileName.
         val locFile = File(file.absolutePath, fileName)
         val videoUrl = locFile.absolutePath
-        // Both activity!! here and requireActivity() below throw if the fragment is detached when
-        // the download finishes.
-        KRT_CommonUtilsK.scanFileRefreshGAllery(videoUrl, owner.activity!!)
+        // The fragment may already be detached when the download finishes; nothing is done then.
+        val activity = owner.activity ?: return
+        KRT_CommonUtilsK.scanFileRefreshGAllery(videoUrl, activity)
         videoProg.visibility = View.GONE
         imgDone.visibility = View.VISIBLE
         imgDw.visibility = View.GONE
@@ -46,11 +46,11 @@ class DownLoadFileListenerA(
         rlDown.isClickable = false
         // cancelAll clears every notification this app has posted, not only the one for this
         // download.
-        NotificationManagerCompat.from(owner.requireActivity()).cancelAll()
+        NotificationManagerCompat.from(activity).cancelAll()
     }
 
     override fun onError(error: ANError) {
-        Log.d("ERROR ====> ", "====>")
+        Log.d("ERROR ====> ", "====>", error)
         videoProg.visibility = View.GONE
         imgDone.visibility = View.GONE
         imgDw.visibility = View.VISIBLE
