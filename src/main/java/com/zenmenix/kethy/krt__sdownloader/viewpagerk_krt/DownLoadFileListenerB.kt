@@ -35,21 +35,22 @@ class DownLoadFileListenerB(
         // The file argument is the folder. The saved video sits at folder plus fileName.
         val locFile = File(file.absolutePath, fileName)
         val videoUrl = locFile.absolutePath
-        // activity!! and requireActivity() throw if the fragment has been detached before
-        // completion.
-        KRT_CommonUtilsK.scanFileRefreshGAllery(videoUrl, owner.activity!!)
+        // The gallery scan and notification cleanup are skipped if the fragment has been
+        // detached before completion.
+        val activity = owner.activity
+        if (activity != null) KRT_CommonUtilsK.scanFileRefreshGAllery(videoUrl, activity)
         videoProg.visibility = View.GONE
         imgDone.visibility = View.VISIBLE
         imgDw.visibility = View.GONE
         // The row no longer reacts to taps once the file exists.
         rlDown.isClickable = false
         // This removes all of this app's notifications, including unrelated ones.
-        NotificationManagerCompat.from(owner.requireActivity()).cancelAll()
+        if (activity != null) NotificationManagerCompat.from(activity).cancelAll()
 
     }
 
     override fun onError(error: ANError) {
-        Log.d("ERROR ====> ", "====>")
+        Log.d("ERROR ====> ", "====>", error)
         videoProg.visibility = View.GONE
         imgDone.visibility = View.GONE
         imgDw.visibility = View.VISIBLE
