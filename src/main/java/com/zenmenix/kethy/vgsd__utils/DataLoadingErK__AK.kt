@@ -71,9 +71,9 @@ class DataLoadingErK__AK(val activity: Activity, val generalInfoid: Int = 0, val
                         try {
                             dec = CryptoK__AK.Decrypt(responseString,activity)
                             val mdl = Gson().fromJson(dec, CommonResponseModelK_AK::class.java)
-                            Logger.e("response->" + mdl.message)
+                            Logger.e("response->" + mdl?.message)
 
-                        } catch (e: JSONException) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                         }
 
