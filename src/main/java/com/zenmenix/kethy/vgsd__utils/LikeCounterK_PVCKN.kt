@@ -19,19 +19,18 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
  */
 class LikeCounterK_PVCKN(val activity: Context, val whereFrom: Int, val position: Int, like: Boolean, val Id: Int) {
     fun setLikeFragment(position: Int, like: Boolean) {
-        val data: KRT_ActionHelpK
+        val data: KRT_ActionHelpK?
         try {
-            // This size check is the only guard before the lookup. A get past the end throws and
-            // is caught below, and since the feed is the last screen nothing further runs.
-            if (KRT__TabPopularFeedFaragmentK.getdata.size >= position) {
-                data = KRT__TabPopularFeedFaragmentK.getdata.get(position) as KRT_ActionHelpK
+            // A position past the end matches no row, so the item is then searched by id.
+            if (KRT__TabPopularFeedFaragmentK.getdata.isNotEmpty()) {
+                data = KRT__TabPopularFeedFaragmentK.getdata.getOrNull(position) as? KRT_ActionHelpK
                 // The row is used only when its id equals Id, because the list may have changed
                 // since the position was taken.
-                if (data.id == Id) {
+                if (data?.id == Id) {
                     Logger.e("setLikeFragment--------")
                     setEveryThing(KRT__TabPopularFeedFaragmentK.recycler_view, position, KRT__TabPopularFeedFaragmentK.getdata, 0, like)
                 } else {
-                    Logger.e("ID------" + Id + "\n\n data.id-------" + data.id)
+                    Logger.e("ID------" + Id + "\n\n data.id-------" + data?.id)
                     // The position no longer matches the item, so look it up by id (falls back to 0)
                     var index = 0
 
@@ -59,8 +58,7 @@ class LikeCounterK_PVCKN(val activity: Context, val whereFrom: Int, val position
                     }
                 }
             } else {
-                // A position past the end stops the update here. Unlike a null or empty list, it
-                // is not passed on to another screen.
+                // An empty list has nothing to update, and the feed is the last screen.
                 Logger.e("size less----_+++++++++++++++++++++++++")
             }
         } catch (e: java.lang.Exception) {
@@ -69,20 +67,20 @@ class LikeCounterK_PVCKN(val activity: Context, val whereFrom: Int, val position
     }
 
     fun setLike(position: Int, like: Boolean) {
-        val data: KRT_ActionHelpK
+        val data: KRT_ActionHelpK?
         try {
             if (OtherCategoryActivityK__AK.getVideoList != null) {
                 if (OtherCategoryActivityK__AK.getVideoList!!.isNotEmpty()) {
-                    if (OtherCategoryActivityK__AK.getVideoList!!.size >= position) {
-                        data = OtherCategoryActivityK__AK.getVideoList!!.get(position) as KRT_ActionHelpK
-                        if (data.id == Id) {
+                    if (OtherCategoryActivityK__AK.getVideoList!!.isNotEmpty()) {
+                        data = OtherCategoryActivityK__AK.getVideoList!!.getOrNull(position) as? KRT_ActionHelpK
+                        if (data?.id == Id) {
                             Logger.e("setLike--------")
                             setEveryThing(OtherCategoryActivityK__AK.recyclerView, position, OtherCategoryActivityK__AK.getVideoList!!, 1, like)
                             // The feed fragment is the last link, so after this screen's update
                             // the like goes there with the same position.
                             setLikeFragment(position, like)
                         } else {
-                            Logger.e("ID------" + Id + "\n\n data.id-------" + data.id)
+                            Logger.e("ID------" + Id + "\n\n data.id-------" + data?.id)
                             var index = 0
 
                             try {
@@ -122,27 +120,26 @@ class LikeCounterK_PVCKN(val activity: Context, val whereFrom: Int, val position
                 setLikeFragment(position, like)
             }
         } catch (e: java.lang.Exception) {
-            // Any exception here, such as an index past the end or a missing adapter, ends the
-            // chain for all later screens.
+            // Any exception here, such as a missing adapter, ends the chain for all later screens.
             e.printStackTrace()
         }
     }
 
     fun setLikeCategoryTag(position: Int, like: Boolean) {
-        val data: KRT_ActionHelpK
+        val data: KRT_ActionHelpK?
         try {
             if (KRT__TagCategoryActivityK.getVideoList != null) {
                 if (KRT__TagCategoryActivityK.getVideoList!!.isNotEmpty()) {
-                    if (KRT__TagCategoryActivityK.getVideoList!!.size >= position) {
-                        data = KRT__TagCategoryActivityK.getVideoList!!.get(position) as KRT_ActionHelpK
-                        if (data.id == Id) {
+                    if (KRT__TagCategoryActivityK.getVideoList!!.isNotEmpty()) {
+                        data = KRT__TagCategoryActivityK.getVideoList!!.getOrNull(position) as? KRT_ActionHelpK
+                        if (data?.id == Id) {
                             Logger.e("setLikeCategoryTag--------")
                             setEveryThing(KRT__TagCategoryActivityK.recyclerView, position, KRT__TagCategoryActivityK.getVideoList!!, 2, like)
                             // The chain continues from tag category to other category and then to
                             // the feed fragment.
                             setLike(position, like)
                         } else {
-                            Logger.e("ID------" + Id + "\n\n data.id-------" + data.id)
+                            Logger.e("ID------" + Id + "\n\n data.id-------" + data?.id)
                             var index = 0
 
                             try {
@@ -183,19 +180,19 @@ class LikeCounterK_PVCKN(val activity: Context, val whereFrom: Int, val position
     }
 
     fun setLikeUser(position: Int, like: Boolean) {
-        val data: KRT_ActionHelpK
+        val data: KRT_ActionHelpK?
         try {
             if (UserPostActivityK_AK.getVideoList != null) {
                 if (UserPostActivityK_AK.getVideoList!!.isNotEmpty()) {
-                    if (UserPostActivityK_AK.getVideoList!!.size >= position) {
-                        data = UserPostActivityK_AK.getVideoList!!.get(position) as KRT_ActionHelpK
-                        if (data.id == Id) {
+                    if (UserPostActivityK_AK.getVideoList!!.isNotEmpty()) {
+                        data = UserPostActivityK_AK.getVideoList!!.getOrNull(position) as? KRT_ActionHelpK
+                        if (data?.id == Id) {
                             Logger.e("setLikeUser--------")
                             setEveryThing(UserPostActivityK_AK.recyclerView, position, UserPostActivityK_AK.getVideoList!!, 3, like)
                             // User posts passes the like on to tag category.
                             setLikeCategoryTag(position, like)
                         } else {
-                            Logger.e("ID------" + Id + "\n\n data.id-------" + data.id)
+                            Logger.e("ID------" + Id + "\n\n data.id-------" + data?.id)
                             var index = 0
 
                             try {
@@ -236,19 +233,19 @@ class LikeCounterK_PVCKN(val activity: Context, val whereFrom: Int, val position
     }
 
     private fun setLikeMyUpload(position: Int, like: Boolean) {
-        var data: KRT_ActionHelpK
+        var data: KRT_ActionHelpK?
         try {
             if (MyUploadActivityK_PVCKN.getVideoList != null) {
                 if (MyUploadActivityK_PVCKN.getVideoList!!.isNotEmpty()) {
-                    if (MyUploadActivityK_PVCKN.getVideoList!!.size >= position) {
-                        data = MyUploadActivityK_PVCKN.getVideoList!!.get(position) as KRT_ActionHelpK
-                        if (data.id == Id) {
+                    if (MyUploadActivityK_PVCKN.getVideoList!!.isNotEmpty()) {
+                        data = MyUploadActivityK_PVCKN.getVideoList!!.getOrNull(position) as? KRT_ActionHelpK
+                        if (data?.id == Id) {
                             Logger.e("setLikeMyUpload--------")
                             setEveryThing(MyUploadActivityK_PVCKN.recyclerView, position, MyUploadActivityK_PVCKN.getVideoList!!, 4, like)
                             // My uploads passes the like on to user posts.
                             setLikeUser(position, like)
                         } else {
-                            Logger.e("ID------" + Id + "\n\n data.id-------" + data.id)
+                            Logger.e("ID------" + Id + "\n\n data.id-------" + data?.id)
                             var index = 0
 
                             try {
@@ -277,13 +274,13 @@ class LikeCounterK_PVCKN(val activity: Context, val whereFrom: Int, val position
                     }
                 } else {
                     Logger.e("isNullOrEmpty isNullOrEmpty----_+++++++++++++++++++++++++")
-                    // With no list on this screen, the like jumps past user posts straight to tag
-                    // category.
-                    setLikeCategoryTag(position, like)
+                    // With no list on this screen, the like passes on to user posts with the same
+                    // position.
+                    setLikeUser(position, like)
                 }
             } else {
                 Logger.e("isNullOrEmpty isNullOrEmpty----_+++++++++++++++++++++++++")
-                setLikeCategoryTag(position, like)
+                setLikeUser(position, like)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
