@@ -41,11 +41,11 @@ class PVCKN_CommentCounterK(val activity: Context, val whereFrom:Int, val positi
     fun setLikeFragment(position: Int,like: Int)
     {
         try {
-            // The search by id only runs when the hinted position is in range. A shorter list is
+            // The search by id also runs when the hinted position is out of range. An empty list is
             // left alone.
-            if (KRT__TabPopularFeedFaragmentK.getdata.size>position)
+            if (KRT__TabPopularFeedFaragmentK.getdata.isNotEmpty())
             {
-                if ((KRT__TabPopularFeedFaragmentK.getdata.get(position)as KRT_ActionHelpK).id==Id
+                if ((KRT__TabPopularFeedFaragmentK.getdata.getOrNull(position) as? KRT_ActionHelpK)?.id==Id
                 )
                 {
                     Logger.e("setLikeFragment--------")
@@ -104,10 +104,10 @@ class PVCKN_CommentCounterK(val activity: Context, val whereFrom:Int, val positi
 
             if (!OtherCategoryActivityK__AK.getVideoList.isNullOrEmpty())
             {
-                if (OtherCategoryActivityK__AK.getVideoList!!.size>position)
+                if (OtherCategoryActivityK__AK.getVideoList!!.isNotEmpty())
                 {
-                    val data= OtherCategoryActivityK__AK.getVideoList?.get(position)as KRT_ActionHelpK
-                    if (data.id==Id
+                    val data= OtherCategoryActivityK__AK.getVideoList?.getOrNull(position) as? KRT_ActionHelpK
+                    if (data?.id==Id
                     )
                     {
                         Logger.e("setLike--------")
@@ -118,7 +118,7 @@ class PVCKN_CommentCounterK(val activity: Context, val whereFrom:Int, val positi
                     }
                     else{
 
-                        Logger.e("ID------${Id}\n\n data.id-------${data.id}")
+                        Logger.e("ID------${Id}\n\n data.id-------${data?.id}")
                         var pos=0
                         try{
 
@@ -151,8 +151,8 @@ class PVCKN_CommentCounterK(val activity: Context, val whereFrom:Int, val positi
                     }
                 }
                 else{
-                    // When position is past the end, no id search runs and the chain stops, so the
-                    // later screens are not updated either.
+                    // Reached only if the list emptied after the check above; the chain then stops,
+                    // so the later screens are not updated either.
                     Logger.e("size less----_+++++++++++++++++++++++++")
                 }
 
@@ -181,10 +181,10 @@ class PVCKN_CommentCounterK(val activity: Context, val whereFrom:Int, val positi
 
             if (!KRT__TagCategoryActivityK.getVideoList.isNullOrEmpty())
             {
-                if (KRT__TagCategoryActivityK.getVideoList!!.size>position)
+                if (KRT__TagCategoryActivityK.getVideoList!!.isNotEmpty())
                 {
-                    val data= KRT__TagCategoryActivityK.getVideoList?.get(position) as KRT_ActionHelpK
-                    if (data.id==Id)
+                    val data= KRT__TagCategoryActivityK.getVideoList?.getOrNull(position) as? KRT_ActionHelpK
+                    if (data?.id==Id)
                     {
                         Logger.e("setLikeCategoryTag--------")
                         setEveryThing(KRT__TagCategoryActivityK.recyclerView,position,KRT__TagCategoryActivityK.getVideoList!!,2,like)
@@ -192,7 +192,7 @@ class PVCKN_CommentCounterK(val activity: Context, val whereFrom:Int, val positi
 
                     }
                     else{
-                        Logger.e("ID------${Id}\n\n data.id-------${data.id}")
+                        Logger.e("ID------${Id}\n\n data.id-------${data?.id}")
                         var pos=0
                         try{
 
@@ -247,10 +247,10 @@ class PVCKN_CommentCounterK(val activity: Context, val whereFrom:Int, val positi
 
             if (UserPostActivityK_AK.getVideoList!=null && UserPostActivityK_AK.getVideoList.isNotEmpty())
             {
-                if (UserPostActivityK_AK.getVideoList.size > position)
+                if (UserPostActivityK_AK.getVideoList.isNotEmpty())
                 {
-                    val data= UserPostActivityK_AK.getVideoList.get(position)as KRT_ActionHelpK
-                    if (data.id==Id
+                    val data= UserPostActivityK_AK.getVideoList.getOrNull(position) as? KRT_ActionHelpK
+                    if (data?.id==Id
                     )
                     {
                         Logger.e("setLikeUser--------")
@@ -266,7 +266,7 @@ class PVCKN_CommentCounterK(val activity: Context, val whereFrom:Int, val positi
                     }
                     else{
 
-                        Logger.e("ID------${Id}\n\n data.id-------${data.id}")
+                        Logger.e("ID------${Id}\n\n data.id-------${data?.id}")
                         var pos=0
                         try{
 
@@ -326,10 +326,10 @@ class PVCKN_CommentCounterK(val activity: Context, val whereFrom:Int, val positi
 
             if (MyUploadActivityK_PVCKN.getVideoList!=null && MyUploadActivityK_PVCKN.getVideoList.isNotEmpty())
             {
-                if (MyUploadActivityK_PVCKN.getVideoList.size > position)
+                if (MyUploadActivityK_PVCKN.getVideoList.isNotEmpty())
                 {
-                    val data= MyUploadActivityK_PVCKN.getVideoList.get(position) as KRT_ActionHelpK
-                    if (data.id==Id
+                    val data= MyUploadActivityK_PVCKN.getVideoList.getOrNull(position) as? KRT_ActionHelpK
+                    if (data?.id==Id
                     )
                     {
                         Logger.e("setLikeMyUpload--------")
@@ -344,7 +344,7 @@ class PVCKN_CommentCounterK(val activity: Context, val whereFrom:Int, val positi
 
                     }
                     else{
-                        Logger.e("ID------${Id}\n\n data.id-------${data.id}")
+                        Logger.e("ID------${Id}\n\n data.id-------${data?.id}")
                         var pos=0
                         try{
 
