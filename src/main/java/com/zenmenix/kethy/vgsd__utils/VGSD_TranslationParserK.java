@@ -32,7 +32,7 @@ public class VGSD_TranslationParserK {
 
 
                 // When the first marker is missing, fall back to the result container of the page
-                if (PARS1.equals("html>")) {
+                if (page.indexOf(PARA1) < 0 || PARS1.equals("html>")) {
                     // 25 is the length of class="result-container">, so the text starts right
                     // after that marker.
                     PARS1 = page.substring(page.indexOf("class=\"result-container\">") + 25);
@@ -87,7 +87,7 @@ public class VGSD_TranslationParserK {
 
 
                 // When the first marker is missing, fall back to the result container of the page
-                if (PARS1.equals("html>")) {
+                if (page.indexOf(PARA1) < 0 || PARS1.equals("html>")) {
                     PARS1 = page.substring(page.indexOf("class=\"result-container\">") + 25);
                     PARS1 = PARS1.split("<")[0];
 
@@ -126,12 +126,15 @@ public class VGSD_TranslationParserK {
         BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
         StringBuilder builder = new StringBuilder();
 
-        String inputLine1;
-        while((inputLine1 = reader.readLine()) != null) {
-            String inputLine = inputLine1;
-            builder.append(inputLine);
+        try {
+            String inputLine1;
+            while((inputLine1 = reader.readLine()) != null) {
+                String inputLine = inputLine1;
+                builder.append(inputLine);
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return builder.toString();
     }
 }
