@@ -27,6 +27,8 @@ public class DataArchiver_AK {
     public static void importZipFileToStickerPack(Uri uri, Activity activity) {
         File pack = new File(AK_StorageUtilsK.INSTANCE.getAppNameStickerFolder(activity), packName(uri, activity));
         int count = 0;
+        File current = null;
+        boolean fresh = !pack.exists();
         try (InputStream in = activity.getContentResolver().openInputStream(uri);
              ZipInputStream zip = new ZipInputStream(in)) {
             byte[] buffer = new byte[8192];
@@ -38,16 +40,30 @@ public class DataArchiver_AK {
                     continue;
                 }
                 pack.mkdirs();
-                try (OutputStream out = new FileOutputStream(new File(pack, name))) {
+                current = new File(pack, name);
+                try (OutputStream out = new FileOutputStream(current)) {
                     int n;
                     while ((n = zip.read(buffer)) > 0) {
                         out.write(buffer, 0, n);
                     }
                 }
                 count++;
+                current = null;
             }
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            if (current != null) {
+                current.delete();
+            }
+            // A pack folder that this import created is removed whole, so the maker tab lists no part of it.
+            File[] written = fresh ? pack.listFiles() : null;
+            if (written != null) {
+                for (File f : written) {
+                    f.delete();
+                }
+                pack.delete();
+            }
+            count = 0;
         }
         Toast.makeText(activity, count > 0 ? R.string.sticker_pack_imported : R.string.sticker_pack_import_failed,
                 Toast.LENGTH_SHORT).show();
