@@ -86,12 +86,13 @@ class FragServerStickerList_KRT : VGSD_BaseFragment(),
                         // The old packs are dropped before parsing starts; on a false result the
                         // error box hides the list instead.
                         ArrStickerPacks.clear()
+                        exploreAdapterVGSD!!.notifyDataSetChanged()
                         swipeRefreshLayout!!.isRefreshing = false
                         try {
                             Logger.e("try")
                             var response: JSONObject? = null
                             // If decryption or JSON construction throws, response stays null and
-                            // only the log line in the else branch runs.
+                            // the else branch shows the error text.
                             try {
                                 response = JSONObject(
                                     CryptoK__AK.Decrypt(
@@ -138,6 +139,7 @@ class FragServerStickerList_KRT : VGSD_BaseFragment(),
                                 }
                             } else {
                                 Logger.e("!= \"200\"")
+                                showErrorTextBox("Fail to parse data")
                             }
                         } catch (e: Exception) {
                             Logger.e("Exception")
