@@ -86,7 +86,7 @@ class WaStickerActivity__AK : Hilt_WaStickerActivity__AK() {
         if (Intent.ACTION_SEND ==intent.action) {
             // Only a shared item whose stream extra holds a non-null URI is imported; a send
             // intent without that extra is ignored.
-            intent.extras!!.let {
+            intent.extras?.let {
                 if (it.containsKey(Intent.EXTRA_STREAM)) {
                     val uri = it.getParcelable<Uri>(Intent.EXTRA_STREAM)
                     if (uri != null) {
