@@ -117,8 +117,8 @@ public class AppListActivity__AK extends AppCompatActivity {
         // uncaught-exception handler.
         configureRxJavaErrorHandler();
 
-        // YoutubeDL and FFmpeg setup runs on the io scheduler, off the main thread. Both observer
-        // callbacks are empty, so success and a YoutubeDLException look the same to the user.
+        // YoutubeDL and FFmpeg setup runs on the io scheduler, off the main thread. A failure is
+        // logged and shown to the user as an error toast.
         Completable.fromAction(() -> initLibraries())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,6 +130,8 @@ public class AppListActivity__AK extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e("TAG", "Failed to initialise downloader libraries", e);
+                        Toasty.error(AppListActivity__AK.this, "Failed to initialise downloader", Toast.LENGTH_SHORT, true).show();
                     }
                 });
 
