@@ -62,7 +62,7 @@ public abstract class Base_AK extends AsyncTask<String, Void, Document> {
     protected Document doInBackground(String... strings) {
         try {
             roposoDoc = Jsoup.connect(strings[0].trim()).get();
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             roposoDoc = null;
         }
         return roposoDoc;

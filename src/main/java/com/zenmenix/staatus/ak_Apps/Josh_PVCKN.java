@@ -23,11 +23,11 @@ public class Josh_PVCKN extends Base_AK {
     protected Document doInBackground(String... strings) {
         try {
             String UrlLink = strings[0];
-            // On IOException the roposoDoc field is returned unchanged.
+            // On IOException or a malformed link the roposoDoc field is returned unchanged.
             roposoDoc = Jsoup.connect(UrlLink).get();
 
 
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return roposoDoc;

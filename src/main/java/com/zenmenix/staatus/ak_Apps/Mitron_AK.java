@@ -33,10 +33,10 @@ public class Mitron_AK extends Base_AK {
             UrlLink = strings[0];
 
             }
-            // On IOException the roposoDoc field is returned unchanged.
+            // On IOException or a malformed link the roposoDoc field is returned unchanged.
             roposoDoc = Jsoup.connect(UrlLink).get();
 
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return roposoDoc;
