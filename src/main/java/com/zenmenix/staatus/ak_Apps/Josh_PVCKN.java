@@ -61,7 +61,7 @@ public class Josh_PVCKN extends Base_AK {
             } else {
                 DownloadFailed();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             DownloadFailed();
         }
     }
