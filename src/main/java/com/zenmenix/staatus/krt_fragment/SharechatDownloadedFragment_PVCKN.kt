@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -120,8 +121,8 @@ class SharechatDownloadedFragment_PVCKN : Fragment() {
     //Methos get All Files from Status app Path
     private fun getAllFiles() {
 
-        // Any exception, such as a null services model, ends the load silently, possibly after the
-        // list was already cleared.
+        // Any exception, such as a null services model, ends the load, possibly after the list was
+        // already cleared; it is logged and the empty state is shown.
         try {
             // The list is reused between loads, so it is emptied first to avoid duplicate entries.
             if (fileArrayList.size > 0) {
@@ -198,7 +199,9 @@ class SharechatDownloadedFragment_PVCKN : Fragment() {
 
 
         } catch (e: Exception) {
-
+            Log.e("SharechatDownloaded", "Failed to load saved files", e)
+            tv_NoResult?.visibility = View.VISIBLE
+            rvFileList?.visibility = View.GONE
         }
 
     }
