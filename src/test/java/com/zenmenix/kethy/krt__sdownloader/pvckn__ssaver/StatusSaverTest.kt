@@ -36,7 +36,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import java.io.File
 
 /** The status saver at API 35: WhatsApp's .Statuses folder is read through the picked document tree. */
 @RunWith(RobolectricTestRunner::class)
@@ -167,6 +169,19 @@ class StatusSaverTest {
         val list = grid(tab<PVCKN_SavedFragmentK>(main), R.id.savedStatusRecyclerView)
         assertEquals(listOf(saved.path), savedList().map { it.statusPath })
         assertEquals(1, list.childCount)
+    }
+
+    @Test
+    fun savingAStatusThatWhatsAppRemovedShowsAnError() {
+        granted()
+        val main = openStatusTab()
+        val viewer = openViewer(main, grid(tab<RecentFragmentK_VGSD>(main), R.id.liveStatusRecyclerView), 1)
+        File(dir, "b.png").delete()
+        viewer.findViewById<View>(R.id.fab_save).performClick()
+        latestDialog().findViewById<View>(R.id.txt_okay).performClick()
+        idle()
+        assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+        assertTrue(StatusDevice.savedDir.listFiles().isNullOrEmpty())
     }
 
     @Test
