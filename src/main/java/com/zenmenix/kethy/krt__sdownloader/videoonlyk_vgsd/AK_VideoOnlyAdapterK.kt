@@ -235,7 +235,7 @@ class AK_VideoOnlyAdapterK(
         }
 
         internal fun bindData(videoOnlyModel: KRT_VideoOnlyK.Video, id: Int, position: Int) {
-            // A "caption" item hides the whole row. The other branch only makes abc visible again.
+            // A "caption" item hides the whole row. The other branch makes the row's views visible again.
             if (videoOnlyModel.caption == "caption"){
                 abc.beGone()
                 imgMainImage.beGone()
@@ -247,6 +247,10 @@ class AK_VideoOnlyAdapterK(
             }
             else{
                 abc.beVisible()
+                imgMainImage.beVisible()
+                linear_share.beVisible()
+                linear_downlaod.beVisible()
+                imgViewDownload.beVisible()
             }
             val shapeAppearanceModel = imgMainImage.shapeAppearanceModel
             val builder = shapeAppearanceModel.toBuilder()
