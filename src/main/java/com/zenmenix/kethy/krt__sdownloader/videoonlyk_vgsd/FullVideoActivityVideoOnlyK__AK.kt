@@ -412,11 +412,11 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
                                         item.uploadedBy=uploadedBy
                                         item.userName=userName
                                         item.userImage=userImage
-                                        // i counts within this response page, not within
-                                        // getVideoList. After 12 items are already listed,
-                                        // response item 5 lands at overall position 17 and is
-                                        // still marked nativeAd.
-                                        if (i != 0 && i % 5 == 0) {
+                                        // The slot is the item's overall position in
+                                        // getVideoList, the one onPageScrolled hides the banner
+                                        // for: after 12 listed items, response item 3 lands at
+                                        // position 15 and is marked nativeAd.
+                                        if (getVideoList.size != 0 && getVideoList.size % 5 == 0) {
                                             item.adType="nativeAd"
                                         } else {
                                             item.adType="video"
@@ -478,9 +478,12 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
                         reloadOnResume = true
                         return
                     }
-                    viewPager.visibility = View.GONE
-                    llNodata!!.visibility = View.VISIBLE
-                    nodata!!.text = getString(R.string.common_error)
+                    // Videos passed in stay on screen.
+                    if (getVideoList.isEmpty()) {
+                        viewPager.visibility = View.GONE
+                        llNodata!!.visibility = View.VISIBLE
+                        nodata!!.text = getString(R.string.common_error)
+                    }
                 }
             })
         } else {
@@ -492,8 +495,8 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
     }
 
     /**
-     * Fetches page index and appends it to getVideoList. Failures and non-200 replies are ignored
-     * here, with no error view.
+     * Fetches page index and appends it to getVideoList. A failure or an unreadable reply steps
+     * index back so the page is asked for again; non-200 replies are ignored. No error view here.
      */
     private fun loadMore(index: Int) {
         if (cd!!.isConnectingToInternet) {
@@ -591,7 +594,7 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
                                         item.uploadedBy=uploadedBy
                                         item.userName=userName
                                         item.userImage=userImage
-                                        if (i != 0 && i % 5 == 0) {
+                                        if (getVideoList.size != 0 && getVideoList.size % 5 == 0) {
                                             item.adType="nativeAd"
                                         } else {
                                             item.adType="video"
