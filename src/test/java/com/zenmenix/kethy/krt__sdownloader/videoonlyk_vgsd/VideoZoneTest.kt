@@ -1,6 +1,8 @@
 package com.zenmenix.kethy.krt__sdownloader.videoonlyk_vgsd
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -171,5 +173,29 @@ class VideoZoneTest {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(tagIds(78), paged.pagerAdapter.media.map { it.id })
+    }
+
+    private fun connected(on: Boolean) = app.getSystemService(ConnectivityManager::class.java).allNetworkInfo.forEach {
+        shadowOf(it).setConnectionStatus(if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED)
+    }
+
+    @Test
+    fun tagTabKeepsItsVideosWhenTheConnectionDropsAtTheEnd() {
+        val store = server.db.getAsJsonArray("videos")
+        if (tagIds(78).isEmpty()) (1001..1045).forEach { id ->
+            store.add(store[0].asJsonObject.deepCopy().apply { addProperty("id", id); addProperty("tagId", 78); addProperty("likes", 0) })
+        }
+        val zone = Robolectric.buildActivity(VideoOnlyActivityK_PVCKN::class.java).setup().get()
+        val tab = TabVideoOnlyFaragmentK_VGSD.newInstance(78)
+        zone.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view_videoonly)
+        assertTrue(waitUntil { list.adapter!!.itemCount == 40 })
+        // Scrolling to the end offline asks for page 2, which cannot come; page 1 stays listed.
+        connected(false)
+        list.scrollToPosition(39)
+        assertTrue(waitUntil { list.findViewHolderForAdapterPosition(39) != null })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.ll_nodata).visibility)
     }
 }
