@@ -6,6 +6,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -197,5 +198,17 @@ class VideoZoneTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(View.GONE, tab.requireView().findViewById<View>(R.id.ll_nodata).visibility)
+    }
+
+    @Test
+    fun tagGridRefreshedAfterAnOfflineStartLoadsItsVideos() {
+        connected(false)
+        val grid = Robolectric.buildActivity(PVCKN__TabVideoOnlyActivityK::class.java,
+            Intent(app, PVCKN__TabVideoOnlyActivityK::class.java).putExtra("tagId", 11).putExtra("tagName", "Love")).setup().get()
+        assertEquals(View.VISIBLE, grid.findViewById<View>(R.id.ll_nodata).visibility)
+        connected(true)
+        grid.onRefresh()
+        assertTrue(waitUntil { gridIds(grid) == tagIds(11) })
+        assertFalse(grid.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing)
     }
 }
