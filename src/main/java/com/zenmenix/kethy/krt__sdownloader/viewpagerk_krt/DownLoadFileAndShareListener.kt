@@ -42,14 +42,15 @@ class DownLoadFileAndShareListener(
         val file1 = File(file.absolutePath, fileName)
         val videoUrl = file1.absolutePath
 
-        KRT_CommonUtilsK.scanFileRefreshGAllery(videoUrl, owner.activity!!)
+        val activity = owner.activity ?: return
+        KRT_CommonUtilsK.scanFileRefreshGAllery(videoUrl, activity)
         videoProg.visibility = View.GONE
         imgDone.visibility = View.VISIBLE
         imgDw.visibility = View.GONE
         rlDown.isClickable = false
-        // Both activity!! calls throw on a detached fragment. The gallery scan, UI update and
+        // A detached fragment returns early. The gallery scan, UI update and
         // notification clear all finish before sharing begins.
-        NotificationManagerCompat.from(owner.activity!!).cancelAll()
+        NotificationManagerCompat.from(activity).cancelAll()
         // If i is 1, sharemsg is called. If i is 2, sharemsgALL is called. Any other value
         // completes the download without sharing.
         when (i) {
