@@ -34,13 +34,15 @@ internal class DownLoadFileAndShareListener(
     override fun onDownloadComplete() {
         // The property file is the directory; this local file is the saved file inside it.
         val file = File(file.absolutePath, fileName)
-        KRT_CommonUtilsK.scanFileRefreshGAllery(file.absolutePath, fragment.activity!!)
+        // A fragment detached before the download ends is left alone: nothing is updated or shared.
+        val activity = fragment.activity ?: return
+        KRT_CommonUtilsK.scanFileRefreshGAllery(file.absolutePath, activity)
         videoProg.visibility = View.GONE
         imgDone.visibility = View.VISIBLE
         imgDw.visibility = View.GONE
         rlDown.isClickable = false
         // Removes all of this app's notifications, not just this download's.
-        NotificationManagerCompat.from(fragment.activity!!).cancelAll()
+        NotificationManagerCompat.from(activity).cancelAll()
         // Only 1 and 2 trigger a share; any other type stops after the row update.
         when (type) {
             1 -> fragment.sharemsg(
