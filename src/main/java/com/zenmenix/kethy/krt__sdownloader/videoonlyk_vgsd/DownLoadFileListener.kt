@@ -31,14 +31,15 @@ internal class DownLoadFileListener(
         // Shadows the property: the constructor's file is the directory, and fileName is joined
         // onto it.
         val file = File(file.absolutePath, fileName)
-        // Requires the fragment to still be attached to an activity.
-        KRT_CommonUtilsK.scanFileRefreshGAllery(file.absolutePath, fragment.activity!!)
+        // A fragment detached before the download ends is left alone.
+        val activity = fragment.activity ?: return
+        KRT_CommonUtilsK.scanFileRefreshGAllery(file.absolutePath, activity)
         videoProg.visibility = View.GONE
         imgDone.visibility = View.VISIBLE
         imgDw.visibility = View.GONE
         rlDown.isClickable = false
         val notificationManagerCompat =
-            NotificationManagerCompat.from(fragment.requireActivity())
+            NotificationManagerCompat.from(activity)
         // Clears every notification this app has posted, not only the one for this download.
         notificationManagerCompat.cancelAll()
     }
