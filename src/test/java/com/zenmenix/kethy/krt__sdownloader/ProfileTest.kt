@@ -109,6 +109,29 @@ class ProfileTest {
     }
 
     @Test
+    fun aLikeOnTheUserPageReachesATagPageWithFewerPosts() {
+        val tagPage = Robolectric.buildActivity(KRT__TagCategoryActivityK::class.java, Intent(app, KRT__TagCategoryActivityK::class.java)
+            .putExtra("tagId", 21).putExtra("tagName", "Diwali").putExtra("uploadedBy", 0).putExtra("whereFrom", 4)).setup().get()
+        val tagged = tagPage.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { SocialTestKit.posts(tagged).map { it.id } == listOf(102) } // only post 102, liked 9 times
+        val page = openUser()
+        clickText(page.findViewById(R.id.chipGroup_post), page.getString(R.string.new_post)) // newest first: 102 at position 1
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        fun second(): View? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            return list.findViewHolderForAdapterPosition(1)?.itemView
+        }
+        waitFor { second()?.let { SocialTestKit.texts(it).contains("Diwali lights") } == true }
+        second()!!.findViewById<View>(R.id.linearLike).performClick()
+        try {
+            waitFor { SocialTestKit.row(tagged, 102).findViewById<TextView>(R.id.txtLike).text.toString() == "10" }
+        } finally {
+            db.getAsJsonArray("likes").remove(com.google.gson.JsonObject().apply { addProperty("generalInfoId", 102); addProperty("regId", 13) })
+        }
+    }
+
+    @Test
     fun countersOpenFollowersAndFollowings() {
         val page = openUser()
         page.findViewById<View>(R.id.followers_number_layout).performClick()
