@@ -141,6 +141,15 @@ public class VideoDownloaderTest {
     }
 
     @Test
+    public void joshPageWithoutItsDataReportsAFailedDownload() {
+        Intent start = new Intent(app, PVCKN_PastUrlActivity.class)
+                .putExtra("SERVICEENUM", Services_VGSD.JOSH).putExtra("URL", base + "/share/video/7");
+        Robolectric.buildActivity(PVCKN_PastUrlActivity.class, start).setup();
+        waitFor(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, dm().getRequestCount());
+    }
+
+    @Test
     public void sharedLinkOfAServiceWithTheSharedExtractionIsQueued() {
         Intent share = new Intent(app, PVCKN_PastUrlActivity.class).setAction(Intent.ACTION_SEND)
                 .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look " + base + "/www.roposo.com/v/12 now");
