@@ -136,6 +136,13 @@ public class WaStickerActivity__AKTest {
         assertEquals(2, stickers.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aShareWithoutExtrasOpensThePacks() {
+        WaStickerActivity__AK activity = open(new Intent(Intent.ACTION_SEND).setClass(app, WaStickerActivity__AK.class));
+        RecyclerView list = serverList(activity);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
     private WaStickerActivity__AK open(Intent intent) {
         TestBackend.online(app);
         WaStickerActivity__AK activity = Robolectric.buildActivity(WaStickerActivity__AK.class, intent).setup().get();
