@@ -450,8 +450,7 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
                 }
             }).check()
 
-        return done || (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        return done
     }
 
     internal fun givepermission(): Boolean {
