@@ -25,7 +25,7 @@ import java.util.Random
 class GalleryActivity_VGSD : AppCompatActivity() {
     private var mViewPager: ViewPager? = null
     internal lateinit var viewPagerTab: TabLayout
-    internal lateinit var adapterVGSD: TabsPagerAdapter_VGSD
+    internal lateinit var adapter: TabsPagerAdapter_VGSD
     var currentService: Services_VGSD? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,24 +41,24 @@ class GalleryActivity_VGSD : AppCompatActivity() {
         mViewPager = findViewById<View>(R.id.pager_pvckn) as ViewPager
         // Tabs appear in the order fragments are added, so a service's tab index is its position
         // in this list.
-        adapterVGSD = TabsPagerAdapter_VGSD(supportFragmentManager)
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.FACEBOOK), "FACEBOOK")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.INSTAGRAM), "INSTAGRAM")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.TWITTER), "TWITTER")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.SHARECHAT), "SHARECHAT")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.ROPOSO), "ROPOSO")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.MOJ), "MOJ")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.MXTAKATAK), "Moj Lite+")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.JOSH), "JOSH")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.ZILI), "ZILI")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.VIMEO), "VIMEO")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.CHINGARI), "CHINGARI")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.Pinterest), "Pinterest")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.GDRIVE), "GDRIVE")
-        adapterVGSD.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.RIZZELE), "RIZZELE")
+        adapter = TabsPagerAdapter_VGSD(supportFragmentManager)
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.FACEBOOK), "FACEBOOK")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.INSTAGRAM), "INSTAGRAM")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.TWITTER), "TWITTER")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.SHARECHAT), "SHARECHAT")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.ROPOSO), "ROPOSO")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.MOJ), "MOJ")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.MXTAKATAK), "Moj Lite+")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.JOSH), "JOSH")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.ZILI), "ZILI")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.VIMEO), "VIMEO")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.CHINGARI), "CHINGARI")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.Pinterest), "Pinterest")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.GDRIVE), "GDRIVE")
+        adapter.addFragment(SharechatDownloadedFragment_PVCKN.newInstance(Services_VGSD.RIZZELE), "RIZZELE")
         // The adapter must be set before setupWithViewPager, which builds the tabs from the
         // adapter's page titles.
-        mViewPager!!.adapter = adapterVGSD
+        mViewPager!!.adapter = adapter
         viewPagerTab.setupWithViewPager(mViewPager)
         viewPagerTab.drawingCacheBackgroundColor
         mViewPager!!.currentItem = 0

@@ -60,8 +60,8 @@ class CropActivityK__AK : Hilt_CropActivityK__AK() {
     }
 
     internal fun showHideG() {
-        val krt = WAdsGlobalClassEveryTime_KRT()
-        krt.showBannerAd(
+        val admobObjEveryW = WAdsGlobalClassEveryTime_KRT()
+        admobObjEveryW.showBannerAd(
             this,
             object : WadmobCloseEvent__AK {
                 override fun setAdmobCloseEvent() {}

@@ -62,7 +62,7 @@ import retrofit2.Response
 @AndroidEntryPoint
 class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
     SwipeRefreshLayout.OnRefreshListener {
-    internal lateinit var gAdapterHoyVGSD: VGSD_WGNativeAdAdapter
+    internal lateinit var gAdapterHoy: VGSD_WGNativeAdAdapter
     internal lateinit var sharedPreferences: SharedPreferences
     internal var pref_name: String = com.zenmenix.kethy.vgsd__utils.CommonK__AK.pref_name
     internal var call: Call<String>? = null
@@ -410,56 +410,56 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                                                 .toTypedArray()
                                         var j = 0
                                         while (j < tagArray.size) {
-                                            val tagsK_pvckn = TagsK_PVCKN()
+                                            val tag = TagsK_PVCKN()
                                             // Each entry needs a comma and an integer before it,
                                             // since index 0 is parsed as the id and index 1 is
                                             // read as the name.
-                                            tagsK_pvckn.tagId =
+                                            tag.tagId =
                                                 tagArray[j].split(",".toRegex())[0].toInt()
-                                            tagsK_pvckn.tagName =
+                                            tag.tagName =
                                                 tagArray[j].split(",".toRegex())[1]
-                                            arrayList.add(tagsK_pvckn)
+                                            arrayList.add(tag)
                                             j++
                                         }
-                                        val krt_actionHelpK =
+                                        val actionHelp =
                                             KRT_ActionHelpK("status")
-                                        krt_actionHelpK.caption = caption
-                                        krt_actionHelpK.id = id
-                                        krt_actionHelpK.groupId = groupId
-                                        krt_actionHelpK.action = action_code
-                                        krt_actionHelpK.languageId = languageId
-                                        krt_actionHelpK.uploadedBy = uploadedBy
-                                        krt_actionHelpK.userName = userName
-                                        krt_actionHelpK.userStatus = userStatus
-                                        krt_actionHelpK.userImage = userImage
-                                        krt_actionHelpK.data = videoViewPath
-                                        krt_actionHelpK.height = height
-                                        krt_actionHelpK.width = width
-                                        krt_actionHelpK.blurImage = blurImage
+                                        actionHelp.caption = caption
+                                        actionHelp.id = id
+                                        actionHelp.groupId = groupId
+                                        actionHelp.action = action_code
+                                        actionHelp.languageId = languageId
+                                        actionHelp.uploadedBy = uploadedBy
+                                        actionHelp.userName = userName
+                                        actionHelp.userStatus = userStatus
+                                        actionHelp.userImage = userImage
+                                        actionHelp.data = videoViewPath
+                                        actionHelp.height = height
+                                        actionHelp.width = width
+                                        actionHelp.blurImage = blurImage
                                         // Falls back to the plain data path when dataWatermark is
                                         // absent, empty or the text "null", which is what
                                         // getString returns for a JSON null.
                                         if (obj.has("dataWatermark")) {
                                             val dwater = obj.getString("dataWatermark")
                                             if (dwater.isNotEmpty() && obj.getString("dataWatermark") != "null") {
-                                                krt_actionHelpK.dataWatermark =
+                                                actionHelp.dataWatermark =
                                                     obj.getString("dataWatermark")
                                             } else {
-                                                krt_actionHelpK.dataWatermark = videoViewPath
+                                                actionHelp.dataWatermark = videoViewPath
                                             }
                                         } else {
-                                            krt_actionHelpK.dataWatermark = videoViewPath
+                                            actionHelp.dataWatermark = videoViewPath
                                         }
-                                        krt_actionHelpK.videoThumb = videoThumbPath
-                                        krt_actionHelpK.like = likeCount
-                                        krt_actionHelpK.comment = commentCount
-                                        krt_actionHelpK.share = shareCount
-                                        krt_actionHelpK.status = categoryStatus
-                                        krt_actionHelpK.isLike = likeFlag
-                                        krt_actionHelpK.commentb = commentFlag
-                                        krt_actionHelpK.isFollow = followFlag
-                                        krt_actionHelpK.tagList = arrayList
-                                        getVideoList!!.add(krt_actionHelpK)
+                                        actionHelp.videoThumb = videoThumbPath
+                                        actionHelp.like = likeCount
+                                        actionHelp.comment = commentCount
+                                        actionHelp.share = shareCount
+                                        actionHelp.status = categoryStatus
+                                        actionHelp.isLike = likeFlag
+                                        actionHelp.commentb = commentFlag
+                                        actionHelp.isFollow = followFlag
+                                        actionHelp.tagList = arrayList
+                                        getVideoList!!.add(actionHelp)
                                         i++
                                     }
                                     // Reached with an empty list when the page had no rows or
@@ -502,12 +502,12 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                                     intent.getIntExtra("tagId", 0)
                                 )
 
-                                val nadIdVGSDVVV = AK__WMyPreferenceManager(activity).nadId()
+                                val nadId = AK__WMyPreferenceManager(activity).nadId()
                                 // With a native ad unit id stored, the list adapter is wrapped by
                                 // the native ad adapter and the wrapper becomes the RecyclerView's
                                 // adapter; otherwise the list adapter is attached directly.
-                                if (nadIdVGSDVVV != null) {
-                                    gAdapterHoyVGSD = VGSD_WGNativeAdAdapter.Builder
+                                if (nadId != null) {
+                                    gAdapterHoy = VGSD_WGNativeAdAdapter.Builder
                                         .with(
                                             prefenrencHoyMyPreferenceManager.nadId(),
                                             videoAdapter, activity
@@ -532,7 +532,7 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                                                 // The wrapper is the adapter the RecyclerView
                                                 // observes, so changes are announced on it rather
                                                 // than on videoAdapter.
-                                                gAdapterHoyVGSD.notifyDataSetChanged()
+                                                gAdapterHoy.notifyDataSetChanged()
                                             }
                                         }
                                     )
@@ -540,11 +540,11 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                                     videoAdapter!!.setHataoListner(
                                         object : NEWFilterAllVideoAdapterK__AK.HataoListaner {
                                             override fun onHatao() {
-                                                gAdapterHoyVGSD.notifyDataSetChanged()
+                                                gAdapterHoy.notifyDataSetChanged()
                                             }
                                         }
                                     )
-                                    recyclerView.adapter = gAdapterHoyVGSD
+                                    recyclerView.adapter = gAdapterHoy
                                     // Drops views pooled for the previous adapter so they are not
                                     // rebound by the new one.
                                     recyclerView.recycledViewPool.clear()
@@ -729,50 +729,50 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
                                                 .dropLastWhile { it.isEmpty() }
                                                 .toTypedArray()
                                         for (j in tagArray.indices) {
-                                            val tagsK_pvckn = TagsK_PVCKN()
-                                            tagsK_pvckn.tagId =
+                                            val tag = TagsK_PVCKN()
+                                            tag.tagId =
                                                 tagArray[j].split(",".toRegex())[0].toInt()
-                                            tagsK_pvckn.tagName =
+                                            tag.tagName =
                                                 tagArray[j].split(",".toRegex())[1]
-                                            arrayList.add(tagsK_pvckn)
+                                            arrayList.add(tag)
                                         }
 
-                                        val krt_actionHelpK =
+                                        val actionHelp =
                                             KRT_ActionHelpK("status")
-                                        krt_actionHelpK.caption = caption
-                                        krt_actionHelpK.id = id
-                                        krt_actionHelpK.groupId = groupId
-                                        krt_actionHelpK.action = action_code
-                                        krt_actionHelpK.languageId = languageId
-                                        krt_actionHelpK.uploadedBy = uploadedBy
-                                        krt_actionHelpK.userName = userName
-                                        krt_actionHelpK.userStatus = userStatus
-                                        krt_actionHelpK.userImage = userImage
-                                        krt_actionHelpK.height = height
-                                        krt_actionHelpK.width = width
-                                        krt_actionHelpK.blurImage = blurImage
-                                        krt_actionHelpK.data = videoViewPath
+                                        actionHelp.caption = caption
+                                        actionHelp.id = id
+                                        actionHelp.groupId = groupId
+                                        actionHelp.action = action_code
+                                        actionHelp.languageId = languageId
+                                        actionHelp.uploadedBy = uploadedBy
+                                        actionHelp.userName = userName
+                                        actionHelp.userStatus = userStatus
+                                        actionHelp.userImage = userImage
+                                        actionHelp.height = height
+                                        actionHelp.width = width
+                                        actionHelp.blurImage = blurImage
+                                        actionHelp.data = videoViewPath
                                         if (obj.has("dataWatermark")) {
                                             val dwater = obj.getString("dataWatermark")
                                             if (dwater.isNotEmpty() && obj.getString("dataWatermark") != "null") {
-                                                krt_actionHelpK.dataWatermark =
+                                                actionHelp.dataWatermark =
                                                     obj.getString("dataWatermark")
                                             } else {
-                                                krt_actionHelpK.dataWatermark = videoViewPath
+                                                actionHelp.dataWatermark = videoViewPath
                                             }
                                         } else {
-                                            krt_actionHelpK.dataWatermark = videoViewPath
+                                            actionHelp.dataWatermark = videoViewPath
                                         }
-                                        krt_actionHelpK.videoThumb = videoThumbPath
-                                        krt_actionHelpK.like = likeCount
-                                        krt_actionHelpK.comment = commentCount
-                                        krt_actionHelpK.share = shareCount
-                                        krt_actionHelpK.status = categoryStatus
-                                        krt_actionHelpK.isLike = likeFlag
-                                        krt_actionHelpK.commentb = commentFlag
-                                        krt_actionHelpK.isFollow = followFlag
-                                        krt_actionHelpK.tagList = arrayList
-                                        getVideoList!!.add(krt_actionHelpK)
+                                        actionHelp.videoThumb = videoThumbPath
+                                        actionHelp.like = likeCount
+                                        actionHelp.comment = commentCount
+                                        actionHelp.share = shareCount
+                                        actionHelp.status = categoryStatus
+                                        actionHelp.isLike = likeFlag
+                                        actionHelp.commentb = commentFlag
+                                        actionHelp.isFollow = followFlag
+                                        actionHelp.tagList = arrayList
+                                        getVideoList!!.add(actionHelp)
                                     }
                                 } else {
                                     // An empty page marks the end of the list in the adapter.

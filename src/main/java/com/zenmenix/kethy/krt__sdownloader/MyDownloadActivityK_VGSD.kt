@@ -32,7 +32,7 @@ class MyDownloadActivityK_VGSD : AppCompatActivity(), DeleteInterfaceK__AK {
 
     internal lateinit var adapter: DownVideoAdapterK__KRT
     internal lateinit var recyclerView: RecyclerView
-    internal lateinit var gAdapterGridHoyKRT: KRT_WGGNativeAdAdapterGridW
+    internal lateinit var gAdapterGridHoy: KRT_WGGNativeAdAdapterGridW
     internal lateinit var emptycontent2: LinearLayoutCompat
     internal lateinit var errortext: TextView
     lateinit var btn_tryagain: TextView
@@ -110,13 +110,13 @@ class MyDownloadActivityK_VGSD : AppCompatActivity(), DeleteInterfaceK__AK {
         // A new adapter and ad-wrapping adapter are built on every refresh and replace the
         // previous ones on the RecyclerView.
         adapter = DownVideoAdapterK__KRT(activity!!, FilePathStrings, this)
-        gAdapterGridHoyKRT =
+        gAdapterGridHoy =
             KRT_WGGNativeAdAdapterGridW.Builder.with(AK__WMyPreferenceManager(activity).nadId(), adapter, activity)
                 .forceReloadAdOnBind(false).build()
         // The empty view is only made visible here, never hidden.
         if (FilePathStrings.isEmpty())
             emptycontent2.visibility = View.VISIBLE
-        recyclerView.setAdapter(gAdapterGridHoyKRT)
+        recyclerView.setAdapter(gAdapterGridHoy)
 
     }
 

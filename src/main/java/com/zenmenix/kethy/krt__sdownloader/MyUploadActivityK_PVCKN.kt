@@ -91,7 +91,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     internal var nodata: TextView? = null
     internal var activity: AppCompatActivity? = null
-    internal var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    internal var readMoreOption: ReadMoreOption_vgsd? = null
     var goToProfile = false
     /**
      * Two spans, vertical orientation (1). It is used only for the video and image filters.
@@ -119,7 +119,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
     lateinit var prefenrencHoyMyPreferenceManager: AK__WMyPreferenceManager
 
     lateinit var topicToSubscribe: String
-    internal lateinit var gAdapterHoyVGSD: VGSD_WGNativeAdAdapter
+    internal lateinit var gAdapterHoy: VGSD_WGNativeAdAdapter
 
     internal lateinit var sharedPreferences: SharedPreferences
     internal var pref_name = CommonK__AK.pref_name
@@ -141,7 +141,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
         sharedPreferences = getSharedPreferences(pref_name, Context.MODE_PRIVATE)
         shareEditor = sharedPreferences.edit()
         compositeDisposable = CompositeDisposable()
-        readMoreOptionVgsd = KTUtilsK_VGSD().textReadMore(activity!!)
+        readMoreOption = KTUtilsK_VGSD().textReadMore(activity!!)
 
 
         //FCM TOKEN
@@ -990,7 +990,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                                             // Same ad-wrapping rule as the grid branch, but with
                                             // the linear native ad adapter.
                                             if (AK__WMyPreferenceManager(activity).nadId() != null) {
-                                                gAdapterHoyVGSD = VGSD_WGNativeAdAdapter.Builder.with(
+                                                gAdapterHoy = VGSD_WGNativeAdAdapter.Builder.with(
                                                     prefenrencHoyMyPreferenceManager.nadId(),
                                                     videoAdapter,
                                                     activity
@@ -1010,7 +1010,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                                                         override fun onKamao() {
                                                         }
                                                     })
-                                                recyclerView.adapter = gAdapterHoyVGSD
+                                                recyclerView.adapter = gAdapterHoy
                                                 recyclerView.recycledViewPool.clear()
                                                 videoAdapter!!.notifyDataChanged()
                                             } else {
@@ -1345,7 +1345,7 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
                 if(profilePicBitmap!=null) findViewById<CircleImageView>(R.id.profile_image).setImageBitmap(profilePicBitmap)
                 if(profileCoverPicBitmap!=null)  findViewById<ImageView>(R.id.profile_cover_image).setImageBitmap(profileCoverPicBitmap)
                 if(profileCoverText!=null) findViewById<TextView>(R.id.profile_cover_text).setText(profileCoverText)
-                if(profileStatusText!=null) readMoreOptionVgsd!!.addReadMoreTo(findViewById<TextView>(R.id.profile_user_status_text), profileStatusText)
+                if(profileStatusText!=null) readMoreOption!!.addReadMoreTo(findViewById<TextView>(R.id.profile_user_status_text), profileStatusText)
                 if(profileUsernameText!=null)findViewById<TextView>(R.id.username).setText(profileUsernameText)
 
 

@@ -82,7 +82,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
     @JvmField
     internal var videoAdapter: NEWFilterAllVideoAdapterK__AK? = null
     internal var activity: AppCompatActivity? = null
-    internal lateinit var gAdapterHoyVGSD: VGSD_WGNativeAdAdapter
+    internal lateinit var gAdapterHoy: VGSD_WGNativeAdAdapter
 
 
     internal var pref_name = CommonK__AK.pref_name
@@ -381,16 +381,16 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
                                             // integer tag id and index 1 is the tag name. From
                                             // "9,Sad" this gives id 9 and name "Sad".
                                             for (a in tagsArray.indices) {
-                                                val tagModelKRT = TagsK_PVCKN()
-                                                tagModelKRT.setTagId(
+                                                val tagModel = TagsK_PVCKN()
+                                                tagModel.setTagId(
                                                     Integer.parseInt(
                                                         tagsArray[a].split(",".toRegex())[0]
                                                     )
                                                 )
-                                                tagModelKRT.setTagName(
+                                                tagModel.setTagName(
                                                     tagsArray[a].split(",".toRegex())[1]
                                                 )
-                                                tagArrayList.add(tagModelKRT)
+                                                tagArrayList.add(tagModel)
                                             }
 
 
@@ -484,7 +484,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
                                         // adapter is attached directly in the else branch.
                                         if (AK__WMyPreferenceManager(activity).nadId() != null) {
 
-                                            gAdapterHoyVGSD = VGSD_WGNativeAdAdapter.Builder
+                                            gAdapterHoy = VGSD_WGNativeAdAdapter.Builder
                                                 .with(
                                                     AK__WMyPreferenceManager(activity).nadId(),
                                                     videoAdapter,
@@ -553,7 +553,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
                                                     Logger.e("ayu ho!!!!")
                                                 }
                                             })
-                                            recyclerView.adapter = gAdapterHoyVGSD
+                                            recyclerView.adapter = gAdapterHoy
                                             // The view pool is cleared after swapping adapters so
                                             // that views made by the previous adapter are not
                                             // rebound by the new one.
@@ -825,16 +825,16 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
 
 
                                             for (a in tagsArray.indices) {
-                                                val tagModelKRT = TagsK_PVCKN()
-                                                tagModelKRT.setTagId(
+                                                val tagModel = TagsK_PVCKN()
+                                                tagModel.setTagId(
                                                     Integer.parseInt(
                                                         tagsArray[a].split(",".toRegex())[0]
                                                     )
                                                 )
-                                                tagModelKRT.setTagName(
+                                                tagModel.setTagName(
                                                     tagsArray[a].split(",".toRegex())[1]
                                                 )
-                                                tagArrayList.add(tagModelKRT)
+                                                tagArrayList.add(tagModel)
                                             }
 
 

@@ -289,7 +289,7 @@ class PVCKN_ImageViewActivityK : AppCompatActivity() {
         // Shown only when connected, and only the network callbacks dismiss it.
         if (isInternetPresent) progressDialog!!.show();
         // upload type sent to the server: 2 for the cover image, 1 for the profile image
-        var postVGSD = if (rRedirect == 1) 2 else if (rRedirect == 2) 1 else 0;
+        var post = if (rRedirect == 1) 2 else if (rRedirect == 2) 1 else 0;
         // With no file chosen for the current kind, part stays null and the request is sent with
         // only the id and type fields.
         if (isInternetPresent) {
@@ -310,15 +310,15 @@ class PVCKN_ImageViewActivityK : AppCompatActivity() {
             // type computed above.
             val pp = Utils_KRT(this).regIdVdo.toString()
                     .toRequestBody("multipart/form-data".toMediaTypeOrNull())
-            val pPostVGSD = postVGSD.toString()
+            val pPost = post.toString()
                     .toRequestBody("multipart/form-data".toMediaTypeOrNull())
 
-            mAPIService!!.uploadProfileImageData(pp,pPostVGSD,part)!!.enqueue(object : Callback<VGSD_ServerResponseK> {
-                override fun onResponse(call: Call<VGSD_ServerResponseK>, responseVGSD: Response<VGSD_ServerResponseK>) {
-                    var responseVGSD=responseVGSD.body()
+            mAPIService!!.uploadProfileImageData(pp,pPost,part)!!.enqueue(object : Callback<VGSD_ServerResponseK> {
+                override fun onResponse(call: Call<VGSD_ServerResponseK>, response: Response<VGSD_ServerResponseK>) {
+                    var resp=response.body()
 
-                    if (responseVGSD != null) {
-                        if (responseVGSD.success) {
+                    if (resp != null) {
+                        if (resp.success) {
                             progressDialog!!.dismiss();
                             showAlert_DialogS(
                                     activity,
@@ -332,7 +332,7 @@ class PVCKN_ImageViewActivityK : AppCompatActivity() {
                                     activity,
                                     resources
                                             .getString(R.string.app_name),
-                                    responseVGSD.message,
+                                    resp.message,
                                     false
                             )
                             progressDialog!!.dismiss();

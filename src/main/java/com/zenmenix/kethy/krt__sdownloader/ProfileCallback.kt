@@ -228,12 +228,12 @@ class ProfileCallback(private val userPostActivity: UserPostActivityK_AK) : Call
                         // Both branches go through the read-more helper; a blank status is
                         // replaced by default_status_text.
                         if (statusText.isBlank() || statusText.isEmpty()) {
-                            userPostActivity.readMoreOptionVgsd!!.addReadMoreTo(
+                            userPostActivity.readMoreOption!!.addReadMoreTo(
                                 userPostActivity.findViewById<TextView>(R.id.profile_user_status_text),
                                 userPostActivity.resources.getString(R.string.default_status_text)
                             )
                         } else {
-                            userPostActivity.readMoreOptionVgsd!!.addReadMoreTo(
+                            userPostActivity.readMoreOption!!.addReadMoreTo(
                                 userPostActivity.findViewById<TextView>(R.id.profile_user_status_text),
                                 statusText
                             )

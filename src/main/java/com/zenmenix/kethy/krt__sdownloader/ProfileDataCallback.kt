@@ -242,10 +242,10 @@ internal class ProfileDataCallback(var uploadActivity: MyUploadActivityK_PVCKN) 
                         // A blank status falls back to default_status_text. Either text goes
                         // through the read-more helper so long statuses are shortened.
                         if (!statusText.isBlank() && statusText.length>0){
-                            uploadActivity.readMoreOptionVgsd!!.addReadMoreTo(uploadActivity.findViewById<TextView>(R.id.profile_user_status_text),statusText)
+                            uploadActivity.readMoreOption!!.addReadMoreTo(uploadActivity.findViewById<TextView>(R.id.profile_user_status_text),statusText)
                         }
                         else{
-                            uploadActivity.readMoreOptionVgsd!!.addReadMoreTo(uploadActivity.findViewById<TextView>(R.id.profile_user_status_text),uploadActivity.resources.getString(R.string.default_status_text))
+                            uploadActivity.readMoreOption!!.addReadMoreTo(uploadActivity.findViewById<TextView>(R.id.profile_user_status_text),uploadActivity.resources.getString(R.string.default_status_text))
                         }
                         // Counts are widened to Long before prettyCount formats them for display.
                         uploadActivity.findViewById<TextView>(R.id.posts).setText(CommonK__AK.prettyCount(post.toLong()))

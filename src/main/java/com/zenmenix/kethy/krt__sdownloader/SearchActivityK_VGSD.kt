@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_search_ak.*
 class SearchActivityK_VGSD : AppCompatActivity() {
     private var searchViewModel: VGSD_SearchViewModelK? = null
     lateinit var layoutManagerlang: LinearLayoutManager
-    internal lateinit var adapterPVCKN: SearchTabsPagerAdapterK_PVCKN
+    internal lateinit var adapter: SearchTabsPagerAdapterK_PVCKN
     internal var activity: AppCompatActivity? = null
 
     internal lateinit var cd: ConnectionDetectorK_KRT
@@ -88,11 +88,11 @@ class SearchActivityK_VGSD : AppCompatActivity() {
 
         layoutManagerlang = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
-         adapterPVCKN = SearchTabsPagerAdapterK_PVCKN(supportFragmentManager)
+         adapter = SearchTabsPagerAdapterK_PVCKN(supportFragmentManager)
         // Tab order fixes the positions: tags at 0, users at 1.
-        adapterPVCKN.addFragment(SearchTagFragmentK__VGSD.newInstance(), getString(R.string.tags))
-        adapterPVCKN.addFragment(SearchUserFragmentK__AK.newInstance(), getString(R.string.users))
-        viewPager.adapter = adapterPVCKN
+        adapter.addFragment(SearchTagFragmentK__VGSD.newInstance(), getString(R.string.tags))
+        adapter.addFragment(SearchUserFragmentK__AK.newInstance(), getString(R.string.users))
+        viewPager.adapter = adapter
         viewpagertab.setupWithViewPager(viewPager)
 
         viewPager.setCurrentItem(0)

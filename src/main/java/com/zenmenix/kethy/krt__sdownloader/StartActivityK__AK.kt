@@ -141,9 +141,9 @@ class StartActivityK__AK : Hilt_StartActivityK__AK() {
                     Log.d("TAG", "moreAppsmoreApps: "+AK__WMyPreferenceManager(this@StartActivityK__AK).moreApps)
                 }
             } else if (item.itemId == R.id.pirvacyy) {
-                val privacyPolicy_AK = AK__WMyPreferenceManager(activity).privacyPolicy
+                val privacyPolicy = AK__WMyPreferenceManager(activity).privacyPolicy
                 val i = Intent(Intent.ACTION_VIEW)
-                i.data = Uri.parse(privacyPolicy_AK)
+                i.data = Uri.parse(privacyPolicy)
                 startActivity(i)
             } else if (item.itemId == R.id.shareus) {
 

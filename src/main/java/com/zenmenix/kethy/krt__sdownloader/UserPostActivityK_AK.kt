@@ -88,7 +88,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
     internal var activity: AppCompatActivity? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var mainLinear: RelativeLayout? = null
-    internal lateinit var readMoreOptionVgsd: ReadMoreOption_vgsd
+    internal lateinit var readMoreOption: ReadMoreOption_vgsd
     internal var videoAdapter: UserPostRedirectAdapterK_PVCKN? = null
 
     private var mAPIService: AK__ApiInterfaceK? = null
@@ -103,7 +103,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
     internal lateinit var sharedPreferences: SharedPreferences
 
     internal lateinit var layoutManager: LinearLayoutManager
-    internal lateinit var gAdapterHoyVGSD: VGSD_WGNativeAdAdapter
+    internal lateinit var gAdapterHoy: VGSD_WGNativeAdAdapter
 
     internal var llNodata: LinearLayoutCompat? = null
     internal var nodata: TextView? = null
@@ -166,7 +166,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
         cd = ConnectionDetectorK_KRT(activity)
         sharedPreferences = getSharedPreferences(pref_name, Context.MODE_PRIVATE)
         val saveData = KTUtilsK_VGSD()
-        readMoreOptionVgsd = saveData.textReadMore(activity!!)
+        readMoreOption = saveData.textReadMore(activity!!)
 
         initView()
     }
@@ -1227,7 +1227,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
                                                         .with(prefenrencHoyMyPreferenceManager.nadId(), videoAdapter, activity).forceReloadAdOnBind(false).build()
                                                 // Only the list ad wrapper is kept in a field. The
                                                 // grid wrapper lives only in the RecyclerView.
-                                                gAdapterHoyVGSD = adapter
+                                                gAdapterHoy = adapter
                                                 videoAdapter!!.setLoadMoreListener(object : UserPostRedirectAdapterK_PVCKN.OnLoadMoreListener {
                                                     override fun onLoadMore() {
                                                         index = index + 1

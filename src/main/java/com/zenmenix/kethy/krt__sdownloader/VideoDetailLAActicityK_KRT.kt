@@ -105,8 +105,8 @@ class VideoDetailLAActicityK_KRT : Hilt_VideoDetailLAActicityK_KRT() {
      * This loads a banner into the adView container. The close callback does nothing here.
      */
     internal fun showHideG() {
-        var krtAdInt: WAdsGlobalClassEveryTime_KRT = WAdsGlobalClassEveryTime_KRT()
-        krtAdInt.showBannerAd(this, object :  WadmobCloseEvent__AK{
+        var admobObjEveryW: WAdsGlobalClassEveryTime_KRT = WAdsGlobalClassEveryTime_KRT()
+        admobObjEveryW.showBannerAd(this, object :  WadmobCloseEvent__AK{
             override fun setAdmobCloseEvent() {
 
             }

@@ -115,9 +115,9 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
      * only pass through to their defaults.
      */
     internal fun showHideG() {
-        val wAdscount_CacheAc__AK =
+        val admobObjEveryW =
             WAdsGlobalClassEveryTime_KRT()
-        wAdscount_CacheAc__AK.showBannerAd(
+        admobObjEveryW.showBannerAd(
             this@VideoDetailPOActivityK_PVCKN,
             object : WadmobCloseEvent__AK {
                 override fun setFailed() {

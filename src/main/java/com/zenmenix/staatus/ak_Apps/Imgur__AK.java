@@ -43,9 +43,9 @@ public class Imgur__AK extends Base_AK {
         try {
             if (!videoUrl.equals("") && videoUrl != null) {
                 String VideoUrl = videoUrl;
-                String finalDownloadedFileName__KRT = mainContext.getResources().getString(R.string.Imgur_Suffix)+System.currentTimeMillis() + ".mp4";
+                String finalDownloadedFileName = mainContext.getResources().getString(R.string.Imgur_Suffix)+System.currentTimeMillis() + ".mp4";
 
-                long downloadID = UtilsDownloder__KRT.startDownload(VideoUrl, UtilsDownloder__KRT.RootDirectoryIMGUR, mainContext, finalDownloadedFileName__KRT);
+                long downloadID = UtilsDownloder__KRT.startDownload(VideoUrl, UtilsDownloder__KRT.RootDirectoryIMGUR, mainContext, finalDownloadedFileName);
                 progressDialog.hide();
                 Toasty.success(mainContext, mainContext.getResources().getString(R.string.downloadstarted), Toast.LENGTH_SHORT, true).show();
                 delegate.processFinish(downloadID);

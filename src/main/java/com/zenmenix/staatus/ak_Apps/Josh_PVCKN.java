@@ -50,9 +50,9 @@ public class Josh_PVCKN extends Base_AK {
                     String VideoUrl = videoUrl;
                     // The name is the suffix string, then the current milliseconds, then ".mp4",
                     // so downloads made at different times get distinct names.
-                    String finalDownloadedFileName__KRT = mainContext.getResources().getString(R.string.Josh_Suffix)+System.currentTimeMillis() + ".mp4";
+                    String finalDownloadedFileName = mainContext.getResources().getString(R.string.Josh_Suffix)+System.currentTimeMillis() + ".mp4";
 
-                    long downloadID = UtilsDownloder__KRT.startDownload(VideoUrl, UtilsDownloder__KRT.RootDirectoryJosh, mainContext, finalDownloadedFileName__KRT);
+                    long downloadID = UtilsDownloder__KRT.startDownload(VideoUrl, UtilsDownloder__KRT.RootDirectoryJosh, mainContext, finalDownloadedFileName);
                     progressDialog.hide();
                     Toasty.success(mainContext, mainContext.getResources().getString(R.string.downloadstarted), Toast.LENGTH_SHORT, true).show();
                     delegate.processFinish(downloadID);

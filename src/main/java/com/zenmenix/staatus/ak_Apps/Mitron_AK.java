@@ -53,11 +53,11 @@ public class Mitron_AK extends Base_AK {
                 videoUrl = String.valueOf(data.getJSONObject("props").getJSONObject("pageProps").getJSONObject("video").get("videoUrl"));
                 if (!videoUrl.equals("") && videoUrl != null) {
                     String VideoUrl = videoUrl;
-                    String finalDownloadedFileName__KRT = mainContext.getResources().getString(R.string.Mitron_Suffix)+System.currentTimeMillis() + ".mp4";
+                    String finalDownloadedFileName = mainContext.getResources().getString(R.string.Mitron_Suffix)+System.currentTimeMillis() + ".mp4";
 
                     // The returned download id is passed to the delegate once the dialog is hidden
                     // and the toast is shown.
-                    long downloadID = UtilsDownloder__KRT.startDownload(VideoUrl, UtilsDownloder__KRT.RootDirectoryMitron, mainContext, finalDownloadedFileName__KRT);
+                    long downloadID = UtilsDownloder__KRT.startDownload(VideoUrl, UtilsDownloder__KRT.RootDirectoryMitron, mainContext, finalDownloadedFileName);
                     progressDialog.hide();
                     Toasty.success(mainContext, mainContext.getResources().getString(R.string.downloadstarted), Toast.LENGTH_SHORT, true).show();
                     delegate.processFinish(downloadID);

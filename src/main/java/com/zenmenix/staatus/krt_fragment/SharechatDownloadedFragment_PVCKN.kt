@@ -40,10 +40,10 @@ class SharechatDownloadedFragment_PVCKN : Fragment() {
     private val fileArrayList: ArrayList<File> = ArrayList()
     var servicesModel: VGSD_SaveDataModel? = null
     var currentService: Services_VGSD? = null
-    var fileListAdapterKRT: KRT_LanguageAdapter? = null
+    var fileListAdapter: KRT_LanguageAdapter? = null
     var tvNoResult: TextView? = null
     var tv_NoResult: TextView? = null
-    internal lateinit var gAdapterGridHoyKRT: KRT_WGGNativeAdAdapterGridW
+    internal lateinit var gAdapterGridHoy: KRT_WGGNativeAdAdapterGridW
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -160,7 +160,7 @@ class SharechatDownloadedFragment_PVCKN : Fragment() {
                     tv_NoResult!!.visibility = View.GONE
                     rvFileList!!.visibility = View.VISIBLE
 
-                    fileListAdapterKRT =
+                    fileListAdapter =
                         KRT_LanguageAdapter(activity, fileArrayList)
 
                     // The ad-wrapping adapter is used only when an ad id is stored; otherwise the
@@ -168,22 +168,22 @@ class SharechatDownloadedFragment_PVCKN : Fragment() {
                     if (AK__WMyPreferenceManager(requireActivity() as Context).nadId() != null) {
 
 
-                        gAdapterGridHoyKRT =
+                        gAdapterGridHoy =
                             KRT_WGGNativeAdAdapterGridW.Builder.with(
                                 AK__WMyPreferenceManager(requireActivity() as Context).nadId(),
-                                fileListAdapterKRT as RecyclerView.Adapter<*>?,
+                                fileListAdapter as RecyclerView.Adapter<*>?,
                                 activity as Activity?
                             )
                                 .forceReloadAdOnBind(false)
                                 .build()
 
 
-                        rvFileList!!.adapter = gAdapterGridHoyKRT
-                        fileListAdapterKRT!!.notifyDataSetChanged()
+                        rvFileList!!.adapter = gAdapterGridHoy
+                        fileListAdapter!!.notifyDataSetChanged()
                     } else {
 
-                        rvFileList!!.adapter = fileListAdapterKRT
-                        fileListAdapterKRT!!.notifyDataSetChanged()
+                        rvFileList!!.adapter = fileListAdapter
+                        fileListAdapter!!.notifyDataSetChanged()
                     }
 
 

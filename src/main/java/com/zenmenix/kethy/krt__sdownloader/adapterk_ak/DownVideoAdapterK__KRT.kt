@@ -41,7 +41,7 @@ import java.io.File
 class DownVideoAdapterK__KRT(
     context: Activity,
     private val fpath: ArrayList<KRT_ActionHelpK>,
-    internal var deleteInterfaceAK: DeleteInterfaceK__AK
+    internal var deleteInterface: DeleteInterfaceK__AK
 ) : RecyclerView.Adapter<DownVideoAdapterK__KRT.ViewHolder>() {
     internal var activity: Activity
     internal var screenSize: Int=0
@@ -330,7 +330,7 @@ class DownVideoAdapterK__KRT(
 
                     // The callback fires only once the last row is gone.
                     if (fpath.isEmpty()) {
-                        deleteInterfaceAK.callback()
+                        deleteInterface.callback()
                     }
                     }
                 }

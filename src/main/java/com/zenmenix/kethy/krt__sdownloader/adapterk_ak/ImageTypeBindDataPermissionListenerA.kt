@@ -11,7 +11,7 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 /**
  * Acts only when every requested permission is granted; any denial leaves the item untouched.
  */
-class ImageTypeBindDataPermissionListenerA(private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val pvckn: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
+class ImageTypeBindDataPermissionListenerA(private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val adapter: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
     override fun onPermissionRationaleShouldBeShown(list: List<PermissionRequest>, permissionToken: PermissionToken) {
         // Lets the system dialog appear without a custom rationale; Dexter holds the request until
         // the token is continued or cancelled.
@@ -32,7 +32,7 @@ class ImageTypeBindDataPermissionListenerA(private val holder: UserPostRedirectA
                     holder.ll_detail.isDrawingCacheEnabled = true
                     // getBitmap runs while the drawing cache is on; a null result throws before
                     // saveBitmap.
-                    pvckn.saveBitmap(holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, holder.relativeImage, pvckn.getBitmap(holder.relativeImage)!!)
+                    adapter.saveBitmap(holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, holder.relativeImage, adapter.getBitmap(holder.relativeImage)!!)
                     holder.ll_detail.isDrawingCacheEnabled = false
                     holder.ll_detail.beGone()
                 }, 200)

@@ -11,7 +11,7 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 /**
  * Same flow as ImageTypeBindDataPermissionListenerA, with no branch for permanent denial.
  */
-class ImageTypeBindDataPermissionListenerB(private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val pvckn: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
+class ImageTypeBindDataPermissionListenerB(private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val adapter: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
     override fun onPermissionRationaleShouldBeShown(list: List<PermissionRequest>, permissionToken: PermissionToken) {
         // Continuing the token shows the system dialog; otherwise Dexter leaves the request
         // pending.
@@ -31,7 +31,7 @@ class ImageTypeBindDataPermissionListenerB(private val holder: UserPostRedirectA
                 holder.ll_detail.isDrawingCacheEnabled = true
                 // The bitmap is taken while ll_detail's drawing cache is enabled; a null bitmap
                 // throws here.
-                pvckn.saveBitmap(holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, holder.relativeImage, pvckn.getBitmap(holder.relativeImage)!!)
+                adapter.saveBitmap(holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, holder.relativeImage, adapter.getBitmap(holder.relativeImage)!!)
                 holder.ll_detail.isDrawingCacheEnabled = false
                 // ll_detail is hidden only after saveBitmap returns.
                 holder.ll_detail.beGone()

@@ -9,7 +9,7 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 /**
  * Shares through sharemsgALLBitmap once every requested permission is granted; denials do nothing.
  */
-class ImageTypeShareAllBitmapPermissionListenerA(private val pvckn: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
+class ImageTypeShareAllBitmapPermissionListenerA(private val adapter: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
     override fun onPermissionRationaleShouldBeShown(list: List<PermissionRequest>, permissionToken: PermissionToken) {
         // Continuing the token shows the system dialog; Dexter waits until it is continued or
         // cancelled.
@@ -22,7 +22,7 @@ class ImageTypeShareAllBitmapPermissionListenerA(private val pvckn: UserPostRedi
 
                 // fileName appears as both first and sixth argument; data and caption come from
                 // actionHelp.
-                pvckn.sharemsgALLBitmap(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption, holder.rtl_play, holder.ll_detail, holder.relativeImage)
+                adapter.sharemsgALLBitmap(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption, holder.rtl_play, holder.ll_detail, holder.relativeImage)
             }
         }
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied) {

@@ -9,7 +9,7 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 /**
  * Calls sharemsgALLBitmap only when all permissions are granted; any denial does nothing.
  */
-class ImageTypeShareAllBitmapPermissionListenerB(private val pvckn: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
+class ImageTypeShareAllBitmapPermissionListenerB(private val adapter: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
     override fun onPermissionRationaleShouldBeShown(list: List<PermissionRequest>, permissionToken: PermissionToken) {
         // Continuing lets the system dialog appear; otherwise Dexter keeps the request pending.
         permissionToken.continuePermissionRequest()
@@ -19,7 +19,7 @@ class ImageTypeShareAllBitmapPermissionListenerB(private val pvckn: UserPostRedi
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
 
             // fileName is passed as both the first and sixth argument.
-            pvckn.sharemsgALLBitmap(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption, holder.rtl_play, holder.ll_detail, holder.relativeImage)
+            adapter.sharemsgALLBitmap(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption, holder.rtl_play, holder.ll_detail, holder.relativeImage)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 /**
  * Shares one image once storage permissions are granted; without them nothing is shared.
  */
-class ImageTypeShareBitmapPermissionListenerA(private val pvckn: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
+class ImageTypeShareBitmapPermissionListenerA(private val adapter: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
     override fun onPermissionRationaleShouldBeShown(list: List<PermissionRequest>, permissionToken: PermissionToken) {
         // Continuing lets the system dialog appear; an unanswered token keeps Dexter's request
         // pending.
@@ -22,7 +22,7 @@ class ImageTypeShareBitmapPermissionListenerA(private val pvckn: UserPostRedirec
 
                 // fileName is passed twice, once in the first and once in the sixth parameter;
                 // caption and data come from the same item.
-                pvckn.sharemsgBitmap(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption, holder.rtl_play, holder.ll_detail, holder.relativeImage)
+                adapter.sharemsgBitmap(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption, holder.rtl_play, holder.ll_detail, holder.relativeImage)
 
 
             }

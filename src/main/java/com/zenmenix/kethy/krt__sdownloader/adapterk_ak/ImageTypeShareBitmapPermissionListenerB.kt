@@ -9,7 +9,7 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 /**
  * Shares one image only when all requested permissions are granted.
  */
-class ImageTypeShareBitmapPermissionListenerB(private val pvckn: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
+class ImageTypeShareBitmapPermissionListenerB(private val adapter: UserPostRedirectAdapterK_PVCKN, private val fileName: String, private val holder: UserPostRedirectAdapterK_PVCKN.ImageTypeViewHolder, private val actionHelp: KRT_ActionHelpK) : MultiplePermissionsListener {
     override fun onPermissionRationaleShouldBeShown(list: List<PermissionRequest>, permissionToken: PermissionToken) {
         // Continuing the token lets the system dialog show; otherwise the request stays pending.
         permissionToken.continuePermissionRequest()
@@ -19,7 +19,7 @@ class ImageTypeShareBitmapPermissionListenerB(private val pvckn: UserPostRedirec
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
 
             // fileName fills both the first and sixth parameters of sharemsgBitmap.
-            pvckn.sharemsgBitmap(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption, holder.rtl_play, holder.ll_detail, holder.relativeImage)
+            adapter.sharemsgBitmap(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption, holder.rtl_play, holder.ll_detail, holder.relativeImage)
 
         }
     }

@@ -49,7 +49,7 @@ class NEWFilterAllVideoAdapterK__AK(val tagId: Int) :
      * Must be non-null whenever a row with a non-empty caption is bound, because bindData
      * dereferences it with !!.
      */
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
     lateinit var likeanime: LottieAnimationView
 
 
@@ -132,7 +132,7 @@ class NEWFilterAllVideoAdapterK__AK(val tagId: Int) :
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption)
             }
 
             // Resets the avatar first so a recycled row never shows the previous user's picture.
@@ -346,7 +346,7 @@ class NEWFilterAllVideoAdapterK__AK(val tagId: Int) :
             // general share sheet.
             linearAllShare.setOnClickListener {
                 if (AK_StorageUtilsK.isFileExistInAppNameFolder(fileName, mContext!!)) {
-                    shareCommanVgsd(actionHelp.data, fileName, actionHelp.id, this@VideoTypeViewHolder)
+                    shareComman(actionHelp.data, fileName, actionHelp.id, this@VideoTypeViewHolder)
                 } else {
                     if (!mContext!!.internetAvail()) return@setOnClickListener
                     val context: Context = mContext!!
@@ -365,9 +365,9 @@ class NEWFilterAllVideoAdapterK__AK(val tagId: Int) :
                         actionHelp.id,
                         fileName,
                         object : DownloadControllerViewK.SuccessIf_PVCKN {
-                            // shareCommanVgsd runs only when success is true.
+                            // shareComman runs only when success is true.
                             override fun getSuccess(success: Boolean) {
-                                if (success) shareCommanVgsd(actionHelp.data, fileName, actionHelp.id, this@VideoTypeViewHolder)
+                                if (success) shareComman(actionHelp.data, fileName, actionHelp.id, this@VideoTypeViewHolder)
                             }
 
                         })

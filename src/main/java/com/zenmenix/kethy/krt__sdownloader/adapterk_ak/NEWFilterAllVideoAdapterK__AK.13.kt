@@ -42,7 +42,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView
 
 class NEWFilterAllVideoAdapterK__AK: RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
     private val tagId: Int
 
     lateinit var likeanime: LottieAnimationView
@@ -114,13 +114,13 @@ class NEWFilterAllVideoAdapterK__AK: RecyclerView.Adapter<RecyclerView.ViewHolde
                 imgWhatsApp.setImageDrawable(mContext!!.resources.getDrawable(R.drawable.video_share_pvckn))
             }
 
-            // A null or empty caption hides the whole caption block. Otherwise readMoreOptionVgsd
+            // A null or empty caption hides the whole caption block. Otherwise readMoreOption
             // must already be set, or the !! throws.
             if (actionHelp.caption.isNullOrEmpty()) {
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption)
             }
 
             // With no avatar URL, the resource in id is shown directly. The same id is the

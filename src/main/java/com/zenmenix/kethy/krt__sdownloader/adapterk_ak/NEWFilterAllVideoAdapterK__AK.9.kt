@@ -56,7 +56,7 @@ class NEWFilterAllVideoAdapterK__AK(val context: Activity, videoEntries: Mutable
         mContext = context
         this.tagId = tagId
     }
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
     var likeanime: LottieAnimationView? = null
 
     companion object {
@@ -142,9 +142,9 @@ class NEWFilterAllVideoAdapterK__AK(val context: Activity, videoEntries: Mutable
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                // readMoreOptionVgsd must be set before any row with a caption is bound; otherwise
+                // readMoreOption must be set before any row with a caption is bound; otherwise
                 // this throws.
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption)
             }
 
             imgUser.setImageResource(drawable_image)

@@ -143,7 +143,7 @@ class NEWFilterAllVideoAdapterK__AK(
     var Rposition: Int = 0
     var mContext: Activity? = null
     var typeName: String = ""
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd
+    private var readMoreOption: ReadMoreOption_vgsd
     var compositeDisposable: CompositeDisposable
 
     internal var isLoading: Boolean = false
@@ -237,7 +237,7 @@ class NEWFilterAllVideoAdapterK__AK(
         this.whereFrom = iw
 
         this.compositeDisposable = CompositeDisposable()
-        readMoreOptionVgsd = KTUtilsK_VGSD().textReadMore(mContext!!)
+        readMoreOption = KTUtilsK_VGSD().textReadMore(mContext!!)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -2098,9 +2098,9 @@ class NEWFilterAllVideoAdapterK__AK(
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                // readMoreOptionVgsd must be set before any row with a caption is bound; otherwise
+                // readMoreOption must be set before any row with a caption is bound; otherwise
                 // this throws.
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption)
             }
 
             imgUser.setImageResource(drawable_image)
@@ -2614,7 +2614,7 @@ class NEWFilterAllVideoAdapterK__AK(
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption)
             }
 
             // Resets the avatar first so a recycled row never shows the previous user's picture.
@@ -3262,13 +3262,13 @@ class NEWFilterAllVideoAdapterK__AK(
                 imgWhatsApp.setImageDrawable(mContext!!.resources.getDrawable(R.drawable.video_share_pvckn))
             }
 
-            // A null or empty caption hides the whole caption block. Otherwise readMoreOptionVgsd
+            // A null or empty caption hides the whole caption block. Otherwise readMoreOption
             // must already be set, or the !! throws.
             if (actionHelp.caption.isNullOrEmpty()) {
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption)
             }
 
             // With no avatar URL, the resource in id is shown directly. The same id is the

@@ -30,7 +30,7 @@ class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView.ViewHo
 
     lateinit var likeanime: LottieAnimationView
     internal var mContext: Activity? = null
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
 
 
     inner class VideoTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -90,12 +90,12 @@ class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView.ViewHo
 
             val caption = actionHelp.caption
             // Null and empty captions both hide the caption row. A non-empty caption uses
-            // readMoreOptionVgsd when it is set, and is shown as plain text otherwise.
+            // readMoreOption when it is set, and is shown as plain text otherwise.
             if (caption == null || caption.length == 0) {
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                val readMore = readMoreOptionVgsd
+                val readMore = readMoreOption
                 if (readMore != null) readMore.addReadMoreTo(txtCaption, caption) else txtCaption.text = caption
             }
 

@@ -36,9 +36,9 @@ class PVCKN__MyUploadRedirectAdapterK
     var mContext: Activity? = null
     var likeanime: LottieAnimationView? = null
 
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
 
-    // This is an inner class so it can read the adapter's mContext and readMoreOptionVgsd. Both
+    // This is an inner class so it can read the adapter's mContext and readMoreOption. Both
     // must be set before binding, or the !! calls throw.
     inner class GifTypeViewHolder internal constructor(view: View) :
             RecyclerView.ViewHolder(view) {
@@ -122,7 +122,7 @@ class PVCKN__MyUploadRedirectAdapterK
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption)
             }
             if (actionHelp.userImage.isNullOrEmpty()) {
                 imgUser.setImageResource(id)

@@ -53,7 +53,7 @@ class PVCKN__MyUploadRedirectAdapterK(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var likeanime: LottieAnimationView
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
 
 
     /**
@@ -126,12 +126,12 @@ class PVCKN__MyUploadRedirectAdapterK(
             }
 
             // Null and empty captions both hide the caption row. A non-empty caption needs
-            // readMoreOptionVgsd to be set first, or the !! throws.
+            // readMoreOption to be set first, or the !! throws.
             if (actionHelp.caption == null || actionHelp.caption!!.isEmpty()) {
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption)
             }
 
 

@@ -131,7 +131,7 @@ class PVCKN__MyUploadRedirectAdapterK
 
     var compositeDisposable: CompositeDisposable
     var whereFrom = 0
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
 
     var admobObj: AK__WAdsGlobalClass?
 
@@ -162,7 +162,7 @@ class PVCKN__MyUploadRedirectAdapterK
         this.mAPIService = ApiUtilsK__VGSD.getAPIService(context)
         this.cd = ConnectionDetectorK__AK(context)
         this.whereFrom = this.iw
-        readMoreOptionVgsd = KTUtilsK_VGSD().textReadMore(mContext!!)
+        readMoreOption = KTUtilsK_VGSD().textReadMore(mContext!!)
         compositeDisposable = CompositeDisposable()
         admobObj = AK__WAdsGlobalClass()
     }
@@ -2165,12 +2165,12 @@ class PVCKN__MyUploadRedirectAdapterK
             }
 
             // Null and empty captions both hide the caption row. A non-empty caption needs
-            // readMoreOptionVgsd to be set first, or the !! throws.
+            // readMoreOption to be set first, or the !! throws.
             if (actionHelp.caption == null || actionHelp.caption!!.isEmpty()) {
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption)
             }
 
 
@@ -2620,12 +2620,12 @@ class PVCKN__MyUploadRedirectAdapterK
 
             val caption = actionHelp.caption
             // Null and empty captions both hide the caption row. A non-empty caption requires
-            // readMoreOptionVgsd to be set already, or the !! throws.
+            // readMoreOption to be set already, or the !! throws.
             if (caption == null || caption.length == 0) {
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption!!)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption!!)
             }
 
             // The recycled holder may still show the previous item's avatar, so it is reset before
@@ -2792,7 +2792,7 @@ class PVCKN__MyUploadRedirectAdapterK
         }
     }
 
-    // This is an inner class so it can read the adapter's mContext and readMoreOptionVgsd. Both
+    // This is an inner class so it can read the adapter's mContext and readMoreOption. Both
     // must be set before binding, or the !! calls throw.
     inner class GifTypeViewHolder internal constructor(view: View) :
             RecyclerView.ViewHolder(view) {
@@ -2922,7 +2922,7 @@ class PVCKN__MyUploadRedirectAdapterK
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption, actionHelp.caption)
             }
             if (actionHelp.userImage.isNullOrEmpty()) {
                 imgUser.setImageResource(id)

@@ -53,7 +53,7 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
     lateinit var likeanime: LottieAnimationView
     var mContext: Activity? = null
 
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
 
 
     /**
@@ -130,9 +130,9 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                // readMoreOptionVgsd must be set before any item with a non-empty caption is
+                // readMoreOption must be set before any item with a non-empty caption is
                 // bound, or this throws a NullPointerException.
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, videoDescription)
+                readMoreOption!!.addReadMoreTo(txtCaption, videoDescription)
             }
 
 

@@ -37,7 +37,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 class UserPostRedirectAdapterK_PVCKN : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     internal var mContext: android.app.Activity? = null
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
     lateinit var likeanime: LottieAnimationView
 
     inner class GifTypeViewHolder(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
@@ -106,7 +106,7 @@ class UserPostRedirectAdapterK_PVCKN : androidx.recyclerview.widget.RecyclerView
                 captionlayout!!.visibility = View.GONE
             } else {
                 captionlayout!!.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption!!, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption!!, actionHelp.caption)
             }
 
             // A null or empty userImage skips Glide and shows the resource id directly. The same

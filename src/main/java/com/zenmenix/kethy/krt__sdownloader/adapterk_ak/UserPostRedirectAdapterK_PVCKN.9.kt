@@ -48,7 +48,7 @@ class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Ada
      * This must be assigned before any row with a caption is bound, because bindData dereferences
      * it with !!.
      */
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
 
 
     /**
@@ -189,13 +189,13 @@ class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Ada
                 this@ImageTypeViewHolder.imgWhatsApp.setImageDrawable(this@UserPostRedirectAdapterK_PVCKN.mContext!!.resources.getDrawable(R.drawable.video_share_pvckn))
             }
 
-            // A null or empty caption hides the caption block. Otherwise readMoreOptionVgsd must
+            // A null or empty caption hides the caption block. Otherwise readMoreOption must
             // already be set, because it is dereferenced with !!.
             if (actionHelp.caption == null || actionHelp.caption!!.isEmpty()) {
                 this@ImageTypeViewHolder.captionlayout.visibility = View.GONE
             } else {
                 this@ImageTypeViewHolder.captionlayout.visibility = View.VISIBLE
-                this@UserPostRedirectAdapterK_PVCKN.readMoreOptionVgsd!!.addReadMoreTo(this@ImageTypeViewHolder.txtCaption, actionHelp.caption!!)
+                this@UserPostRedirectAdapterK_PVCKN.readMoreOption!!.addReadMoreTo(this@ImageTypeViewHolder.txtCaption, actionHelp.caption!!)
             }
 
 
@@ -708,14 +708,14 @@ class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Ada
 
             this@ImageTypeViewHolder.imgMore.setOnClickListener {
                 CommonK__AK.shopPackage = ""
-                val wallpaperBottomSheetDialogFragmentKRT = WallpaperBottomSheetDialogFragmentKRT()
-                    wallpaperBottomSheetDialogFragmentKRT.arguments = Bundle().apply {
+                val wallpaperBottomSheetDialogFragment = WallpaperBottomSheetDialogFragmentKRT()
+                    wallpaperBottomSheetDialogFragment.arguments = Bundle().apply {
                         putInt("type", 0)
                     }
                     // mContext must be an AppCompatActivity; any other Activity makes this cast
                     // throw ClassCastException.
                     val act = this@UserPostRedirectAdapterK_PVCKN.mContext as AppCompatActivity
-                    wallpaperBottomSheetDialogFragmentKRT.show(act.supportFragmentManager, "Dialog")
+                    wallpaperBottomSheetDialogFragment.show(act.supportFragmentManager, "Dialog")
             }
 
             // follow is hidden on every bind, although its click listener is still attached below.

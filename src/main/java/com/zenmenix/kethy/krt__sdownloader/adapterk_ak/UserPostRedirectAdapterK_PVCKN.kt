@@ -153,7 +153,7 @@ class UserPostRedirectAdapterK_PVCKN( context: Activity, private val arrayList: 
     var type:String="";
     var typeName:String="";
     var clickcount: Int=0;
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd
+    private var readMoreOption: ReadMoreOption_vgsd
     var compositeDisposable = CompositeDisposable()
     init {
         mContext = context
@@ -167,7 +167,7 @@ class UserPostRedirectAdapterK_PVCKN( context: Activity, private val arrayList: 
 
         mAPIService = ApiUtilsK__VGSD.getAPIService(context)
         cd = ConnectionDetectorK__AK(context);
-        readMoreOptionVgsd = KTUtilsK_VGSD().textReadMore(mContext!!)
+        readMoreOption = KTUtilsK_VGSD().textReadMore(mContext!!)
 
 
     }
@@ -2210,13 +2210,13 @@ $textAdd"""
                 this@ImageTypeViewHolder.imgWhatsApp.setImageDrawable(this@UserPostRedirectAdapterK_PVCKN.mContext!!.resources.getDrawable(R.drawable.video_share_pvckn))
             }
 
-            // A null or empty caption hides the caption block. Otherwise readMoreOptionVgsd must
+            // A null or empty caption hides the caption block. Otherwise readMoreOption must
             // already be set, because it is dereferenced with !!.
             if (actionHelp.caption == null || actionHelp.caption!!.isEmpty()) {
                 this@ImageTypeViewHolder.captionlayout.visibility = View.GONE
             } else {
                 this@ImageTypeViewHolder.captionlayout.visibility = View.VISIBLE
-                this@UserPostRedirectAdapterK_PVCKN.readMoreOptionVgsd!!.addReadMoreTo(this@ImageTypeViewHolder.txtCaption, actionHelp.caption!!)
+                this@UserPostRedirectAdapterK_PVCKN.readMoreOption!!.addReadMoreTo(this@ImageTypeViewHolder.txtCaption, actionHelp.caption!!)
             }
 
 
@@ -2812,9 +2812,9 @@ $textAdd"""
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE
-                // readMoreOptionVgsd must be set before any item with a non-empty caption is
+                // readMoreOption must be set before any item with a non-empty caption is
                 // bound, or this throws a NullPointerException.
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption, videoDescription)
+                readMoreOption!!.addReadMoreTo(txtCaption, videoDescription)
             }
 
 
@@ -3143,7 +3143,7 @@ $textAdd"""
                 captionlayout!!.visibility = View.GONE
             } else {
                 captionlayout!!.visibility = View.VISIBLE
-                readMoreOptionVgsd!!.addReadMoreTo(txtCaption!!, actionHelp.caption)
+                readMoreOption!!.addReadMoreTo(txtCaption!!, actionHelp.caption)
             }
 
             // A null or empty userImage skips Glide and shows the resource id directly. The same

@@ -154,7 +154,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
 
     private val allTags: ArrayList<Tags> = ArrayList()
     var rvSearchTaglist: RecyclerView? = null
-    var baseAdapterAK: KWordListBaseAdapterK__AK? = null
+    var baseAdapter: KWordListBaseAdapterK__AK? = null
     private var edtSearchTag: EditText? = null
     private var tw: TextWatcher? = null
 
@@ -397,7 +397,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
         edtSearchTag = dialog.findViewById<EditText>(R.id.edt_search_tag)
         rvSearchTaglist = dialog.findViewById<RecyclerView>(R.id.rv_search_taglist)
 
-        // baseAdapterAK is assigned further down. That happens before the dialog is shown, so it
+        // baseAdapter is assigned further down. That happens before the dialog is shown, so it
         // is set before any text can be typed.
         tw = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -405,7 +405,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // filter your list from your input
-                baseAdapterAK!!.filter.filter(s)
+                baseAdapter!!.filter.filter(s)
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -424,7 +424,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
             }
             handled
         }
-        baseAdapterAK = KWordListBaseAdapterK__AK(allTags, this)
+        baseAdapter = KWordListBaseAdapterK__AK(allTags, this)
         rvSearchTaglist!!.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(this)
         rvSearchTaglist!!.setLayoutManager(layoutManager)
@@ -433,10 +433,10 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
             layoutManager!!.orientation
         )
         rvSearchTaglist!!.addItemDecoration(dividerItemDecoration)
-        rvSearchTaglist!!.setAdapter(baseAdapterAK)
-        baseAdapterAK!!.setOnItemClickListener { view, position ->
+        rvSearchTaglist!!.setAdapter(baseAdapter)
+        baseAdapter!!.setOnItemClickListener { view, position ->
             edtSearchTag!!.setText("")
-            val tg: Tags = baseAdapterAK!!.getItem(position) as Tags
+            val tg: Tags = baseAdapter!!.getItem(position) as Tags
             // At most three tags can be selected; an already selected tag can always be removed
             if (Tagsize <= 2) {
                 if (selectedStrings != null) {
@@ -744,21 +744,21 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     if (this@KUploadPostActivtiyK__PVCKN == null) return
                     if (response.code() == 200) {
-                        var ktagListRespVGSD: TagResponseK_PVCKN
+                        var ktagListResp: TagResponseK_PVCKN
                         val mURL = response.body()
                         try {
 
                             // The body is an encrypted string that is decrypted before Gson parses
                             // it. Any decrypt or parse failure is logged and reported in an alert,
                             // leaving the tag lists as they were.
-                            ktagListRespVGSD = Gson().fromJson(CryptoK__AK.Decrypt(mURL, this@KUploadPostActivtiyK__PVCKN), TagResponseK_PVCKN::class.java)
-                            if (ktagListRespVGSD.status) {
+                            ktagListResp = Gson().fromJson(CryptoK__AK.Decrypt(mURL, this@KUploadPostActivtiyK__PVCKN), TagResponseK_PVCKN::class.java)
+                            if (ktagListResp.status) {
                                 // adapter Tag
                                 if (trendingTags != null && trendingTags!!.size > 0) {
                                     trendingTags!!.clear()
                                 }
 
-                                trendingTags = ktagListRespVGSD.trendingTags
+                                trendingTags = ktagListResp.trendingTags
                                 Logger.e("trendingTagsNew", trendingTags!!.size.toString())
                                 recycleviewForTredingData!!.layoutManager = flowLayoutManager
                                 ktredingAdapter = KTredingAdapterK__AK(trendingTags, this@KUploadPostActivtiyK__PVCKN)
@@ -810,9 +810,9 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
                                 // keep only categories that contain tags
                                 uploadTagCategories!!.clear()
                                 var i = 0
-                                while (i < ktagListRespVGSD.uploadTagCategories.size) {
-                                    if (ktagListRespVGSD.uploadTagCategories.get(i).tags.size > 0) {
-                                        uploadTagCategories!!.add(ktagListRespVGSD.uploadTagCategories.get(i))
+                                while (i < ktagListResp.uploadTagCategories.size) {
+                                    if (ktagListResp.uploadTagCategories.get(i).tags.size > 0) {
+                                        uploadTagCategories!!.add(ktagListResp.uploadTagCategories.get(i))
                                     }
                                     i++
                                 }
@@ -896,11 +896,11 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
         stringArrayList = selectedStrings
         Tagsize = selectedStrings!!.size
         if (stringArrayList != null && stringArrayList!!.size > 0) {
-            ktagdataAdapterKRT = KTagDataAdapterK_KRT(stringArrayList, selectedIDS)
-            recycleviewForTagData!!.setAdapter(ktagdataAdapterKRT)
-            ktagdataAdapterKRT!!.notifyDataSetChanged()
+            ktagdataAdapter = KTagDataAdapterK_KRT(stringArrayList, selectedIDS)
+            recycleviewForTagData!!.setAdapter(ktagdataAdapter)
+            ktagdataAdapter!!.notifyDataSetChanged()
         } else {
-            ktagdataAdapterKRT!!.notifyDataSetChanged()
+            ktagdataAdapter!!.notifyDataSetChanged()
         }
     }
 
@@ -1114,9 +1114,9 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
             call!!.enqueue(object : Callback<VGSD_ServerResponseK?> {
                 override fun onResponse(
                     call: Call<VGSD_ServerResponseK?>,
-                    responseVGSD: Response<VGSD_ServerResponseK?>
+                    response: Response<VGSD_ServerResponseK?>
                 ) {
-                    val resp = responseVGSD.body()
+                    val resp = response.body()
                     if (resp != null) {
                         // On success vdThumbF is cleared at once. The remaining media is cleared
                         // when the alert's OK finishes the screen.
@@ -1203,8 +1203,8 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
         var recycleviewForTredingData: RecyclerView? = null
 
         var taglist: ArrayList<Tags>? = null
-        var ktagdataAdapterKRT: KTagDataAdapterK_KRT? = null
-        var ktaglistAdapterVGSD: VGSD_KTagListAdapterK? = null
+        var ktagdataAdapter: KTagDataAdapterK_KRT? = null
+        var ktaglistAdapter: VGSD_KTagListAdapterK? = null
         var ktredingAdapter: KTredingAdapterK__AK? = null
 
         var MODE_CROP_MENU: String = "CROP_MENU"

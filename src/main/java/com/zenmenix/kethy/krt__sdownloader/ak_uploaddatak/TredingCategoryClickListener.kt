@@ -31,7 +31,7 @@ class TredingCategoryClickListener(private val activity: KUploadPostActivtiyK__P
         recyclerView.layoutManager = flowLayoutManager
         KUploadPostActivtiyK__PVCKN.taglist = categories[position].tags
         val adapter = VGSD_KTagListAdapterK(categories[position].tags, activity)
-        KUploadPostActivtiyK__PVCKN.ktaglistAdapterVGSD = adapter
+        KUploadPostActivtiyK__PVCKN.ktaglistAdapter = adapter
         recyclerView.adapter = adapter
         adapter.setOnItemClickListener { tags, _, pos ->
             val tagName = tags[pos].tagName

@@ -51,7 +51,7 @@ class AK__TabOtherFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     internal var pref_name = CommonK__AK.pref_name
     var firstTIme = true
     protected lateinit var handler: Handler
-    var ktaglistAdapterVGSD: VGSD_KTagListAdapterK? = null
+    var ktaglistAdapter: VGSD_KTagListAdapterK? = null
     var tagflowLayoutManager: FlowLayoutManager? = null
     private var llNodata: LinearLayoutCompat? = null
     internal var getdata = ArrayList<TagResponseK_PVCKN.UploadTagCategories>()
@@ -170,14 +170,14 @@ class AK__TabOtherFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                                     // Auto-measure lets the flow layout size itself to
                                                     // its tags inside the sheet instead of filling it.
                                                     tagflowLayoutManager!!.setAutoMeasureEnabled(true)
-                                                    ktaglistAdapterVGSD =
+                                                    ktaglistAdapter =
                                                         VGSD_KTagListAdapterK(
                                                             getdata!!.get(resId).tags,
                                                             activity!!
                                                         )
                                                     tag_recycler_view.layoutManager = tagflowLayoutManager
-                                                    tag_recycler_view.adapter = ktaglistAdapterVGSD
-                                                    ktaglistAdapterVGSD!!.setOnItemClickListener { Taggetdata, view1, position ->
+                                                    tag_recycler_view.adapter = ktaglistAdapter
+                                                    ktaglistAdapter!!.setOnItemClickListener { Taggetdata, view1, position ->
                                                         dialog.dismiss()
                                                         val intent = Intent(
                                                             activity,

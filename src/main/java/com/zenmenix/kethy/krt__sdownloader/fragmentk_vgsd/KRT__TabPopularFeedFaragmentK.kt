@@ -73,7 +73,7 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
     private var appFailed = 0
     internal var call: Call<String>? = null
     internal lateinit var cd: ConnectionDetectorK_KRT
-    internal lateinit var gAdapterHoyVGSD: VGSD_WGNativeAdAdapter
+    internal lateinit var gAdapterHoy: VGSD_WGNativeAdAdapter
     /**
      * Selects the endpoint and request fields in GetData and loadMore, and makes refresh force
      * sort code 4.
@@ -348,13 +348,13 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                                             .toTypedArray()
                                                     // each tag entry is "id,name"
                                                     for (i1 in list.indices) {
-                                                        val tagsPVCKN = TagsK_PVCKN()
-                                                        tagsPVCKN.tagId = Integer.parseInt(
+                                                        val tag = TagsK_PVCKN()
+                                                        tag.tagId = Integer.parseInt(
                                                             list[i1].split(",".toRegex())[0]
                                                         )
-                                                        tagsPVCKN.tagName =
+                                                        tag.tagName =
                                                             list[i1].split(",".toRegex())[1]
-                                                        tagList.add(tagsPVCKN)
+                                                        tagList.add(tag)
                                                     }
                                                     val ActionHelp = KRT_ActionHelpK("status")
                                                     ActionHelp.caption = caption
@@ -410,22 +410,22 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                             // index 4 gets tag 99597 with the play_game label, so
                                             // tagyArray ends with 5 entries.
                                             for (i in 0 until trendingJsonArray.length() + 2) {
-                                                val tagsPVCKN = TagsK_PVCKN()
+                                                val tag = TagsK_PVCKN()
                                                 if (i == trendingJsonArray.length() + 1) {
-                                                    tagsPVCKN.tagId = 99597
-                                                    tagsPVCKN.tagName =
+                                                    tag.tagId = 99597
+                                                    tag.tagName =
                                                         resources.getString(R.string.play_game)
                                                 } else if (i == trendingJsonArray.length()) {
-                                                    tagsPVCKN.tagId = 99599
-                                                    tagsPVCKN.tagName =
+                                                    tag.tagId = 99599
+                                                    tag.tagName =
                                                         "\u13b3\uab8b\uab7a\uab72\uabaa\u13aa\uabb2\uabb2 \u0405\u0442\u0456\u0441\u043a\u0435\u0433\u0455  \ud83e\udd73"
                                                 } else {
                                                     val jsonObject = trendingJsonArray.getJSONObject(i)
-                                                    tagsPVCKN.tagId = jsonObject.getInt("tagId")
-                                                    tagsPVCKN.tagName =
+                                                    tag.tagId = jsonObject.getInt("tagId")
+                                                    tag.tagName =
                                                         jsonObject.getString("tagName")
                                                 }
-                                                tagyArray.add(tagsPVCKN)
+                                                tagyArray.add(tag)
                                             }
                                         } else {
                                             // Without the flag only one fixed entry is added. 3
@@ -433,18 +433,18 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                             // array still gives 1, so tagyArray is never empty
                                             // after this block.
                                             for (i in 0 until trendingJsonArray.length() + 1) {
-                                                val tagsPVCKN = TagsK_PVCKN()
+                                                val tag = TagsK_PVCKN()
                                                 if (i == trendingJsonArray.length()) {
-                                                    tagsPVCKN.tagId = 99599
-                                                    tagsPVCKN.tagName =
+                                                    tag.tagId = 99599
+                                                    tag.tagName =
                                                         "\u13b3\uab8b\uab7a\uab72\uabaa\u13aa\uabb2\uabb2 \u0405\u0442\u0456\u0441\u043a\u0435\u0433\u0455  \ud83e\udd73"
                                                 } else {
                                                     val jsonObject = trendingJsonArray.getJSONObject(i)
-                                                    tagsPVCKN.tagId = jsonObject.getInt("tagId")
-                                                    tagsPVCKN.tagName =
+                                                    tag.tagId = jsonObject.getInt("tagId")
+                                                    tag.tagName =
                                                         jsonObject.getString("tagName")
                                                 }
-                                                tagyArray.add(tagsPVCKN)
+                                                tagyArray.add(tag)
                                             }
                                         }
                                         // This runs before the header rows are inserted, so it
@@ -500,7 +500,7 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                         // wrapper rather than videoAdapter. Data changes are still
                                         // signalled through videoAdapter.
                                         if (prefenrencHoyMyPreferenceManager.nadId() != null) {
-                                            gAdapterHoyVGSD = VGSD_WGNativeAdAdapter.Builder.with(
+                                            gAdapterHoy = VGSD_WGNativeAdAdapter.Builder.with(
                                                 prefenrencHoyMyPreferenceManager.nadId(),
                                                 videoAdapter as RecyclerView.Adapter<*>?,
                                                 requireActivity() as Activity
@@ -520,7 +520,7 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                                 }
                                             })
                                             videoAdapter.setChipsCheckedChangeListner(ChipSelectionListener(this@KRT__TabPopularFeedFaragmentK))
-                                            recycler_view.setAdapter(gAdapterHoyVGSD)
+                                            recycler_view.setAdapter(gAdapterHoy)
                                             videoAdapter.notifyDataChanged()
                                         } else {
                                             // Same listeners as the ad branch; only the adapter
@@ -741,11 +741,11 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                                         .dropLastWhile { it.isEmpty() }
                                                         .toTypedArray()
                                                 for (i1 in list.indices) {
-                                                    val tagsPVCKN = TagsK_PVCKN()
-                                                    tagsPVCKN.tagId =
+                                                    val tag = TagsK_PVCKN()
+                                                    tag.tagId =
                                                         Integer.parseInt(list[i1].split(",".toRegex())[0])
-                                                    tagsPVCKN.tagName = list[i1].split(",".toRegex())[1]
-                                                    tagList.add(tagsPVCKN)
+                                                    tag.tagName = list[i1].split(",".toRegex())[1]
+                                                    tagList.add(tag)
                                                 }
                                                 val ActionHelp = KRT_ActionHelpK("status")
                                                 ActionHelp.caption = caption

@@ -47,7 +47,7 @@ class TabDownVideoFragmentK_PVCKN : Fragment(), DeleteInterfaceK__AK {
 
     internal lateinit var adapter: DownVideoAdapterK__KRT
     internal lateinit var recyclerView: RecyclerView
-    internal lateinit var gAdapterGridHoyKRT: KRT_WGGNativeAdAdapterGridW
+    internal lateinit var gAdapterGridHoy: KRT_WGGNativeAdAdapterGridW
     internal lateinit var file: File
     internal lateinit var emptycontent2 : LinearLayoutCompat
     internal lateinit var errortext: TextView
@@ -127,10 +127,10 @@ class TabDownVideoFragmentK_PVCKN : Fragment(), DeleteInterfaceK__AK {
                 }
                 for (i in listFile?.indices!!) {
                     val filePathString = listFile!![i].absolutePath
-                    val audiostatuskrt = KRT_ActionHelpK()
+                    val actionHelp = KRT_ActionHelpK()
 
-                    audiostatuskrt.downVideo_path = filePathString
-                    filePathStrings!!.add(audiostatuskrt)
+                    actionHelp.downVideo_path = filePathString
+                    filePathStrings!!.add(actionHelp)
 
                 }
 
@@ -143,7 +143,7 @@ class TabDownVideoFragmentK_PVCKN : Fragment(), DeleteInterfaceK__AK {
             )
             // The RecyclerView gets this wrapper, not the plain adapter; the wrapper owns the ad
             // slots.
-            gAdapterGridHoyKRT = KRT_WGGNativeAdAdapterGridW.Builder
+            gAdapterGridHoy = KRT_WGGNativeAdAdapterGridW.Builder
                 .with(AK__WMyPreferenceManager(requireActivity()).nadId(), adapter, activity)
                 .forceReloadAdOnBind(false)
                 .build()
@@ -158,7 +158,7 @@ class TabDownVideoFragmentK_PVCKN : Fragment(), DeleteInterfaceK__AK {
 
 
             }
-            recyclerView.adapter = gAdapterGridHoyKRT
+            recyclerView.adapter = gAdapterGridHoy
             Log.e("adapter", "-->>>>>>")
         }
 

@@ -1016,17 +1016,17 @@ class ArticleDetailsActivityK_VGSD : Hilt_ArticleDetailsActivityK_VGSD() {
     }
 
     internal fun showHideG() {
-        val wAdsGlobalClassEveryTimeKrt = WAdsGlobalClassEveryTime_KRT()
-        val wadmobCloseEventAk: WadmobCloseEvent__AK = object : WadmobCloseEvent__AK {
+        val wAdsGlobalClassEveryTime = WAdsGlobalClassEveryTime_KRT()
+        val wadmobCloseEvent: WadmobCloseEvent__AK = object : WadmobCloseEvent__AK {
             override fun setAdmobCloseEvent() {
             }
         }
         // The banner goes into R.id.adView using the injected preference manager's id. The close
         // callback does nothing here.
         val gBannerID = prefenrencHoyMyPreferenceManager.gBannerID
-        wAdsGlobalClassEveryTimeKrt.showBannerAd(
+        wAdsGlobalClassEveryTime.showBannerAd(
             this,
-            wadmobCloseEventAk,
+            wadmobCloseEvent,
             gBannerID,
             findViewById<LinearLayout>(R.id.adView)
         )

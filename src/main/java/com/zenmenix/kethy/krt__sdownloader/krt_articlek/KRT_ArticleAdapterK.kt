@@ -112,7 +112,7 @@ class KRT_ArticleAdapterK(
     var type: String = ""
     var typeName: String = ""
 
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd
+    private var readMoreOption: ReadMoreOption_vgsd
 
     init {
         sharedpreferences = context.getSharedPreferences(
@@ -124,7 +124,7 @@ class KRT_ArticleAdapterK(
         mAPIService = ApiUtilsK__VGSD.getAPIService(context)
         cd = ConnectionDetectorK__AK(context)
         compositeDisposable = CompositeDisposable()
-        readMoreOptionVgsd = KTUtilsK_VGSD().textReadMore(mContext!!)
+        readMoreOption = KTUtilsK_VGSD().textReadMore(mContext!!)
         sharedPreferenceUtil = SharedPreferenceUtil(mContext)
 
     }

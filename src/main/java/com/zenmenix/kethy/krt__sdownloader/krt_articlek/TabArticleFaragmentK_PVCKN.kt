@@ -49,7 +49,7 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
     internal lateinit var sharedpreferences: SharedPreferences
     internal var pref_name: String = CommonK__AK.pref_name
 
-    internal lateinit var gAdapterHoyVGSD: VGSD_WGNativeAdAdapter
+    internal lateinit var gAdapterHoy: VGSD_WGNativeAdAdapter
     private var articleAdapter: KRT_ArticleAdapterK? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
 
@@ -205,7 +205,7 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
                                             // article adapter is attached directly. Both branches
                                             // register the same load-more listener.
                                             if (AK__WMyPreferenceManager(activity).nadId() != null) {
-                                                gAdapterHoyVGSD =
+                                                gAdapterHoy =
                                                     VGSD_WGNativeAdAdapter.Builder.with(AK__WMyPreferenceManager(
                                                         activity).nadId(),
                                                         articleAdapter as RecyclerView.Adapter<*>,
@@ -231,7 +231,7 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
                                                 })
 
                                                 requireView().findViewById<RecyclerView>(R.id.recycler_view_articles).adapter =
-                                                    gAdapterHoyVGSD
+                                                    gAdapterHoy
                                                 // Notified only after the adapter (or its ad
                                                 // wrapper) is attached, so the first page is bound
                                                 // to the view that is shown.

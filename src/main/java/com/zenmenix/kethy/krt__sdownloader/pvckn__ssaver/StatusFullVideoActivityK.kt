@@ -316,8 +316,8 @@ class StatusFullVideoActivityK : Hilt_StatusFullVideoActivityK(), ViewPagerFragm
 
 
     internal fun showHideG() {
-        val vgsdGv = WAdsGlobalClassEveryTime_KRT()
-        val wadmobCloseEvent_ak = object  : WadmobCloseEvent__AK {
+        val admobObjEveryW = WAdsGlobalClassEveryTime_KRT()
+        val wadmobCloseEvent = object  : WadmobCloseEvent__AK {
             override fun setAdmobCloseEvent() {
 
             }
@@ -325,7 +325,7 @@ class StatusFullVideoActivityK : Hilt_StatusFullVideoActivityK(), ViewPagerFragm
         }
         // The banner goes into the adView container inside adlayout, which onPageSelected hides on
         // ad pages.
-        vgsdGv.showBannerAd(this, wadmobCloseEvent_ak, prefenrencHoyMyPreferenceManager.gBannerID, findViewById<LinearLayout>(R.id.adView))
+        admobObjEveryW.showBannerAd(this, wadmobCloseEvent, prefenrencHoyMyPreferenceManager.gBannerID, findViewById<LinearLayout>(R.id.adView))
     }
 
     internal lateinit var sharedPreferences: SharedPreferences

@@ -1067,8 +1067,8 @@ $msg2"""
      * Needs setContentView to have run first, because the banner is placed into R.id.adView.
      */
     internal fun showHideG() {
-        val wAdsGlobalClassEveryTime_KRT = WAdsGlobalClassEveryTime_KRT()
-        wAdsGlobalClassEveryTime_KRT.showBannerAd(
+        val wAdsGlobalClassEveryTime = WAdsGlobalClassEveryTime_KRT()
+        wAdsGlobalClassEveryTime.showBannerAd(
             activity,
             object : WadmobCloseEvent__AK {
                 override fun setAdmobCloseEvent() {

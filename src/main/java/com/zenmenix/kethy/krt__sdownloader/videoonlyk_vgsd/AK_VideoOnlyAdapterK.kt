@@ -107,7 +107,7 @@ class AK_VideoOnlyAdapterK(
     private val mAPIService: AK__ApiInterfaceK?
     var compositeDisposable: CompositeDisposable
 
-    private var readMoreOptionVgsd: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = null
     fun notifyDataChanged() {
         notifyDataSetChanged()
         isLoading = false
@@ -144,7 +144,7 @@ class AK_VideoOnlyAdapterK(
         cd = ConnectionDetectorK__AK(context)
         compositeDisposable = CompositeDisposable()
         val kTUtilsK = KTUtilsK_VGSD()
-        readMoreOptionVgsd = kTUtilsK.textReadMore(mContext!!)
+        readMoreOption = kTUtilsK.textReadMore(mContext!!)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -79,7 +79,7 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
     protected lateinit var handler: Handler
     private var llNodata: LinearLayoutCompat? = null
     private var nodata: TextView? = null
-    var ktaglistAdapterVGSD: VGSD_KTagListAdapterK? = null
+    var ktaglistAdapter: VGSD_KTagListAdapterK? = null
     var tagflowLayoutManager: FlowLayoutManager? = null
     lateinit var sharedPreferenceUtil: SharedPreferenceUtil
     private var tabOtherAdapter: VGSD_TabOtherAdapterK? = null
@@ -141,7 +141,7 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
                                     // The body arrives encrypted. It is decrypted with the
                                     // activity as context, and the result is parsed by Gson into
                                     // TagResponseK_PVCKN.
-                                    val dashBoardK__ACTAK =
+                                    val dashBoard =
                                         Gson().fromJson(
                                             CryptoK__AK.Decrypt(
                                                 message,
@@ -150,11 +150,11 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
                                         )
                                     // A false status shows the no-data view with whatever text it
                                     // already holds.
-                                    if (dashBoardK__ACTAK.status) {
+                                    if (dashBoard.status) {
                                         // getdata is replaced by the response list. The click
                                         // callbacks read getdata when clicked, so resId and
                                         // position index this list.
-                                        getdata = dashBoardK__ACTAK.uploadTagCategories
+                                        getdata = dashBoard.uploadTagCategories
                                         if (getdata.isEmpty()) {
                                             recycler_view.visibility = View.GONE
                                             llNodata!!.visibility = View.VISIBLE
@@ -219,7 +219,7 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
                                                         // its wrapped tag rows inside the sheet.
                                                         tagflowLayoutManager!!.isAutoMeasureEnabled =
                                                             true
-                                                        ktaglistAdapterVGSD =
+                                                        ktaglistAdapter =
                                                             VGSD_KTagListAdapterK(
                                                                 getdata[resId].tags,
                                                                 activity!!
@@ -227,10 +227,10 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
                                                         recycler_view.layoutManager =
                                                             tagflowLayoutManager
                                                         recycler_view.adapter =
-                                                            ktaglistAdapterVGSD
+                                                            ktaglistAdapter
                                                         // position indexes getdata[resId].tags, the same
                                                         // list this adapter was built from.
-                                                        ktaglistAdapterVGSD!!.setOnItemClickListener { Taggetdata, view1, position ->
+                                                        ktaglistAdapter!!.setOnItemClickListener { Taggetdata, view1, position ->
                                                             dialog.dismiss()
                                                             val intent: Intent = Intent(
                                                                 activity,

@@ -735,9 +735,9 @@ class FullVideoActivityVideoOnlyK__AK : Hilt_FullVideoActivityVideoOnlyK__AK(),
     {
         // Shows a banner using the ID from the preference manager in R.id.adView. The close
         // callback does nothing.
-        val showFullScreenAdClass_krt = WAdsGlobalClassEveryTime_KRT()
+        val showFullScreenAdClass = WAdsGlobalClassEveryTime_KRT()
 
-        showFullScreenAdClass_krt.showBannerAd(
+        showFullScreenAdClass.showBannerAd(
             this,
             object: WadmobCloseEvent__AK {
                 override fun setAdmobCloseEvent() {

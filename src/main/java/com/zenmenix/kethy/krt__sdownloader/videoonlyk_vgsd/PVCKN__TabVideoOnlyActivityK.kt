@@ -52,7 +52,7 @@ class PVCKN__TabVideoOnlyActivityK : AppCompatActivity(), SwipeRefreshLayout.OnR
     internal var index = 1
     internal var adShowUp = 0
     var tagId = 0
-    internal lateinit var gAdapterGridHoyKRT: KRT_WGGNativeAdAdapterGridW
+    internal lateinit var gAdapterGridHoy: KRT_WGGNativeAdAdapterGridW
     private var appFailed = 0
 
     val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -253,7 +253,7 @@ class PVCKN__TabVideoOnlyActivityK : AppCompatActivity(), SwipeRefreshLayout.OnR
                                             // the ad wrapper around videoAdapter. Data changes are
                                             // still announced on videoAdapter itself.
                                             if (AK__WMyPreferenceManager(activity).nadId() != null) {
-                                                gAdapterGridHoyKRT =
+                                                gAdapterGridHoy =
                                                     KRT_WGGNativeAdAdapterGridW.Builder.with(
                                                         AK__WMyPreferenceManager(activity).nadId(),
                                                         videoAdapter,
@@ -282,7 +282,7 @@ class PVCKN__TabVideoOnlyActivityK : AppCompatActivity(), SwipeRefreshLayout.OnR
                                                         }
                                                     })
                                                 recycler_view_videoonly.setAdapter(
-                                                    gAdapterGridHoyKRT
+                                                    gAdapterGridHoy
                                                 )
                                                 videoAdapter!!.notifyDataChanged()
                                             } else {

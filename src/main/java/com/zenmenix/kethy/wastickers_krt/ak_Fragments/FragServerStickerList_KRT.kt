@@ -32,7 +32,7 @@ import org.json.JSONObject
 class FragServerStickerList_KRT : VGSD_BaseFragment(),
     SerchingInterface_PVCKN {
     var rvExplore: RecyclerView? = null
-    var exploreAdapterVGSD: ExploreListAdapter_VGSD? = null
+    var exploreAdapter: ExploreListAdapter_VGSD? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     var wAdsGlobalClass: AK__WAdsGlobalClass? = null
     var ArrStickerPacks = ArrayList<DataNew_KRT>()
@@ -53,9 +53,9 @@ class FragServerStickerList_KRT : VGSD_BaseFragment(),
         rvExplore!!.layoutManager = layoutManager
         // The adapter keeps this same ArrStickerPacks instance, so the list is only ever changed
         // with clear/addAll and then notifyDataSetChanged, never reassigned.
-        exploreAdapterVGSD =
+        exploreAdapter =
             ExploreListAdapter_VGSD(activity, ArrStickerPacks, wAdsGlobalClass)
-        rvExplore!!.adapter = exploreAdapterVGSD
+        rvExplore!!.adapter = exploreAdapter
         // Pull-to-refresh goes through the same connectivity check as the first load, and each
         // branch clears the spinner.
         swipeRefreshLayout!!.setOnRefreshListener {
@@ -86,7 +86,7 @@ class FragServerStickerList_KRT : VGSD_BaseFragment(),
                         // The old packs are dropped before parsing starts; on a false result the
                         // error box hides the list instead.
                         ArrStickerPacks.clear()
-                        exploreAdapterVGSD!!.notifyDataSetChanged()
+                        exploreAdapter!!.notifyDataSetChanged()
                         swipeRefreshLayout!!.isRefreshing = false
                         try {
                             Logger.e("try")
@@ -131,7 +131,7 @@ class FragServerStickerList_KRT : VGSD_BaseFragment(),
                                         type
                                     )
                                     ArrStickerPacks.addAll(list)
-                                    exploreAdapterVGSD!!.notifyDataSetChanged()
+                                    exploreAdapter!!.notifyDataSetChanged()
                                     Utils_KRT(requireActivity()).setOldStickerEven()
                                 } else {
                                     val msg = response.getString("message")
@@ -172,7 +172,7 @@ class FragServerStickerList_KRT : VGSD_BaseFragment(),
             val list = Gson().fromJson<ArrayList<DataNew_KRT>>(responce, type)
             ArrStickerPacks.clear()
             ArrStickerPacks.addAll(list)
-            exploreAdapterVGSD!!.notifyDataSetChanged()
+            exploreAdapter!!.notifyDataSetChanged()
         } else {
             swipeRefreshLayout!!.isRefreshing = false
             showErrorTextBox("Fail to get response")
@@ -212,7 +212,7 @@ class FragServerStickerList_KRT : VGSD_BaseFragment(),
      * Filtering runs through the adapter's Filter over the packs it was given.
      */
     override fun SerchingQueryText(searchText: String) {
-        exploreAdapterVGSD!!.filter.filter(searchText)
+        exploreAdapter!!.filter.filter(searchText)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -221,8 +221,8 @@ class FragServerStickerList_KRT : VGSD_BaseFragment(),
         // longer narrows the list.
         if (isVisibleToUser) {
             try {
-                if (exploreAdapterVGSD != null) {
-                    exploreAdapterVGSD!!.filter.filter("")
+                if (exploreAdapter != null) {
+                    exploreAdapter!!.filter.filter("")
                 }
             } catch (ignored: Exception) {
             }

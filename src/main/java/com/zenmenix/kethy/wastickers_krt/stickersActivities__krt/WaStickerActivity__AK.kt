@@ -46,16 +46,16 @@ class WaStickerActivity__AK : Hilt_WaStickerActivity__AK() {
     lateinit var activity: AppCompatActivity
     internal lateinit var sharedPreferences: SharedPreferences
     internal var pref_name: String = CommonK__AK.pref_name
-    var globalFunAK: GlobalFun__AK? = null
+    var globalFun: GlobalFun__AK? = null
 
     var bottomNavigationView: BottomNavigationView? = null
-    var customViewPagerAdapterAK: CustomViewPagerAdapter_AK? = null
+    var customViewPagerAdapter: CustomViewPagerAdapter_AK? = null
     private var bannerContainer: LinearLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.stk_wa_sticker_activity_vgsd)
-        globalFunAK = GlobalFun__AK()
+        globalFun = GlobalFun__AK()
         activity = this
         sharedPreferences = activity.getSharedPreferences(pref_name, Context.MODE_PRIVATE)
         // Both ad settings read 1 when the key has never been stored.
@@ -106,13 +106,13 @@ class WaStickerActivity__AK : Hilt_WaStickerActivity__AK() {
 
     }
     private fun setupViewPagerWithBottomNavigationbar() {
-        customViewPagerAdapterAK = CustomViewPagerAdapter_AK(supportFragmentManager)
+        customViewPagerAdapter = CustomViewPagerAdapter_AK(supportFragmentManager)
         // The order of these two calls sets the page indexes, 0 and 1, that the navigation
         // listener below relies on.
-        customViewPagerAdapterAK!!.addFragment(TabDetailsModelPVCKN("", FragServerStickerList_KRT()))
-        customViewPagerAdapterAK!!.addFragment(TabDetailsModelPVCKN("", FragStickerMakerList_PVCKN()))
+        customViewPagerAdapter!!.addFragment(TabDetailsModelPVCKN("", FragServerStickerList_KRT()))
+        customViewPagerAdapter!!.addFragment(TabDetailsModelPVCKN("", FragStickerMakerList_PVCKN()))
         val mViewPager = findViewById<MySwipeViewPager__AK>(R.id.mViewPager)
-        mViewPager!!.setAdapter(customViewPagerAdapterAK)
+        mViewPager!!.setAdapter(customViewPagerAdapter)
         // Selecting a tab moves the pager to the matching page: the sticker list is page 0 and the
         // sticker maker is page 1.
         bottomNavigationView!!.setOnNavigationItemSelectedListener { item ->

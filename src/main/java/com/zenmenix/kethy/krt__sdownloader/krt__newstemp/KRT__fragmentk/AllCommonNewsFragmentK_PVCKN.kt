@@ -38,7 +38,7 @@ class AllCommonNewsFragmentK_PVCKN : Fragment() {
     private lateinit var adapter: ArticleAdapterK_KRT
     internal lateinit var avLoadingIndicatorView: ProgressBar
     internal var articlesMyNetworkGsonArrayList = ArrayList<Any>()
-    internal lateinit var gAdapterHoyVGSD: VGSD_WGNativeAdAdapter
+    internal lateinit var gAdapterHoy: VGSD_WGNativeAdAdapter
     var url:String=""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -68,10 +68,10 @@ class AllCommonNewsFragmentK_PVCKN : Fragment() {
                 // plain article adapter is set.
                 if (AK__WMyPreferenceManager(requireActivity()).nadId() !=null){
                     nadID= AK__WMyPreferenceManager(requireActivity()) .nadId()
-                    gAdapterHoyVGSD = VGSD_WGNativeAdAdapter.Builder.with(nadID, adapter, requireActivity())
+                    gAdapterHoy = VGSD_WGNativeAdAdapter.Builder.with(nadID, adapter, requireActivity())
                         .forceReloadAdOnBind(false)
                         .build()
-                    view.findViewById<RecyclerView>(R.id.recycler_view).adapter = gAdapterHoyVGSD
+                    view.findViewById<RecyclerView>(R.id.recycler_view).adapter = gAdapterHoy
                     adapter.notifyDataSetChanged()
 
                 }else{

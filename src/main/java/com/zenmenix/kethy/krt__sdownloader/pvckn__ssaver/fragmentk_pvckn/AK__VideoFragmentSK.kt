@@ -65,7 +65,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
 
 
     internal lateinit var mLayoutManager: LinearLayoutManager
-    internal lateinit var gAdapterGridHoyKRT: KRT_WGGNativeAdAdapterGridW
+    internal lateinit var gAdapterGridHoy: KRT_WGGNativeAdAdapterGridW
 
 
 
@@ -109,7 +109,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
 
         // The RecyclerView gets this wrapper around recentAdapter, using the native ad id stored
         // in preferences.
-        gAdapterGridHoyKRT =
+        gAdapterGridHoy =
             KRT_WGGNativeAdAdapterGridW.Builder.with(
                 AK__WMyPreferenceManager(requireActivity()).nadId(),
                 recentAdapter,
@@ -124,7 +124,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
 
         val layoutManager = gridLayoutManager
         liveStatusRecyclerView.layoutManager = layoutManager
-        liveStatusRecyclerView.adapter = gAdapterGridHoyKRT
+        liveStatusRecyclerView.adapter = gAdapterGridHoy
 
 
         sharedPreferenceUtil = SharedPreferenceUtil(context)
@@ -450,7 +450,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
 
 
 
-        gAdapterGridHoyKRT.notifyDataSetChanged()
+        gAdapterGridHoy.notifyDataSetChanged()
 
         liveStatusRecyclerView.visibility = View.VISIBLE
         noStatues.visibility = View.GONE

@@ -65,7 +65,7 @@ class PVCKN_SavedFragmentK : Fragment(), StatusClickInterfaceK_AK, KRT__SaverInt
     internal lateinit var savedAdapter: KRT_SavedAdapterK
     internal lateinit var mLayoutManager: LinearLayoutManager
     private var storage: Storage? = null
-    internal lateinit var gAdapterGridHoyKRT: KRT_WGGNativeAdAdapterGridW
+    internal lateinit var gAdapterGridHoy: KRT_WGGNativeAdAdapterGridW
 
 
     override fun onCreateView(
@@ -91,7 +91,7 @@ class PVCKN_SavedFragmentK : Fragment(), StatusClickInterfaceK_AK, KRT__SaverInt
         savedAdapter =
             KRT_SavedAdapterK(requireActivity() as Context, savedStatusList, this, this)
         val mLayoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
-        this.gAdapterGridHoyKRT = KRT_WGGNativeAdAdapterGridW.Builder.with(
+        this.gAdapterGridHoy = KRT_WGGNativeAdAdapterGridW.Builder.with(
             AK__WMyPreferenceManager(requireActivity() as Context).nadId(),
             savedAdapter,
             activity
@@ -104,7 +104,7 @@ class PVCKN_SavedFragmentK : Fragment(), StatusClickInterfaceK_AK, KRT__SaverInt
         savedStatusRecyclerView.layoutManager = mLayoutManager
         // The recycler gets the native-ad wrapper, which wraps savedAdapter. List changes are
         // still announced on savedAdapter.
-        savedStatusRecyclerView.adapter = gAdapterGridHoyKRT
+        savedStatusRecyclerView.adapter = gAdapterGridHoy
 
         showSavedStories()
 

@@ -53,7 +53,7 @@ import java.io.FileFilter
 import java.util.Arrays
 
 class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
-    internal lateinit var gAdapterGridHoyKRT: KRT_WGGNativeAdAdapterGridW
+    internal lateinit var gAdapterGridHoy: KRT_WGGNativeAdAdapterGridW
     internal lateinit var liveStatusRecyclerView: RecyclerView
     internal lateinit var noStatues: RelativeLayout
 
@@ -100,7 +100,7 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
 
         // The grid shows the ad-wrapping adapter, which holds recentAdapter. Its ad unit id is
         // read from preferences.
-        gAdapterGridHoyKRT = KRT_WGGNativeAdAdapterGridW.Builder.with(
+        gAdapterGridHoy = KRT_WGGNativeAdAdapterGridW.Builder.with(
             AK__WMyPreferenceManager(requireActivity()).nadId(),
             recentAdapter,
             requireActivity()
@@ -109,7 +109,7 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
             .build()
 
         liveStatusRecyclerView.itemAnimator = DefaultItemAnimator()
-        liveStatusRecyclerView.adapter = gAdapterGridHoyKRT
+        liveStatusRecyclerView.adapter = gAdapterGridHoy
         sharedPreferenceUtil = SharedPreferenceUtil(context)
         pathuri = sharedPreferenceUtil.getStringPreferences("PATH").toString()
 
@@ -533,7 +533,7 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
                 liveStatusListNew.add(liveStatusList.get(i))
             }
         }
-        gAdapterGridHoyKRT.notifyDataSetChanged()
+        gAdapterGridHoy.notifyDataSetChanged()
 
         liveStatusRecyclerView.visibility = View.VISIBLE
         noStatues.visibility = View.GONE
