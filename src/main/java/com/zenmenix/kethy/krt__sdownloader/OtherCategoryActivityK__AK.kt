@@ -1021,7 +1021,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
         val admobObjEveryW = WAdsGlobalClassEveryTime_KRT()
 
         admobObjEveryW.showBannerAd(
-            this as Activity,
+            this,
             object :
                 WadmobCloseEvent__AK {
                 override fun setAdmobCloseEvent() {

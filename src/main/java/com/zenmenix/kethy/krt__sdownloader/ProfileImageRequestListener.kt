@@ -22,7 +22,7 @@ class ProfileImageRequestListener(private val host: UserPostActivityK_AK) : Requ
         host.runOnUiThread {
             try {
                 DataLoadingErK__AK(
-                    host.activity!! as Activity,
+                    host.activity!!,
                     0,
                     e!!.message
                 )

@@ -144,7 +144,7 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
         findViewById<RelativeLayout>(R.id.rl_down).setVisibility(View.GONE)
         if (!isOffline) {
             findViewById<RelativeLayout>(R.id.rl_down).setVisibility(View.VISIBLE)
-            val appNameFolder: File = AK_StorageUtilsK.getAppNameFolder(activity as Activity)
+            val appNameFolder: File = AK_StorageUtilsK.getAppNameFolder(activity)
             val file = File(appNameFolder, FileName)
             if (file.exists()) {
                 findViewById<CircleProgressBar_KRT>(R.id.video_prog).setVisibility(View.GONE)
@@ -162,12 +162,12 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
                 // The download starts only when write permission is already granted. Otherwise
                 // this tap only asks for it, with request code 1.
                 if (ActivityCompat.checkSelfPermission(
-                        activity as Context,
+                        activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     ActivityCompat.requestPermissions(
-                        activity as Activity,
+                        activity,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1
                     )
                 } else {
@@ -182,14 +182,14 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
     internal fun shareAll() {
         // The share text is the app's invite line followed by the sharing link.
         val Title = activity.getString(R.string.download_app_status_daily) + "\n" + " \n\n" +
-                Utils_KRT(activity as Context).getsharingurl()
+                Utils_KRT(activity).getsharingurl()
         val file: File
         // Offline items share the local file at videoUrl. Online items share the downloaded copy,
         // which must exist first.
         if (offline) {
             file = File(videoUrl)
         } else {
-            file = AK_StorageUtilsK.returnFile(FileName, activity as Activity)
+            file = AK_StorageUtilsK.returnFile(FileName, activity)
         }
         if (file.exists()) {
 
@@ -197,7 +197,7 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
             // lie under one of its configured paths, or getUriForFile throws
             // IllegalArgumentException.
             val uri = FileProvider.getUriForFile(
-                activity as Context,
+                activity,
                 activity.packageName + ".provider",
                 file
             )
@@ -215,7 +215,7 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
         } else {
 
             showAlert_Dialog(
-                activity as Context, activity.resources.getString(R.string.app_name),
+                activity, activity.resources.getString(R.string.app_name),
                 getString(R.string.pls_download_vdo), false
             )
         }
@@ -223,7 +223,7 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
 
     internal fun sharemsg() {
         val Title = activity.getString(R.string.download_app_status_daily) + "\n" + " \n\n" +
-                Utils_KRT(activity as Context).getsharingurl()
+                Utils_KRT(activity).getsharingurl()
         // A null launch intent means no launchable WhatsApp package was found, so the user gets a
         // dialog instead of a share sheet.
         val launchIntent = activity.packageManager.getLaunchIntentForPackage("com.whatsapp")
@@ -233,11 +233,11 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
             if (offline) {
                 file = File(videoUrl)
             } else {
-                file = AK_StorageUtilsK.returnFile(FileName, activity as Activity)
+                file = AK_StorageUtilsK.returnFile(FileName, activity)
             }
             if (file.exists()) {
                 val uri = FileProvider.getUriForFile(
-                    activity as Context,
+                    activity,
                     activity.packageName + ".provider",
                     file
                 )
@@ -254,14 +254,14 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
             } else {
 
                 showAlert_Dialog(
-                    activity as Context, resources.getString(R.string.app_name),
+                    activity, resources.getString(R.string.app_name),
                     getString(R.string.pls_download_bfor_sare), false
                 )
             }
         } else {
 
             showAlert_Dialog(
-                activity as Context, resources.getString(R.string.app_name),
+                activity, resources.getString(R.string.app_name),
                 getString(R.string.whats_doesnt_install), false
             )
         }
@@ -270,14 +270,14 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
     private fun startDownload() {
         // An existing file is treated as already downloaded, so no request is made and the done
         // state is shown.
-        if (AK_StorageUtilsK.isFileExistInAppNameFolder(FileName, activity as Activity)) {
+        if (AK_StorageUtilsK.isFileExistInAppNameFolder(FileName, activity)) {
             findViewById<CircleProgressBar_KRT>(R.id.video_prog).setVisibility(View.GONE)
             findViewById<ImageView>(R.id.img_done).setVisibility(View.VISIBLE)
             findViewById<ImageView>(R.id.img_dw).setVisibility(View.GONE)
             findViewById<ImageView>(R.id.img_done).setClickable(false)
         } else {
             val getFailedRequestLists = AK_StorageUtilsK.getAppNameFolder(
-                activity as Activity
+                activity
             )
             // Saves into the app folder under FileName, the same place shareDowCode and
             // startDownload check for an existing file.
@@ -337,7 +337,7 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
     ) {
         val builder: AK_CommonDialogK
         builder = AK_CommonDialogK(
-            activity as Context,
+            activity,
             title,
             message,
             null,

@@ -129,7 +129,7 @@ class DownVideoAdapterK__KRT(
         // whatever text it already had.
         if (CommonK__AK.getLastModifiedTimeInMillis(File(fpath[position].downVideo_path))!=null){
             var time = CommonK__AK.getLastModifiedTimeInMillis(File(fpath[position].downVideo_path))
-            viewHolder.download_text.text = CommonK__AK.getMyPrettyDate(time!!,activity as Activity)
+            viewHolder.download_text.text = CommonK__AK.getMyPrettyDate(time!!,activity)
         }
 
         // Opens the matching detail screen, chosen by a marker in the file name

@@ -189,7 +189,7 @@ class AK_StatusWallFragmentK : Fragment() {
 
             // The back key and outside taps are disabled, so the dialog closes only through the
             // close button or by picking a language.
-            val cdd = chooseLanguage(this@AK_StatusWallFragmentK, requireActivity() as Activity,
+            val cdd = chooseLanguage(this@AK_StatusWallFragmentK, requireActivity(),
                     KTUtilsK_VGSD.languageList(requireActivity()))
             // requestWindowFeature has to come before the content view is set. That happens in the
             // dialog's onCreate during show(), so the order here holds.
