@@ -38,7 +38,7 @@ public class NV_LibraryActivity_VGSD extends Hilt_NV_LibraryActivity_VGSD {
 
     private final Map<String, ArrayList<String>> albums = new LinkedHashMap<>();
 
-    private final String permission = Build.VERSION.SDK_INT >= 33
+    private final String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     @Override

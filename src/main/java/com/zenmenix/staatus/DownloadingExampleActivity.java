@@ -175,7 +175,7 @@ public class DownloadingExampleActivity extends AppCompatActivity implements Vie
         // On API 33 and above the storage check is skipped entirely. Below that, the check may
         // request the permission and return false, so the user has to tap download again after
         // granting it.
-        if (Build.VERSION.SDK_INT >= 33 || isStoragePermissionGranted()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || isStoragePermissionGranted()) {
 
             String url = etUrl.getText().toString().trim();
             if (TextUtils.isEmpty(url)) {

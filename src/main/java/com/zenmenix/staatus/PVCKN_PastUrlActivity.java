@@ -699,7 +699,7 @@ public class PVCKN_PastUrlActivity extends AppCompatActivity {
     private void LoadFiles() {
         // Storage is a runtime permission from API 23; below that it is granted at install, so
         // files are listed directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkPermission()) {
                 LogFiles();
             } else {

@@ -63,7 +63,7 @@ abstract class AK_PostPreviewBaseK : KRT_HiltActivityK() {
     private var url = ""
 
     /** From Android 13 the READ_MEDIA_* permissions stand in for storage write. */
-    protected val media = Build.VERSION.SDK_INT >= 33
+    protected val media = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
     /** The share whose missing file is offered by the download-and-share dialog; the other downloads at once. */
     protected open val dialogChoice = 1

@@ -115,7 +115,7 @@ class PVCKN_ImageViewActivityK : AppCompatActivity() {
         gallery.setOnClickListener {
             // Below API 23 storage permissions are granted at install, so the gallery opens
             // straight away.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 choosePhotoFromGallary(rRedirect);
             } else {
                 requestMultiplePermissions();

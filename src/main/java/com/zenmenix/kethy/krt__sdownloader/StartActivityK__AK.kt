@@ -557,7 +557,7 @@ class StartActivityK__AK : Hilt_StartActivityK__AK() {
             3 -> {
                 // NV_LibraryActivity_VGSD opens only on API 24 and above. Below that, only the
                 // alert is shown.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     startActivity(Intent(this, NV_LibraryActivity_VGSD::class.java))
                 } else {
                     showAlert_Dialog("", "Story maker is not compatible with lower android version.")

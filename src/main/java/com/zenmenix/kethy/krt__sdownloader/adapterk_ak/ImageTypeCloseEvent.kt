@@ -44,7 +44,7 @@ val fileName: String
             holder.ll_detail.beVisible()
 
             // Below API 23 there are no runtime permissions, so the save runs without asking.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // Handler() uses the current thread's looper. The 200 ms delay lets the just-shown
                 // panel lay out before the bitmap is taken.
                 Handler().postDelayed(
@@ -69,7 +69,7 @@ val fileName: String
 
                     }, 200
                 )
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 the media read permissions are requested instead of storage.
                 // ImageTypeMediaPermissionListener handles the result.
                 Dexter.withActivity(adapter.mContext).withPermissions(

@@ -2369,14 +2369,14 @@ class NEWFilterAllVideoAdapterK__AK(
                 type = "image/*"
                 // Below API 23 permissions are granted at install time, so sharing proceeds
                 // without a runtime request.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // FileName goes in as both the first and the sixth argument.
                     sharemsgBitmap(
                         FileName, video_prog, imgViewDownload, img_done,
                         linearDownload, FileName, actionHelp.data, actionHelp.caption,
                         rtl_play, ll_detail, relativeImage
                     )
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // From API 33 the broad storage permission no longer covers media, so the
                     // three READ_MEDIA_* permissions are requested instead.
                     Dexter.withActivity(mContext)
@@ -2410,13 +2410,13 @@ class NEWFilterAllVideoAdapterK__AK(
             } else {
                 type = "image/*"
                 // Below API 23 no runtime request is needed, so the share-to-all runs immediately.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     sharemsgALLBitmap(
                         FileName, video_prog, imgViewDownload, img_done,
                         linearDownload, FileName, actionHelp.data, actionHelp.caption,
                         rtl_play, ll_detail, relativeImage
                     )
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The same three READ_MEDIA_* permissions as onDownloadClick. Keep both lists
                     // in step if either changes.
                     Dexter.withActivity(mContext)

@@ -1384,9 +1384,9 @@ class PVCKN__MyUploadRedirectAdapterK
         if (File(path, fileName).exists()) {
             // 8 is View.GONE and 0 is View.VISIBLE. The done icon replaces the progress and
             // download icons, and the row stops taking clicks.
-            video_prog.setVisibility(8)
-            img_done.setVisibility(0)
-            img_dw.setVisibility(8)
+            video_prog.setVisibility(View.GONE)
+            img_done.setVisibility(View.VISIBLE)
+            img_dw.setVisibility(View.GONE)
             rl_down.setClickable(false)
         } else {
             try {
@@ -1414,9 +1414,9 @@ class PVCKN__MyUploadRedirectAdapterK
                 fOut.close()
 
                 KRT_CommonUtilsK.scanFileRefreshGAllery(file.absolutePath, mContext!!)
-                video_prog.setVisibility(8)
-                img_done.setVisibility(0)
-                img_dw.setVisibility(8)
+                video_prog.setVisibility(View.GONE)
+                img_done.setVisibility(View.VISIBLE)
+                img_dw.setVisibility(View.GONE)
                 rl_down.setClickable(false)
 
                 if (shareType != 1) {
@@ -1442,9 +1442,9 @@ class PVCKN__MyUploadRedirectAdapterK
         val path: File = AK_StorageUtilsK.getAppNameFolder(mContext!!)
         // An already saved file is only marked done and is not rewritten.
         if (File(path, fileName).exists()) {
-            video_prog.setVisibility(8)
-            img_done.setVisibility(0)
-            img_dw.setVisibility(8)
+            video_prog.setVisibility(View.GONE)
+            img_done.setVisibility(View.VISIBLE)
+            img_dw.setVisibility(View.GONE)
             rl_down.setClickable(false)
         } else {
 
@@ -1454,9 +1454,9 @@ class PVCKN__MyUploadRedirectAdapterK
             }
 
             // Shows progress while the file is written.
-            img_dw.setVisibility(8)
-            video_prog.setVisibility(0)
-            img_done.setVisibility(8)
+            img_dw.setVisibility(View.GONE)
+            video_prog.setVisibility(View.VISIBLE)
+            img_done.setVisibility(View.GONE)
             try {
 
                 val path1 = AK_StorageUtilsK.getAppNameFolder(mContext!!)
@@ -1480,17 +1480,17 @@ class PVCKN__MyUploadRedirectAdapterK
                 fOut.close()
 
                 KRT_CommonUtilsK.scanFileRefreshGAllery(file.absolutePath, mContext!!)
-                video_prog.setVisibility(8)
-                img_done.setVisibility(0)
-                img_dw.setVisibility(8)
+                video_prog.setVisibility(View.GONE)
+                img_done.setVisibility(View.VISIBLE)
+                img_dw.setVisibility(View.GONE)
                 rl_down.setClickable(false)
 
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                video_prog.setVisibility(8)
-                img_done.setVisibility(8)
-                img_dw.setVisibility(0)
+                video_prog.setVisibility(View.GONE)
+                img_done.setVisibility(View.GONE)
+                img_dw.setVisibility(View.VISIBLE)
                 rl_down.setClickable(true)
                 Toast.makeText(mContext, mContext!!.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show()
             }
@@ -2279,7 +2279,7 @@ class PVCKN__MyUploadRedirectAdapterK
                     ll_detail.beVisible()
                     // Below API 23 there are no runtime permissions, so the image is saved
                     // directly.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         val handler = Handler()
                         handler.postDelayed({
                             ll_detail.isDrawingCacheEnabled = true
@@ -2714,9 +2714,9 @@ class PVCKN__MyUploadRedirectAdapterK
             }
             // Download: below API 23 no runtime permission is needed, API 33+ asks for media permissions
             linearDownload.setOnClickListener { view ->
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     downLoadFile(video_prog, imgViewDownload, img_done, linearDownload, fileName, actionHelp.dataWatermark)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // API 33 and up: all three media permissions must be granted. If any one is
                     // denied, nothing happens and no message is shown.
                     Dexter.withActivity(mContext).withPermissions(
@@ -2736,11 +2736,11 @@ class PVCKN__MyUploadRedirectAdapterK
             // download.
             linearWhatsApp.setOnClickListener { view ->
                 type = "video/*"
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     // The caption goes along with the watermark data. fileName is passed both as
                     // the first and the sixth argument.
                     sharemsg(fileName, video_prog, imgViewDownload, img_done, linearDownload, fileName, actionHelp.dataWatermark, actionHelp.caption)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Dexter.withActivity(mContext).withPermissions(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_AUDIO,
@@ -2753,9 +2753,9 @@ class PVCKN__MyUploadRedirectAdapterK
             // The share-to-all path mirrors the WhatsApp one, with sharemsgALL as the final call.
             linearAllShare.setOnClickListener { view ->
                 type = "video/*"
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     sharemsgALL(fileName, video_prog, imgViewDownload, img_done, linearDownload, fileName, actionHelp.dataWatermark, actionHelp.caption)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Dexter.withActivity(mContext).withPermissions(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_AUDIO,
@@ -3014,9 +3014,9 @@ class PVCKN__MyUploadRedirectAdapterK
             }
 
             linearDownload.setOnClickListener {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     downLoadFile(video_prog, imgViewDownload, img_done, linearDownload, fileName, actionHelp.data)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Dexter.withActivity(mContext).withPermissions(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_AUDIO,
@@ -3032,9 +3032,9 @@ class PVCKN__MyUploadRedirectAdapterK
 
             linearWhatsApp.setOnClickListener {
                 type = "image/*"
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     sharemsg(fileName, video_prog, imgViewDownload, img_done, linearDownload, fileName, actionHelp.data, actionHelp.caption)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Dexter.withActivity(mContext).withPermissions(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_AUDIO,
@@ -3047,9 +3047,9 @@ class PVCKN__MyUploadRedirectAdapterK
 
             linearAllShare.setOnClickListener {
                 type = "image/*"
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     sharemsgALL(fileName, video_prog, imgViewDownload, img_done, linearDownload, fileName, actionHelp.data, actionHelp.caption)
-                } else if (Build.VERSION.SDK_INT >= 33) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Dexter.withActivity(mContext).withPermissions(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_AUDIO,

@@ -2367,7 +2367,7 @@ $textAdd"""
                     // image.
                     this@ImageTypeViewHolder.ll_detail.beVisible()
                     // Runtime permissions exist only from API 23; API 33 asks for the media permissions instead
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         // The 200 ms delay gives ll_detail, made visible just above, time to lay
                         // out before getBitmap snapshots relativeImage. Handler() binds to the
                         // looper of the calling thread, which is the main thread inside a click
@@ -2390,7 +2390,7 @@ $textAdd"""
                         }, 200)
 
                     } else {
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             // From API 33 all three media permissions must be granted. If any is
                             // denied, onPermissionsChecked does nothing and nothing is saved, with
                             // no message to the user.
@@ -2446,7 +2446,7 @@ $textAdd"""
                     // The type is set again on click because another row's bind may have changed
                     // the adapter-wide value since this row was bound.
                     this@UserPostRedirectAdapterK_PVCKN.type = "image/*"
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         // fileName is passed twice, once as the first argument and again just
                         // before the data URL.
                         this@UserPostRedirectAdapterK_PVCKN.sharemsgBitmap(
@@ -2462,7 +2462,7 @@ $textAdd"""
                             this@ImageTypeViewHolder.ll_detail,
                             this@ImageTypeViewHolder.relativeImage
                         )
-                    } else if (Build.VERSION.SDK_INT >= 33) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         Dexter.withActivity(this@UserPostRedirectAdapterK_PVCKN.mContext)
                             .withPermissions(
                                 Manifest.permission.READ_MEDIA_IMAGES,
@@ -2507,7 +2507,7 @@ $textAdd"""
                 } else {
 
                     this@UserPostRedirectAdapterK_PVCKN.type = "image/*"
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         this@UserPostRedirectAdapterK_PVCKN.sharemsgALLBitmap(
                             fileName,
                             this@ImageTypeViewHolder.video_prog,
@@ -2521,7 +2521,7 @@ $textAdd"""
                             this@ImageTypeViewHolder.ll_detail,
                             this@ImageTypeViewHolder.relativeImage
                         )
-                    } else if (Build.VERSION.SDK_INT >= 33) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         Dexter.withActivity(this@UserPostRedirectAdapterK_PVCKN.mContext)
                             .withPermissions(
                                 Manifest.permission.READ_MEDIA_IMAGES,
@@ -2704,9 +2704,9 @@ $textAdd"""
             type = "video/*"
             // Below API 23 permissions are granted at install time, so the share starts at once
             // with no prompt.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 sharemsg(fileName, video_prog, imgViewDownload, img_done, linearDownload, fileName, actionHelp.dataWatermark, actionHelp.caption)
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 all three media read permissions are requested together, and the
                 // share runs only if every one is granted. If any is denied, nothing happens and
                 // no message is shown.
@@ -2736,9 +2736,9 @@ $textAdd"""
         private fun onShareAllClick(fileName: String, actionHelp: KRT_ActionHelpK) {
             // Set before the permission check, as in onShareClick.
             type = "video/*"
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 sharemsgALL(fileName, video_prog, imgViewDownload, img_done, linearDownload, fileName, actionHelp.dataWatermark, actionHelp.caption)
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Same API 33 rule: all three media permissions must be granted before sharemsgALL
                 // runs.
                 Dexter.withActivity(mContext)
@@ -2928,7 +2928,7 @@ $textAdd"""
             linearDownload.setOnClickListener (View.OnClickListener {
                 // Below API 23, permissions are granted at install time, so the download starts
                 // without a runtime request.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     downLoadFile(
                         video_prog,
                         imgViewDownload,

@@ -538,7 +538,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
                     try {
                         // ImageDecoder exists only from API 28, so older devices use the
                         // MediaStore decoder.
-                        if (Build.VERSION.SDK_INT < 28) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                             bitmap =
                                 MediaStore.Images.Media.getBitmap(contentResolver, uri)
                         } else {

@@ -133,11 +133,11 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
 
 
         // From API 30 the statuses are read through a document tree URI instead of File paths.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             requireView().findViewById<TextView>(R.id.negative_button).setOnClickListener(View.OnClickListener {
                 // On API 33+ the media permissions are requested before the tree picker opens. On
                 // API 30–32 the picker opens straight away.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Dexter.withActivity(activity)
                             .withPermissions(
                                 android.Manifest.permission.READ_MEDIA_IMAGES,
@@ -544,7 +544,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
 
         // Below API 33 the list is reloaded from the File directory on every resume. On 33+ it is
         // loaded only from the tree URI.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             showLiveStatuses()
         }
     }

@@ -125,7 +125,7 @@ class PVCKN_SavedFragmentK : Fragment(), StatusClickInterfaceK_AK, KRT__SaverInt
 
         // Below API 30 the folder sits at the storage root. From API 30 it sits under Downloads,
         // with "Saver" capitalised.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 
             val statusDirectory = File(status.toString())
             val statusFiles = statusDirectory.listFiles()
