@@ -1,7 +1,6 @@
 package com.zenmenix.kethy.krt__sdownloader
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
 import com.zenmenix.kethy.dialogsk__krt.AK_CommonDialogK
@@ -23,7 +22,7 @@ class AK_AllPreviewNotificationActivityKDialogDownloadShare1 (private val common
             // The request ends this tap. The download starts only when permission was already
             // granted.
             ActivityCompat.requestPermissions(
-                (owner.activity!! as Activity),
+                owner.activity!!,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 1
             )

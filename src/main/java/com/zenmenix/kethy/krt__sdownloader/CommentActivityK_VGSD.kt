@@ -408,12 +408,12 @@ class CommentActivityK_VGSD : AppCompatActivity(), SwipeRefreshLayout.OnRefreshL
         commentList(index)
     }
     private fun disableView() {
-        val linearLayout = findViewById<RelativeLayout>(R.id.mainLinear) as RelativeLayout
+        val linearLayout = findViewById<RelativeLayout>(R.id.mainLinear)
         linearLayout.visibility = View.GONE
     }
 
     fun enableView() {
-        val linearLayout = findViewById<RelativeLayout>(R.id.mainLinear) as RelativeLayout
+        val linearLayout = findViewById<RelativeLayout>(R.id.mainLinear)
         linearLayout.visibility = View.VISIBLE
     }
     /**

@@ -93,14 +93,14 @@ class KRT_ReportUserActivityK : AppCompatActivity(), AdapterView.OnItemSelectedL
                 tfavv = Typeface.createFromAsset(assets, "myriadproregular.otf")
                 val v = super.getView(position, convertView, parent)
                 (v as TextView).setPadding(10, 10, 10, 10)
-                (v as TextView).typeface = tfavv
+                v.typeface = tfavv
                 return v
             }
 
             override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val v = super.getDropDownView(position, convertView, parent)
                 (v as TextView).setPadding(10, 10, 10, 10)
-                (v as TextView).typeface = tfavv
+                v.typeface = tfavv
                 return v
             }
         }
@@ -155,7 +155,7 @@ class KRT_ReportUserActivityK : AppCompatActivity(), AdapterView.OnItemSelectedL
 
             var body: RequestBody?=null
             try {
-                val encrypt10: String = CryptoK__AK.Encrypt(jRequest.toString(), activity!!) as String
+                val encrypt10: String = CryptoK__AK.Encrypt(jRequest.toString(), activity!!)
                 body = encrypt10.toRequestBody("text/plain; charset=utf-8".toMediaTypeOrNull())
             } catch (np: Exception) {
                 hideprogressbar()

@@ -47,9 +47,9 @@ class LanguageSelectionActivityK_AK : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.recycler_viewD).setItemViewCacheSize(50)
         findViewById<RecyclerView>(R.id.recycler_viewD).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recycler_viewD)
-            .setLayoutManager(gridLayoutManager as RecyclerView.LayoutManager)
+            .setLayoutManager(gridLayoutManager)
         findViewById<RecyclerView>(R.id.recycler_viewD)
-            .setAdapter(languageAdapter as RecyclerView.Adapter<*>)
+            .setAdapter(languageAdapter)
 
     }
 

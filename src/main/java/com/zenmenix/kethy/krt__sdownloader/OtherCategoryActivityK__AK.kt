@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader
 
-import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent

@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -328,7 +327,7 @@ class UpdateProfileActivityK_VGSD : AppCompatActivity() {
             }
 
         })
-        cdd.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT) as Drawable?)
+        cdd.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Showing a dialog on a finishing activity can throw a window token error, so it is
         // skipped then.
         if (!isFinishing) cdd.show()
@@ -351,7 +350,7 @@ class UpdateProfileActivityK_VGSD : AppCompatActivity() {
             }
 
         })
-        cdd.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT) as Drawable)
+        cdd.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         if (!isFinishing) cdd.show()
     }
 

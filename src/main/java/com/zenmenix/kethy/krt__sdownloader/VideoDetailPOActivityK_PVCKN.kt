@@ -1,7 +1,6 @@
 package com.zenmenix.kethy.krt__sdownloader
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -20,7 +19,6 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
-import androidx.fragment.app.FragmentActivity
 
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
@@ -88,7 +86,7 @@ class VideoDetailPOActivityK_PVCKN : Hilt_VideoDetailPOActivityK_PVCKN() {
         )
         videoThumb = bundleData.getString("thumb")
         // A "thumb" entry is also required here, because of the !!.
-        Glide.with(activity as FragmentActivity).load(videoThumb!!)
+        Glide.with(activity).load(videoThumb!!)
             .into(findViewById<JzvdStd>(R.id.jz_video).posterImageView)
         offline = bundleData.getBoolean("offline")
         // For offline videos "url" is read as a local file path and FileName stays empty, so only

@@ -1,6 +1,5 @@
 package com.zenmenix.staatus.krt_fragment
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +21,6 @@ import com.zenmenix.staatus.adapter_ak.KRT_LanguageAdapter
 import com.zenmenix.staatus.pvckn__Utilitys.Services_VGSD
 import com.zenmenix.staatus.pvckn__Utilitys.UtilsDownloder__KRT
 import java.io.File
-import java.io.Serializable
 import java.util.Arrays
 
 /**
@@ -165,14 +163,14 @@ class SharechatDownloadedFragment_PVCKN : Fragment() {
 
                     // The ad-wrapping adapter is used only when an ad id is stored; otherwise the
                     // plain adapter is attached directly.
-                    if (AK__WMyPreferenceManager(requireActivity() as Context).nadId() != null) {
+                    if (AK__WMyPreferenceManager(requireActivity()).nadId() != null) {
 
 
                         gAdapterGridHoy =
                             KRT_WGGNativeAdAdapterGridW.Builder.with(
-                                AK__WMyPreferenceManager(requireActivity() as Context).nadId(),
-                                fileListAdapter as RecyclerView.Adapter<*>?,
-                                activity as Activity?
+                                AK__WMyPreferenceManager(requireActivity()).nadId(),
+                                fileListAdapter,
+                                activity
                             )
                                 .forceReloadAdOnBind(false)
                                 .build()
@@ -210,7 +208,7 @@ class SharechatDownloadedFragment_PVCKN : Fragment() {
         val _intent = Intent(activity, KRT_FullViewActivity::class.java)
         // The viewer gets the whole list and an index into it, so position must refer to
         // fileArrayList.
-        _intent.putExtra("ImageDataFile", fileArrayList as Serializable)
+        _intent.putExtra("ImageDataFile", fileArrayList)
         _intent.putExtra("Position", position)
         startActivity(_intent)
     }

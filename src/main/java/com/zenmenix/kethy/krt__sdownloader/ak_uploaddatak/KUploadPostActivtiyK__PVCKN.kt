@@ -80,7 +80,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
 
 import kotlin.jvm.JvmStatic
 
@@ -588,7 +587,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
             // previous thumbnail.
             val byteOut = ByteArrayOutputStream()
             bitmap?.compress(Bitmap.CompressFormat.PNG, 100, byteOut)
-            val blob = ByteArrayInputStream(byteOut.toByteArray()) as InputStream
+            val blob = ByteArrayInputStream(byteOut.toByteArray())
             val bmp = BitmapFactory.decodeStream(blob)
             val folder = getMainDirectoryName(this)
             // vdThumbF becomes the second file part for video uploads. It must be set whenever
@@ -639,7 +638,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
         } else if (requestCode == 106 && bitmap != null) {
             val byteOut = ByteArrayOutputStream()
             bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, byteOut)
-            val blob = ByteArrayInputStream(byteOut.toByteArray()) as InputStream
+            val blob = ByteArrayInputStream(byteOut.toByteArray())
             val bmp = BitmapFactory.decodeStream(blob)
             val folder = getMainDirectoryName(this)
             // A timestamp prefix gives every crop its own file in PICAD. Earlier crops are left on

@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.fragmentk_vgsd
 
-import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.StateListDrawable
@@ -59,10 +58,10 @@ class ArticleFragmentK_PVCKN : Fragment() {
         // Runs on every view creation, so an interstitial load is requested each time this
         // fragment's view is rebuilt.
         AK__WAdsGlobalClass.loadInterstitialAds(
-            requireActivity() as Activity,
+            requireActivity(),
             AK__WMyPreferenceManager(requireActivity()).fId()
         )
-        AK__WAdsGlobalClass.setAdShowDialog(requireActivity() as Activity)
+        AK__WAdsGlobalClass.setAdShowDialog(requireActivity())
         val articleList = Utils_KRT(activity).articleTab
         // Prepend an "Explore" tab when there are any article tabs
         if (articleList.size > 0) {
@@ -194,11 +193,11 @@ class ArticleFragmentK_PVCKN : Fragment() {
         super.onResume()
         val activity = activity
         if (activity != null) {
-            WAdsGlobalClassEveryTime_KRT.setAdShowDialog(activity as Activity)
+            WAdsGlobalClassEveryTime_KRT.setAdShowDialog(activity)
         }
         val activity2 = this.activity
         if (activity2 != null) {
-            AK__WAdsGlobalClass.setAdShowDialog(activity2 as Activity)
+            AK__WAdsGlobalClass.setAdShowDialog(activity2)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.fragmentk_vgsd
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -502,8 +501,8 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                         if (prefenrencHoyMyPreferenceManager.nadId() != null) {
                                             gAdapterHoy = VGSD_WGNativeAdAdapter.Builder.with(
                                                 prefenrencHoyMyPreferenceManager.nadId(),
-                                                videoAdapter as RecyclerView.Adapter<*>?,
-                                                requireActivity() as Activity
+                                                videoAdapter,
+                                                requireActivity()
                                             ).forceReloadAdOnBind(false)
                                                 .build()
                                             // index is incremented before the request, so pages go

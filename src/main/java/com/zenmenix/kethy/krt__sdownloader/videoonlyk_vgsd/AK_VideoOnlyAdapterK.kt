@@ -64,7 +64,6 @@ import com.zenmenix.staatus.R
 import io.reactivex.disposables.CompositeDisposable
 
 import java.io.File
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.Random
 
@@ -670,7 +669,7 @@ class AK_VideoOnlyAdapterK(
         // The whole list goes in as Serializable, so every item in it must be serializable for the
         // intent to be delivered. The key names must match the ones
         // FullVideoActivityVideoOnlyK__AK reads.
-        intent.putExtra("list", arrayList as Serializable)
+        intent.putExtra("list", arrayList)
         intent.putExtra("tagId", tagId)
         intent.putExtra("id", videoOnlyModel.id)
         intent.putExtra("uploadedBy", 0)

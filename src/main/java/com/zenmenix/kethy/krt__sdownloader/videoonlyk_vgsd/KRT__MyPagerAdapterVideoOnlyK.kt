@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_VideoOnlyK
-import com.zenmenix.kethy.krt__sdownloader.viewpagerk_krt.ViewPagerFragmentK_KRT
 
 class KRT__MyPagerAdapterVideoOnlyK(
     val activity: FullVideoActivityVideoOnlyK__AK,
@@ -52,7 +51,7 @@ class KRT__MyPagerAdapterVideoOnlyK(
         // "po" gives the fragment its own index in media.
         arguments.putInt("po", position)
         frag.setArguments(arguments)
-        frag.setListener(activity as ViewPagerFragmentK_KRT.FragmentListener)
+        frag.setListener(activity)
         return frag
     }
 

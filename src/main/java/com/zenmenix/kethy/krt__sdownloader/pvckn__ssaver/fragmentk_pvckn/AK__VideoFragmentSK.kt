@@ -97,7 +97,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
 
 
         recentAdapter = AK__VideoAdapterK(
-                requireActivity() as Activity,
+                requireActivity(),
                 liveStatusListVideo,
                 this
         )
@@ -284,7 +284,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
     private fun showLiveStatuses() {
         // If storage permission is missing, the permission layer is shown and the button is
         // rebound to givepermission. On API 30–32 this replaces the listener set in onViewCreated.
-        if (!KRT_CommonUtilsK.isStoragePermissionGranted(requireActivity() as Context)) {
+        if (!KRT_CommonUtilsK.isStoragePermissionGranted(requireActivity())) {
             Log.e("RRRRRRR", "rrrrrrrrrrrrrrrrrrr")
             showPermission()
             requireView().findViewById<TextView>(R.id.negative_button).setOnClickListener(View.OnClickListener {
@@ -491,7 +491,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
             clickcount = 0
 
             // Opening the video waits until the ad-close callback.
-            admobObj.showIntrestrialAds(requireActivity() as Activity, object : WadmobCloseEvent__AK {
+            admobObj.showIntrestrialAds(requireActivity(), object : WadmobCloseEvent__AK {
                 override fun setAdmobCloseEvent() {
 
 

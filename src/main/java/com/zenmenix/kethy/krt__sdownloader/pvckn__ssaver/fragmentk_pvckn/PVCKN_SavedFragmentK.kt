@@ -1,6 +1,5 @@
 package com.zenmenix.kethy.krt__sdownloader.pvckn__ssaver.fragmentk_pvckn
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -89,10 +88,10 @@ class PVCKN_SavedFragmentK : Fragment(), StatusClickInterfaceK_AK, KRT__SaverInt
         sharedPreferenceUtil = SharedPreferenceUtil(context)
 
         savedAdapter =
-            KRT_SavedAdapterK(requireActivity() as Context, savedStatusList, this, this)
+            KRT_SavedAdapterK(requireActivity(), savedStatusList, this, this)
         val mLayoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
         this.gAdapterGridHoy = KRT_WGGNativeAdAdapterGridW.Builder.with(
-            AK__WMyPreferenceManager(requireActivity() as Context).nadId(),
+            AK__WMyPreferenceManager(requireActivity()).nadId(),
             savedAdapter,
             activity
         )
@@ -270,7 +269,7 @@ class PVCKN_SavedFragmentK : Fragment(), StatusClickInterfaceK_AK, KRT__SaverInt
 
     override fun callback(position: Int) {
         val addDltBlkLstDialog = AK_CommonDialogK(
-            requireActivity() as Context,
+            requireActivity(),
             getString(R.string.delete),
             getString(R.string.deletemesg),
             null,
