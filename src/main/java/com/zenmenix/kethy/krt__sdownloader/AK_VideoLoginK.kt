@@ -79,7 +79,7 @@ class AK_VideoLoginK : KRT_BaseActivityK() {
             for (signature in info.signatures) {
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
-                val keyHash = String(Base64.encode(md.digest(), 0), Charsets.UTF_8)
+                val keyHash = String(Base64.encode(md.digest(), Base64.DEFAULT), Charsets.UTF_8)
                 Log.e("keyhash", "keyhash= $keyHash")
                 println("keyhash= $keyHash")
             }

@@ -130,7 +130,7 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_downloader_ak)
-        sharedPreferences = getSharedPreferences(pref_name, 0)
+        sharedPreferences = getSharedPreferences(pref_name, Context.MODE_PRIVATE)
         activity = this@KRT_MainActivitysK
         // The completion callback is empty, so nothing here waits for ad initialization to finish.
         MobileAds.initialize(this, object : OnInitializationCompleteListener {

@@ -147,7 +147,7 @@ class KRT_SplashActivityK : Hilt_KRT_SplashActivityK() {
     /**
      * A Unit getter kept for its side effect. It logs the Base64 SHA digest of each signing
      * certificate. "SHA" is SHA-1, giving 20 bytes, which is 28 Base64 characters plus a trailing
-     * newline from flag 0 (Base64.DEFAULT).
+     * newline from Base64.DEFAULT.
      */
     private val keyHash: Unit
         private get() {
@@ -159,7 +159,7 @@ class KRT_SplashActivityK : Hilt_KRT_SplashActivityK() {
                 for (signature in info.signatures) {
                     val md = MessageDigest.getInstance("SHA")
                     md.update(signature.toByteArray())
-                    val hashKey = String(Base64.encode(md.digest(), 0))
+                    val hashKey = String(Base64.encode(md.digest(), Base64.DEFAULT))
                     Log.e("keyhash", "keyhash= $hashKey")
                     println("keyhash= $hashKey")
                 }

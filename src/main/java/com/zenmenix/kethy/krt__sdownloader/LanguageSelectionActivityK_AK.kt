@@ -41,8 +41,8 @@ class LanguageSelectionActivityK_AK : AppCompatActivity() {
             KTUtilsK_VGSD.languageList(this),
             whichFragmentToOpen
         )
-        // Two columns, orientation 1 (vertical), not reversed.
-        val gridLayoutManager: GridLayoutManager = GridLayoutManager(this, 2, 1, false)
+        // Two columns, vertical, not reversed.
+        val gridLayoutManager: GridLayoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
         // Keeps up to 50 off-screen holders bound, so scrolling back to them skips rebinding.
         findViewById<RecyclerView>(R.id.recycler_viewD).setItemViewCacheSize(50)
         findViewById<RecyclerView>(R.id.recycler_viewD).setHasFixedSize(true)

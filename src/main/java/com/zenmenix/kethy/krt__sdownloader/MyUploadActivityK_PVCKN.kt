@@ -94,9 +94,9 @@ class MyUploadActivityK_PVCKN : Hilt_MyUploadActivityK_PVCKN(), SwipeRefreshLayo
     internal var readMoreOption: ReadMoreOption_vgsd? = null
     var goToProfile = false
     /**
-     * Two spans, vertical orientation (1). It is used only for the video and image filters.
+     * Two spans, vertical orientation. It is used only for the video and image filters.
      */
-    val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, 1)
+    val staggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 
     /**
      * Most recent list or profile request. It is kept so refresh and onStop can cancel it.

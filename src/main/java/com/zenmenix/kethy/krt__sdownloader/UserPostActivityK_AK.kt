@@ -1698,7 +1698,7 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
         val report = ActionItem(1, "Report", R.drawable.ic_report_black_24dp_krt)
         report.setSticky(false)
 
-        val action = QuickAction(context!!, 1)
+        val action = QuickAction(context!!, QuickAction.VERTICAL)
         action.addActionItem(report)
         action.setOnActionItemClickListener { item ->
             val intent = Intent(context, KRT_ReportUserActivityK::class.java)

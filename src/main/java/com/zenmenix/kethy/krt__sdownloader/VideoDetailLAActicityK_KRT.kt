@@ -68,7 +68,7 @@ class VideoDetailLAActicityK_KRT : Hilt_VideoDetailLAActicityK_KRT() {
 
         val toolbar_back = findViewById<View>(R.id.toolbar_back) as ImageView
         toolbar_back.setOnClickListener { onBackPressed() }
-        sharedPreferences = getSharedPreferences(pref_name, 0)
+        sharedPreferences = getSharedPreferences(pref_name, Context.MODE_PRIVATE)
         if (activity != null) {
             // The current orientation is saved before the screen is locked to ignore the sensor
             // while the player is shown.
@@ -79,7 +79,7 @@ class VideoDetailLAActicityK_KRT : Hilt_VideoDetailLAActicityK_KRT() {
         // also "thumb", "videoId" and "isLandscape" when "offline" is false.
         val extras = intent.extras!!
         videoUrl = extras.getString("url")
-        findViewById<JzvdStd>(R.id.jz_video).setUp(videoUrl, resources.getString(R.string.app_name), 0, JZMediaExoK__KRT::class.java)
+        findViewById<JzvdStd>(R.id.jz_video).setUp(videoUrl, resources.getString(R.string.app_name), Jzvd.SCREEN_NORMAL, JZMediaExoK__KRT::class.java)
         offline = extras.getBoolean("offline")
         if (!offline) {
             videoThumb = extras.getString("thumb")

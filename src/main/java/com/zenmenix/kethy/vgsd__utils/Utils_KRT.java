@@ -35,8 +35,7 @@ public class Utils_KRT {
 
     public Utils_KRT(Context context) {
         mcontext = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        myPr = context.getSharedPreferences(pref_name, 0);
+        myPr = context.getSharedPreferences(pref_name, Context.MODE_PRIVATE);
     }
 
     public void setWhichLogin(int isFBOrGOOgly) {
@@ -529,7 +528,7 @@ public class Utils_KRT {
 
 
     public Integer getRegIdVdo() {
-        return myPr.getInt("regIDVdo", 0);
+        return myPr.getInt("regIDVdo", CommonK__AK.regId);
     }
 
     public void setRegIdVdo(int RegIdVdo) {

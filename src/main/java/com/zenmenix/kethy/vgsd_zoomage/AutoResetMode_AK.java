@@ -18,15 +18,15 @@ public @interface AutoResetMode_AK {
         public static int fromInt(final int value) {
             @AutoResetMode_AK int mode = UNDER;
             switch (value) {
-                case 1: {
+                case OVER: {
                     mode = OVER;
                     break;
                 }
-                case 2: {
+                case ALWAYS: {
                     mode = ALWAYS;
                     break;
                 }
-                case 3: {
+                case NEVER: {
                     mode = NEVER;
                     break;
                 }

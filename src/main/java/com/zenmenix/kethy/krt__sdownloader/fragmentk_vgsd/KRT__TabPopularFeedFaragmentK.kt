@@ -894,10 +894,9 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
     }
 
     fun optionalUpdate() {
-        // requestWindowFeature(1) is Window.FEATURE_NO_TITLE and has to come before
-        // setContentView.
+        // FEATURE_NO_TITLE has to be requested before setContentView.
         var dialog = Dialog(activity!!)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialogpic_optional_update_vgsd)
         val lp = WindowManager.LayoutParams()
         val window = dialog.window!!

@@ -90,9 +90,6 @@ class StatusViewPagerActivityK__KRT : Hilt_StatusViewPagerActivityK__KRT(),
     internal lateinit var rootlayout: RelativeLayout
     internal lateinit var adlayout: RelativeLayout
     internal lateinit var storage: Storage
-    companion object {
-        val BINDER_CRASH = 268435456
-    }
     internal var pref_name: String = CommonK__AK.pref_name
     /**
      * Set from the "isFacebookPath" extra. It selects the Download folder and hides the save
@@ -683,7 +680,7 @@ class StatusViewPagerActivityK__KRT : Hilt_StatusViewPagerActivityK__KRT(),
         val imageLink = Uri.parse(imagepath)
         intent.setDataAndType(imageLink, "image/*")
         intent.putExtra("mime_type", "image/jpg")
-        intent.addFlags(BINDER_CRASH)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(intent, getResources().getString(R.string.status_as)))
     }

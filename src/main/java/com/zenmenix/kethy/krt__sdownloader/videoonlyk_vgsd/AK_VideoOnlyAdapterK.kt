@@ -38,6 +38,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.CornerFamily
 import com.simplemobiletools.commons.extensions.beGone
 import com.simplemobiletools.commons.extensions.beVisible
 import com.zenmenix.goblins.krt_utils.WCommon_VGSD
@@ -253,9 +254,9 @@ class AK_VideoOnlyAdapterK(
             }
             val shapeAppearanceModel = imgMainImage.shapeAppearanceModel
             val builder = shapeAppearanceModel.toBuilder()
-            // Corner family 0 is rounded, so every corner gets a 10-pixel radius. The existing
+            // Every corner is rounded with a 10-pixel radius. The existing
             // shape is copied each bind.
-            builder.setAllCorners(0, 10f)
+            builder.setAllCorners(CornerFamily.ROUNDED, 10f)
             val shapeAppearanceModel2 = builder.build()
             imgMainImage.shapeAppearanceModel = shapeAppearanceModel2
             if (videoOnlyModel.thumbUrl != null) {
@@ -708,7 +709,7 @@ class AK_VideoOnlyAdapterK(
         val item =
             ActionItem(0x00000001, titlemoreoptions, R.drawable.ic_report_black_24dp_krt)
         item.setSticky(false)
-        val quickAction = QuickAction(context!!, 1)
+        val quickAction = QuickAction(context!!, QuickAction.VERTICAL)
         quickAction.addActionItem(item)
         quickAction.setOnActionItemClickListener { item ->
             val intent = Intent(context, VGSD_ReportActivityK::class.java)

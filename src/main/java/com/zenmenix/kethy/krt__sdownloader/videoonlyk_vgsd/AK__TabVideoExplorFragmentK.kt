@@ -202,7 +202,7 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
                                                         val image_close: ImageView? =
                                                             dialog.findViewById(R.id.image_close)
                                                         val recycler_view: RecyclerView =
-                                                            dialog.findViewById(2131363401)!!
+                                                            dialog.findViewById(R.id.tag_recycler_view)!!
                                                         val textClose: TextView =
                                                             dialog.findViewById(R.id.textClose)!!
                                                         recycler_view.setHasFixedSize(true)

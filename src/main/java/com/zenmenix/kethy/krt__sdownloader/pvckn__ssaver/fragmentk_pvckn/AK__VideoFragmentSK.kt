@@ -101,8 +101,8 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
                 liveStatusListVideo,
                 this
         )
-        // Two columns, orientation 1 (vertical), not reversed.
-        val gridLayoutManager = GridLayoutManager(context, 2, 1, false)
+        // Two columns, vertical, not reversed.
+        val gridLayoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
         mLayoutManager = LinearLayoutManager(context)
 
 
