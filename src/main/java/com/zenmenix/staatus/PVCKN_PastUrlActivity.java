@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -279,7 +278,6 @@ public class PVCKN_PastUrlActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                final Handler handler11 = new Handler(Looper.getMainLooper());
                 // Set before the ad is shown because the close callback reads it; reDriect clears
                 // it again on either path.
                 isGallery = true;
@@ -945,9 +943,7 @@ public class PVCKN_PastUrlActivity extends AppCompatActivity {
         int max = randomNum();
 
         Random r = new Random();
-        int i1 = r.nextInt(max - min + 1) + min;
-
-        return i1;
+        return r.nextInt(max - min + 1) + min;
     }
 
 

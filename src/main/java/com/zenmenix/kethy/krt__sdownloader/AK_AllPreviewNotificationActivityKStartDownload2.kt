@@ -19,8 +19,7 @@ class AK_AllPreviewNotificationActivityKStartDownload2(
         // The saved file is fileName inside the download directory. Its full path is scanned so
         // the gallery lists it.
         val f= File(file.absolutePath,owner.fileName)
-        val absolutePath=f.absolutePath
-        KRT_CommonUtilsK.scanFileRefreshGAllery(absolutePath,owner.activity!!)
+        KRT_CommonUtilsK.scanFileRefreshGAllery(f.absolutePath,owner.activity!!)
         // Hides the progress ring and shows the done mark. The done mark is made unclickable so
         // taps on it are not handled as clicks.
         owner.findViewById<CircleProgressBar_KRT>(R.id.video_prog).visibility= View.GONE

@@ -19,8 +19,7 @@ class AK_AllPreviewNotificationActivityKStartDownloadAndShare2(
         // The saved file is fileName inside the download directory. Its full path is scanned so
         // the gallery lists it.
         val f= File(file.absolutePath,owner.fileName)
-        val absolutePath=f.absolutePath
-        KRT_CommonUtilsK.scanFileRefreshGAllery(absolutePath,owner.activity!!)
+        KRT_CommonUtilsK.scanFileRefreshGAllery(f.absolutePath,owner.activity!!)
         // The UI switches from progress to done before sharing starts.
         owner.findViewById<CircleProgressBar_KRT>(R.id.video_prog).visibility= View.GONE
         owner.findViewById<ImageView>(R.id.img_done).visibility= View.VISIBLE

@@ -289,9 +289,8 @@ class AK_VideoLoginK : KRT_BaseActivityK() {
 
         try {
             val Data = CryptoK__AK.Encrypt(JRequest.toString(), activity)
-            val RawData =
+            body =
                     Data.toRequestBody("text/plain; charset=utf-8".toMediaTypeOrNull())
-            body = RawData
 
         } catch (e: Exception) {
         }

@@ -244,10 +244,9 @@ class AllDownloadActivityK_KRT : Hilt_AllDownloadActivityK_KRT() {
                 if (file.exists()) {
 
                     if (file.isFile && file.canWrite()) {
-                        val getxmpp = Utils_KRT(activity)
                         // The deleted flag is set through Utils_KRT before the file is removed,
                         // then the screen finishes.
-                        getxmpp.setisDeletPressed(true)
+                        Utils_KRT(activity).setisDeletPressed(true)
                         Toast.makeText(activity, activity!!.getString(R.string.delete_sucess), Toast.LENGTH_SHORT).show()
                         file.delete()
                         finish()

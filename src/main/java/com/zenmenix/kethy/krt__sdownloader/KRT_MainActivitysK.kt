@@ -149,8 +149,7 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
 
         admobObjEveryW = WAdsGlobalClassEveryTime_KRT()
 
-        val k = LanguageChangeK()
-        k.storeUserLanguage(activity!!)
+        LanguageChangeK().storeUserLanguage(activity!!)
 
         // These run on every creation: the first-time flag is cleared, the isTop back-handling
         // flag is reset, and the rate counter is incremented by one.

@@ -325,8 +325,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
                             try {
                                 var resultArray: JSONObject? = null
                                 try {
-                                    val decrepy = CryptoK__AK.Decrypt(jsonString, activity)
-                                    resultArray = JSONObject(decrepy)
+                                    resultArray = JSONObject(CryptoK__AK.Decrypt(jsonString, activity))
                                 } catch (e: Exception) {
                                 }
                                 // When "status" is false, the server's message is shown in place

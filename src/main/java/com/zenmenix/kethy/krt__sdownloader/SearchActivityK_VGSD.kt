@@ -171,8 +171,7 @@ class SearchActivityK_VGSD : AppCompatActivity() {
             }
 
     fun setSerachHistory(element:String){
-       var ht= getHistoryList()
-       var ad=append(ht,element)
+       var ad=append(getHistoryList(),element)
 
         val gson = Gson()
 

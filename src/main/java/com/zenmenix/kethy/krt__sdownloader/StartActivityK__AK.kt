@@ -116,8 +116,7 @@ class StartActivityK__AK : Hilt_StartActivityK__AK() {
 
         layout_group_chat = findViewById(R.id.layout_group_chat);
 
-        val lang = LanguageChangeK();
-        lang.storeUserLanguage(activity)
+        LanguageChangeK().storeUserLanguage(activity)
         StartNativeAdManager.showAds(this@StartActivityK__AK, findViewById(R.id.container))
 
         moreappp = "https://play.google.com/store/apps/developer?id=Example+Developer"

@@ -903,7 +903,6 @@ public class Utils_KRT {
         Random random = new Random();
         int bound = randomNum();
         int min = 1;
-        int result = random.nextInt(bound - min + 1) + min;
-        return result;
+        return random.nextInt(bound - min + 1) + min;
     }
 }

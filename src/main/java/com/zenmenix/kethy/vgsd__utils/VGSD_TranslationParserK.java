@@ -127,9 +127,8 @@ public class VGSD_TranslationParserK {
         StringBuilder builder = new StringBuilder();
 
         try {
-            String inputLine1;
-            while((inputLine1 = reader.readLine()) != null) {
-                String inputLine = inputLine1;
+            String inputLine;
+            while((inputLine = reader.readLine()) != null) {
                 builder.append(inputLine);
             }
         } finally {

@@ -42,10 +42,9 @@ public class Imgur__AK extends Base_AK {
     public void onPostExecute(Document roposoDoc) {
         try {
             if (!videoUrl.equals("") && videoUrl != null) {
-                String VideoUrl = videoUrl;
                 String finalDownloadedFileName = mainContext.getResources().getString(R.string.Imgur_Suffix)+System.currentTimeMillis() + ".mp4";
 
-                long downloadID = UtilsDownloder__KRT.startDownload(VideoUrl, UtilsDownloder__KRT.RootDirectoryIMGUR, mainContext, finalDownloadedFileName);
+                long downloadID = UtilsDownloder__KRT.startDownload(videoUrl, UtilsDownloder__KRT.RootDirectoryIMGUR, mainContext, finalDownloadedFileName);
                 progressDialog.hide();
                 Toasty.success(mainContext, mainContext.getResources().getString(R.string.downloadstarted), Toast.LENGTH_SHORT, true).show();
                 delegate.processFinish(downloadID);

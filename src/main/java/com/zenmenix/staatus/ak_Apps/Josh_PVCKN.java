@@ -47,12 +47,11 @@ public class Josh_PVCKN extends Base_AK {
                 videoUrl = videoUrl.replace("{quality}", "720");
                 videoUrl = videoUrl.replace("{resolution}", "720");
                 if (!videoUrl.equals("") && videoUrl != null) {
-                    String VideoUrl = videoUrl;
                     // The name is the suffix string, then the current milliseconds, then ".mp4",
                     // so downloads made at different times get distinct names.
                     String finalDownloadedFileName = mainContext.getResources().getString(R.string.Josh_Suffix)+System.currentTimeMillis() + ".mp4";
 
-                    long downloadID = UtilsDownloder__KRT.startDownload(VideoUrl, UtilsDownloder__KRT.RootDirectoryJosh, mainContext, finalDownloadedFileName);
+                    long downloadID = UtilsDownloder__KRT.startDownload(videoUrl, UtilsDownloder__KRT.RootDirectoryJosh, mainContext, finalDownloadedFileName);
                     progressDialog.hide();
                     Toasty.success(mainContext, mainContext.getResources().getString(R.string.downloadstarted), Toast.LENGTH_SHORT, true).show();
                     delegate.processFinish(downloadID);

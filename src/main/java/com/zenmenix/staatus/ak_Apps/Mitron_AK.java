@@ -52,12 +52,11 @@ public class Mitron_AK extends Base_AK {
                 JSONObject data = new JSONObject(json);
                 videoUrl = String.valueOf(data.getJSONObject("props").getJSONObject("pageProps").getJSONObject("video").get("videoUrl"));
                 if (!videoUrl.equals("") && videoUrl != null) {
-                    String VideoUrl = videoUrl;
                     String finalDownloadedFileName = mainContext.getResources().getString(R.string.Mitron_Suffix)+System.currentTimeMillis() + ".mp4";
 
                     // The returned download id is passed to the delegate once the dialog is hidden
                     // and the toast is shown.
-                    long downloadID = UtilsDownloder__KRT.startDownload(VideoUrl, UtilsDownloder__KRT.RootDirectoryMitron, mainContext, finalDownloadedFileName);
+                    long downloadID = UtilsDownloder__KRT.startDownload(videoUrl, UtilsDownloder__KRT.RootDirectoryMitron, mainContext, finalDownloadedFileName);
                     progressDialog.hide();
                     Toasty.success(mainContext, mainContext.getResources().getString(R.string.downloadstarted), Toast.LENGTH_SHORT, true).show();
                     delegate.processFinish(downloadID);

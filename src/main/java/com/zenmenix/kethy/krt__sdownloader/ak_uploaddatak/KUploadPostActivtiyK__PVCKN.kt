@@ -1284,8 +1284,7 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
          * it exists.
          */
         fun store(bm: Bitmap, fileName: String?, saveFilePath: File): File {
-            val dir = saveFilePath;
-            if (!dir.exists()) dir.mkdirs()
+            if (!saveFilePath.exists()) saveFilePath.mkdirs()
             val file = File(saveFilePath.absolutePath, fileName)
             try {
                 val fOut = FileOutputStream(file)

@@ -133,7 +133,6 @@ class AK_StatusWallFragmentK : Fragment() {
         // setupWithViewPager builds the tabs from the adapter's titles, so the adapter must be
         // filled and assigned first. Custom tab views must be applied after this call.
         viewPagerTab.setupWithViewPager(mViewPager)
-        val defaultColor = viewPagerTab.drawingCacheBackgroundColor
         mViewPager.currentItem = 0
 
         // setting custom color

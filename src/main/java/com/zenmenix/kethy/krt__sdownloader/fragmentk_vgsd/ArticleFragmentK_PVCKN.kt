@@ -195,9 +195,8 @@ class ArticleFragmentK_PVCKN : Fragment() {
         if (activity != null) {
             WAdsGlobalClassEveryTime_KRT.setAdShowDialog(activity)
         }
-        val activity2 = this.activity
-        if (activity2 != null) {
-            AK__WAdsGlobalClass.setAdShowDialog(activity2)
+        if (activity != null) {
+            AK__WAdsGlobalClass.setAdShowDialog(activity)
         }
     }
 }

@@ -605,8 +605,7 @@ class KRT_ArticleAdapterK(
                                 dataSource: DataSource?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                val drawable: Drawable = resourcee
-                                val bitmap: Bitmap = (drawable as BitmapDrawable).bitmap
+                                val bitmap: Bitmap = (resourcee as BitmapDrawable).bitmap
                                 mContext.runOnUiThread {
                                     // use new bitmap.
                                     articleImage.setImageBitmap(bitmap)

@@ -308,9 +308,8 @@ class StatusFullVideoActivityK : Hilt_StatusFullVideoActivityK(), ViewPagerFragm
             // to the visible screen.
             WAdsGlobalClassEveryTime_KRT.setAdShowDialog(mActivity)
         }
-        val mActivity1 = activity
-        if (mActivity1 != null) {
-            AK__WAdsGlobalClass.setAdShowDialog(mActivity1)
+        if (mActivity != null) {
+            AK__WAdsGlobalClass.setAdShowDialog(mActivity)
         }
     }
 

@@ -694,7 +694,6 @@ class StatusViewPagerActivityK__KRT : Hilt_StatusViewPagerActivityK__KRT(),
         val msg2 = mContext.getString(R.string.download_app_status_daily_add) + "\n"
         val file_maps2 = Utils_KRT(mContext).getsharingurl();
         val imagepath = statusViewPagerList[currentPosition].statusPath!!
-        val fileUri: Uri = Uri.parse(imagepath)
         // The raw string puts blank lines between the intro text, the sharing link and the second
         // message.
         msg += """
@@ -702,8 +701,7 @@ class StatusViewPagerActivityK__KRT : Hilt_StatusViewPagerActivityK__KRT(),
 $file_maps2
 
 $msg2"""
-        val imagepath1 = statusViewPagerList[currentPosition].statusPath!!
-        val imageLink = Uri.parse(imagepath1)
+        val imageLink = Uri.parse(imagepath)
         val share = Intent()
         share.action = Intent.ACTION_SEND
         share.setPackage("com.whatsapp")

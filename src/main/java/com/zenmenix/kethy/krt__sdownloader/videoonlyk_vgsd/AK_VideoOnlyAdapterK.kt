@@ -257,8 +257,7 @@ class AK_VideoOnlyAdapterK(
             // Every corner is rounded with a 10-pixel radius. The existing
             // shape is copied each bind.
             builder.setAllCorners(CornerFamily.ROUNDED, 10f)
-            val shapeAppearanceModel2 = builder.build()
-            imgMainImage.shapeAppearanceModel = shapeAppearanceModel2
+            imgMainImage.shapeAppearanceModel = builder.build()
             if (videoOnlyModel.thumbUrl != null) {
                 if (videoOnlyModel.thumbUrl!!.isNotEmpty()) {
                     if (videoOnlyModel.blurImage != null && videoOnlyModel.blurImage!!.isNotEmpty()
@@ -545,13 +544,11 @@ class AK_VideoOnlyAdapterK(
                         // example, 512 of 2048 bytes gives 25.
                         if (totalBytes <= 0) return@runOnUiThread
                         val progress = (bytesDownloaded * 100 / totalBytes).toFloat()
-                        val fProgress = progress.toFloat()
-                        val fProgress2 = fProgress
-                        val progressInt = Math.round(fProgress)
+                        val progressInt = Math.round(progress)
                         video_prog.setText(progressInt.toString())
-                        video_prog.setProgress(fProgress2)
+                        video_prog.setProgress(progress)
                         // The notification is rebuilt on every progress callback.
-                        KRT_DpNotificationK(mContext!!,fProgress2).setNotification()
+                        KRT_DpNotificationK(mContext!!,progress).setNotification()
                     }
                 }
                 .startDownload(object : DownloadListener {
@@ -635,12 +632,10 @@ class AK_VideoOnlyAdapterK(
                     mContext!!.runOnUiThread {
                         if (totalBytes <= 0) return@runOnUiThread
                         val progress = (bytesDownloaded * 100 / totalBytes).toFloat()
-                        val fProgress = progress.toFloat()
-                        val fProgress2 = fProgress
-                        val progressInt = Math.round(fProgress)
+                        val progressInt = Math.round(progress)
                         video_prog.setText(progressInt.toString())
-                        video_prog.setProgress(fProgress2)
-                        KRT_DpNotificationK(mContext!!,fProgress2).setNotification()
+                        video_prog.setProgress(progress)
+                        KRT_DpNotificationK(mContext!!,progress).setNotification()
                     }
                 }
                 .startDownload(object : DownloadListener {

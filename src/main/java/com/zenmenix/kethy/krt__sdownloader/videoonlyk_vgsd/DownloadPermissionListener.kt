@@ -28,8 +28,7 @@ internal class DownloadPermissionListener(
                 val imgDw = fragment.mView.findViewById<ImageView>(R.id.imgViewDownload)
                 val imgDone = fragment.mView.findViewById<ImageView>(R.id.img_done)
                 val rlDown = fragment.mView.findViewById<LinearLayout>(R.id.linearDownload)
-                val msgModel = fragment.mMedium
-                val strVideoLink = msgModel.videoUrlWaterMark
+                val strVideoLink = fragment.mMedium.videoUrlWaterMark
                 fragment.downLoadFile(videoProg, imgDw, imgDone, rlDown, fileName, strVideoLink)
             }
         }

@@ -193,9 +193,8 @@ class FragServerStickerList_KRT : VGSD_BaseFragment(),
         if (currentActivity != null) {
             WAdsGlobalClassEveryTime_KRT.setAdShowDialog(currentActivity)
         }
-        val currentActivity1 = activity
-        if (currentActivity1 != null) {
-            AK__WAdsGlobalClass.setAdShowDialog(currentActivity1)
+        if (currentActivity != null) {
+            AK__WAdsGlobalClass.setAdShowDialog(currentActivity)
         }
     }
 

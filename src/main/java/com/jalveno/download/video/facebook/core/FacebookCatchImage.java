@@ -68,8 +68,7 @@ public class FacebookCatchImage implements ICatch {
                 if (attempt < 3) {
                     attempt++;
                     link = _link;
-                    MediaModel catchDownloadLinkVideo = getLinkVideo(_link);
-                    return catchDownloadLinkVideo;
+                    return getLinkVideo(_link);
                 }
                 return null;
             } catch (Exception e) {

@@ -122,8 +122,7 @@ class AK__VideoFragmentSK : Fragment(), StatusClickInterfaceK_AK {
 
 
 
-        val layoutManager = gridLayoutManager
-        liveStatusRecyclerView.layoutManager = layoutManager
+        liveStatusRecyclerView.layoutManager = gridLayoutManager
         liveStatusRecyclerView.adapter = gAdapterGridHoy
 
 

@@ -309,10 +309,8 @@ class RecentFragmentK_VGSD : Fragment(), StatusClickInterfaceK_AK {
         val scheme = uri.replace("/root/", "/document/")
         uri = "$scheme%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses"
         intent.putExtra("android.provider.extra.INITIAL_URI", uri.toUri())
-        val intent2: Intent = intent.apply {
-            putExtra("android.content.extra.SHOW_ADVANCED", true)
-        }
-        startActivityForResult(intent2, 1234)
+        intent.putExtra("android.content.extra.SHOW_ADVANCED", true)
+        startActivityForResult(intent, 1234)
 
 
     }
