@@ -1261,7 +1261,7 @@ class NEWFilterAllVideoAdapterK__AK(
         val itemBlock = ActionItem(2, "Block User", R.drawable.ic_report_black_24dp_krt)
         val itemHide = ActionItem(3, "Don't show this post", R.drawable.ic_report_black_24dp_krt)
         item.setSticky(false)
-        val mQuickAction = QuickAction(context!!, 1)
+        val mQuickAction = QuickAction(context!!, QuickAction.VERTICAL)
         mQuickAction.addActionItem(item)
         mQuickAction.addActionItem(itemBlock)
         mQuickAction.addActionItem(itemHide)

@@ -1762,7 +1762,7 @@ class PVCKN__MyUploadRedirectAdapterK
     internal lateinit var KRTShimmer_view_container: KRT_ShimmerFrameLayoutK
 
     init {
-      this.KRTShimmer_view_container = itemView.findViewById<View>(2131363558) as KRT_ShimmerFrameLayoutK
+      this.KRTShimmer_view_container = itemView.findViewById<View>(R.id.shimmer_view_container) as KRT_ShimmerFrameLayoutK
     }
 
     internal fun bindData(actionHelp: KRT_ActionHelpK, id: Int, position: Int) {
@@ -1886,35 +1886,35 @@ class PVCKN__MyUploadRedirectAdapterK
     init {
       // Each lookup is cast without a check. If the layout has no view with that id, or a view of
       // another type, the cast throws when the holder is created.
-      recycleviewTags = itemView.findViewById<View>(2131363402) as RecyclerView
-      user_layout = itemView.findViewById<View>(2131363933) as LinearLayout
-      imgUser = itemView.findViewById<View>(2131362783) as CircleImageView
-      txtUserFullName = itemView.findViewById<View>(2131363893) as TextView
+      recycleviewTags = itemView.findViewById<View>(R.id.recycleviewTags) as RecyclerView
+      user_layout = itemView.findViewById<View>(R.id.user_layout) as LinearLayout
+      imgUser = itemView.findViewById<View>(R.id.imgUser) as CircleImageView
+      txtUserFullName = itemView.findViewById<View>(R.id.txtUserFullName) as TextView
       textUserStatus = itemView.findViewById<View>(R.id.textUserStatus) as TextView
       txtUserName = itemView.findViewById<View>(R.id.txtUserName) as TextView
-      imgMore = itemView.findViewById<View>(2131362775) as ImageView
+      imgMore = itemView.findViewById<View>(R.id.imgMore) as ImageView
       follow = itemView.findViewById<View>(R.id.follow) as TextView
-      likeanime = itemView.findViewById<View>(2131362962) as LottieAnimationView
+      likeanime = itemView.findViewById<View>(R.id.likeanime) as LottieAnimationView
       relativeCatName = itemView.findViewById<View>(R.id.relativeCatName) as RelativeLayout
       imgCatIcon = itemView.findViewById<View>(R.id.imgCatIcon) as CircleImageView
       txtCatName = itemView.findViewById<View>(R.id.txtCatName) as TextView
       relativeContent = itemView.findViewById<View>(R.id.relativeContent) as RelativeLayout
       txtText = itemView.findViewById<View>(R.id.txtText) as HtmlTextView
-      linearDownload = itemView.findViewById<View>(2131362983) as LinearLayout
-      imgViewDownload = itemView.findViewById<View>(2131362786) as ImageView
+      linearDownload = itemView.findViewById<View>(R.id.linearDownload) as LinearLayout
+      imgViewDownload = itemView.findViewById<View>(R.id.imgViewDownload) as ImageView
       txtViewd = itemView.findViewById<View>(R.id.txtViewd) as TextView
-      video_prog = itemView.findViewById<View>(2131363957) as CircleProgressBar_KRT
-      img_done = itemView.findViewById<View>(2131362795) as ImageView
-      linearWhatsApp = itemView.findViewById<View>(2131362988) as LinearLayout
-      linearAllShare = itemView.findViewById<View>(2131362978) as LinearLayout
-      imgWhatsApp = itemView.findViewById<View>(2131362789) as ImageView
+      video_prog = itemView.findViewById<View>(R.id.video_prog) as CircleProgressBar_KRT
+      img_done = itemView.findViewById<View>(R.id.img_done) as ImageView
+      linearWhatsApp = itemView.findViewById<View>(R.id.linearWhatsApp) as LinearLayout
+      linearAllShare = itemView.findViewById<View>(R.id.linearAllShare) as LinearLayout
+      imgWhatsApp = itemView.findViewById<View>(R.id.imgWhatsApp) as ImageView
       txtWhatsApp = itemView.findViewById<View>(R.id.txtWhatsApp) as TextView
-      linearLike = itemView.findViewById<View>(2131362985) as LinearLayout
-      imgLike = itemView.findViewById<View>(2131362772) as ImageView
-      txtLike = itemView.findViewById<View>(2131363887) as TextView
-      linearComment = itemView.findViewById<View>(2131362980) as LinearLayout
+      linearLike = itemView.findViewById<View>(R.id.linearLike) as LinearLayout
+      imgLike = itemView.findViewById<View>(R.id.imgLike) as ImageView
+      txtLike = itemView.findViewById<View>(R.id.txtLike) as TextView
+      linearComment = itemView.findViewById<View>(R.id.linearComment) as LinearLayout
       imgComment = itemView.findViewById<View>(R.id.imgComment) as ImageView
-      txtComment = itemView.findViewById<View>(2131363877) as TextView
+      txtComment = itemView.findViewById<View>(R.id.txtComment) as TextView
     }
 
         /**
