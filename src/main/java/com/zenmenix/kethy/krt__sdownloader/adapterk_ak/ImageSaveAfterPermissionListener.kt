@@ -1,7 +1,6 @@
 package com.zenmenix.kethy.krt__sdownloader.adapterk_ak
 
 import android.os.Handler
-import android.view.View
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
@@ -32,7 +31,7 @@ class ImageSaveAfterPermissionListener(private val holder: ImageTypeViewHolder, 
                     fileName,
                     actionHelp.data,
                     holder.relativeImage,
-                    adapter.getBitmap(holder.relativeImage as View)!!)
+                    adapter.getBitmap(holder.relativeImage)!!)
                 holder.ll_detail.setDrawingCacheEnabled(false)
                 holder.ll_detail.beGone()
             }, 200)

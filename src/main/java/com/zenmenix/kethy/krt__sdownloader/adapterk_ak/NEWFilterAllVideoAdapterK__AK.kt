@@ -110,7 +110,6 @@ import org.sufficientlysecure.htmltextview.HtmlTextView
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.io.FileOutputStream
-import java.io.Serializable
 import java.util.Random
 import kotlin.jvm.internal.Ref
 
@@ -1163,7 +1162,7 @@ class NEWFilterAllVideoAdapterK__AK(
             val intent = Intent(mContext, FullVideoActivityK__KRT::class.java)
             // The list is sent as a Serializable extra, so every KRT_ActionHelpK in it must be
             // serializable.
-            intent.putExtra("list", videoArray as Serializable)
+            intent.putExtra("list", videoArray)
             intent.putExtra("tagId", tagId)
             intent.putExtra("id", actionHelp.id)
             intent.putExtra("categoryId", categoryId)

@@ -38,7 +38,6 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
@@ -1324,7 +1323,7 @@ $textAdd"""
             GlideApp.with(mContext!!)
                     .asBitmap()
                     .load(urll)
-                    .apply(RequestOptions().signature(ObjectKey(System.currentTimeMillis())).priority(Priority.HIGH).placeholder(R.drawable.default_gray_image_behaviour_krt).diskCacheStrategy(DiskCacheStrategy.ALL) as BaseRequestOptions<*>)
+                    .apply(RequestOptions().signature(ObjectKey(System.currentTimeMillis())).priority(Priority.HIGH).placeholder(R.drawable.default_gray_image_behaviour_krt).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .submit()
                     .get()
         } catch (e: Exception) {
