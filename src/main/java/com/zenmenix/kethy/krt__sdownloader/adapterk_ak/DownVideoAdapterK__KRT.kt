@@ -54,8 +54,8 @@ class DownVideoAdapterK__KRT(
     /**
      * Ids follow the position, so a row's id changes when an earlier row is removed.
      */
-    override fun getItemId(p0: Int): Long {
-        return p0.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     /**

@@ -369,21 +369,21 @@ class PVCKN__MyUploadRedirectAdapterK
         // action.
         RactionHelp = hashMap
         Rposition = position
-        val idStrkey = Utils_KRT(mContext).regIdVdo
+        val regIdVdo = Utils_KRT(mContext).regIdVdo
         // When regIdVdo is 0, the login screen opens for result with request code 98, and the same
         // code is stored in VGSD_DataHolderK. Otherwise the comment screen opens directly.
-        if (idStrkey != null && idStrkey == 0) {
+        if (regIdVdo != null && regIdVdo == 0) {
             VGSD_DataHolderK.setData(98)
             mContext!!.startActivityForResult(Intent(mContext, AK_VideoLoginK::class.java), 98)
         } else {
-            val intentqw = Intent()
-            intentqw.setComponent(mContext?.let { ComponentName(it, CommentActivityK_VGSD::class.java) })
+            val intent = Intent()
+            intent.setComponent(mContext?.let { ComponentName(it, CommentActivityK_VGSD::class.java) })
             // The comment screen receives the item id, the whereFrom value taken from iw, and the
             // adapter position.
-            intentqw.putExtra("generalInfoId", hashMap.id)
-            intentqw.putExtra("whereFrom", whereFrom)
-            intentqw.putExtra("position", position)
-            mContext!!.startActivity(intentqw)
+            intent.putExtra("generalInfoId", hashMap.id)
+            intent.putExtra("whereFrom", whereFrom)
+            intent.putExtra("position", position)
+            mContext!!.startActivity(intent)
         }
 
     }
@@ -631,22 +631,22 @@ class PVCKN__MyUploadRedirectAdapterK
 
         val shareData = (mContext!!.getString(R.string.download_app_status_daily) + "\n")
         val url = Utils_KRT(mContext).getsharingurl()
-        val kthy: String
+        val statusText: String
 
         // An empty caption is left out, so the text starts with data; e.g. caption "Hi" and data
         // "X" give "Hi \n\nX \n\n" followed by the share lines and url.
         if (caption.length == 0) {
-            kthy = data + " \n\n" + shareData + "\n\n" + url + "\n\n" + mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
+            statusText = data + " \n\n" + shareData + "\n\n" + url + "\n\n" + mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
         } else {
 
-            kthy = caption + " \n\n" + data + " \n\n" + shareData + "\n\n" + url + "\n\n" + mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
+            statusText = caption + " \n\n" + data + " \n\n" + shareData + "\n\n" + url + "\n\n" + mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
         }
         if (launchIntent != null) {
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.setPackage("com.whatsapp")
             shareIntent.type = type
-            shareIntent.putExtra(Intent.EXTRA_TEXT, kthy)
+            shareIntent.putExtra(Intent.EXTRA_TEXT, statusText)
             shareIntent.putExtra(Intent.EXTRA_TITLE, mContext!!.resources.getString(com.hbb20.R.string.app_name))
             mContext!!.startActivity(shareIntent)
         } else {
@@ -654,7 +654,7 @@ class PVCKN__MyUploadRedirectAdapterK
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.type = type
-            shareIntent.putExtra(Intent.EXTRA_TEXT, kthy)
+            shareIntent.putExtra(Intent.EXTRA_TEXT, statusText)
             shareIntent.putExtra(Intent.EXTRA_TITLE, mContext!!.resources.getString(com.hbb20.R.string.app_name))
             mContext!!.startActivity(shareIntent)
         }
@@ -670,14 +670,14 @@ class PVCKN__MyUploadRedirectAdapterK
 
         val shareData = (mContext!!.getString(R.string.download_app_status_daily) + "\n")
         val url = Utils_KRT(mContext).getsharingurl()
-        val kthy: String
+        val statusText: String
 
         // Same layout as sharemsgT but without data in the text, since the file itself is attached
         // as EXTRA_STREAM.
         if (caption.length == 0) {
-            kthy = shareData + " \n\n" + url + "\n\n" + mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
+            statusText = shareData + " \n\n" + url + "\n\n" + mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
         } else {
-            kthy = caption + " \n\n" + shareData + " \n\n" + url + "\n\n" + mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
+            statusText = caption + " \n\n" + shareData + " \n\n" + url + "\n\n" + mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
         }
         if (launchIntent != null) {
             val SDcard_directory = AK_StorageUtilsK.getAppNameFolder(mContext!!)
@@ -700,7 +700,7 @@ class PVCKN__MyUploadRedirectAdapterK
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.setPackage("com.whatsapp")
                 shareIntent.type = type
-                shareIntent.putExtra(Intent.EXTRA_TEXT, kthy)
+                shareIntent.putExtra(Intent.EXTRA_TEXT, statusText)
                 shareIntent.putExtra(Intent.EXTRA_TITLE, mContext!!.resources.getString(com.hbb20.R.string.app_name))
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
                 mContext!!.startActivity(shareIntent)
@@ -722,7 +722,7 @@ class PVCKN__MyUploadRedirectAdapterK
                 val shareIntent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.type = type
-                shareIntent.putExtra(Intent.EXTRA_TEXT, kthy)
+                shareIntent.putExtra(Intent.EXTRA_TEXT, statusText)
                 shareIntent.putExtra(Intent.EXTRA_TITLE, mContext!!.resources.getString(com.hbb20.R.string.app_name))
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
                 mContext!!.startActivity(shareIntent)
@@ -1050,7 +1050,7 @@ class PVCKN__MyUploadRedirectAdapterK
     ) {
         // getLaunchIntentForPackage returns null when the package is not installed or has no
         // launcher activity.
-        val whatspk = mContext!!.packageManager.getLaunchIntentForPackage("com.whatsapp")
+        val launchIntent = mContext!!.packageManager.getLaunchIntentForPackage("com.whatsapp")
         val contentShare1 = mContext!!.getString(R.string.download_app_status_daily) + "\n"
         val contentAdd1 = mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
         val urlDownload = Utils_KRT(mContext).getsharingurl()
@@ -1061,7 +1061,7 @@ class PVCKN__MyUploadRedirectAdapterK
         } else {
             caption + " \n\n" + contentShare1 + " " + "\n\n" + urlDownload + "\n\n" + contentAdd1
         }
-        if (whatspk != null) {
+        if (launchIntent != null) {
             try {
                 val folder = AK_StorageUtilsK.getAppNameFolder(mContext!!)
                 val desFile = File(folder, FileName)
@@ -1304,7 +1304,7 @@ class PVCKN__MyUploadRedirectAdapterK
         val shareText = Ref.ObjectRef<String>()
 
         val app_name = mContext!!.getString(R.string.download_app_status_daily) + "\n"
-        val ak_app_name_add = mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
+        val contentAdd = mContext!!.getString(R.string.download_app_status_daily_add) + "\n"
 
         val shareUrl = Utils_KRT(mContext).getsharingurl()
         val saverUrl = "\n\n"
@@ -1312,9 +1312,9 @@ class PVCKN__MyUploadRedirectAdapterK
         if (caption.isEmpty()) {
             // With an empty caption the text is "<app>\n \n\n<url>\n\n<add>\n". A caption is
             // prefixed with a space and a blank line.
-            shareText.element = app_name + " " + saverUrl + shareUrl + saverUrl + ak_app_name_add
+            shareText.element = app_name + " " + saverUrl + shareUrl + saverUrl + contentAdd
         } else {
-            shareText.element = caption + " " + saverUrl + app_name + " " + saverUrl + shareUrl + saverUrl + ak_app_name_add
+            shareText.element = caption + " " + saverUrl + app_name + " " + saverUrl + shareUrl + saverUrl + contentAdd
         }
 
         try {
@@ -1789,8 +1789,8 @@ class PVCKN__MyUploadRedirectAdapterK
         }
         // Only spaces are encoded, e.g. "my clip.jpg" becomes "my%20clip.jpg". Other characters
         // pass through unchanged.
-        var StringBuilder : String = Regex(" ").replace(actionHelp.getVideoThumb(), "%20")
-        GlideApp.with(this@PVCKN__MyUploadRedirectAdapterK.mContext!!).load(KRT_MyImageModelK(StringBuilder)).error (R.drawable.default_gray_image_behaviour_krt).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.ALL).listener(VideoOnlyGlideRequestListener(this@PVCKN__MyUploadRedirectAdapterK, actionHelp, this)).submit()
+        var thumbUrl : String = Regex(" ").replace(actionHelp.getVideoThumb(), "%20")
+        GlideApp.with(this@PVCKN__MyUploadRedirectAdapterK.mContext!!).load(KRT_MyImageModelK(thumbUrl)).error (R.drawable.default_gray_image_behaviour_krt).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.ALL).listener(VideoOnlyGlideRequestListener(this@PVCKN__MyUploadRedirectAdapterK, actionHelp, this)).submit()
       } else {
         GlideApp.with(this@PVCKN__MyUploadRedirectAdapterK.mContext!!).load(R.drawable.placeholder_vertical_krt).into(this.imgMainImage)
       }
@@ -1827,7 +1827,7 @@ class PVCKN__MyUploadRedirectAdapterK
           val s1 : String = Regex(" ").replace(actionHelp.data, "%20")
           requests.load(KRT_MyImageModelK(s1)).error(R.drawable.default_gray_image_behaviour_krt).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.ALL).listener(ImageTypeOnlyGlideListener(this@PVCKN__MyUploadRedirectAdapterK, actionHelp, this)).submit()
         }
-        catch(Ka_Exception:Exception){
+        catch (e: Exception) {
           // Fall back to a plain load straight into the view
           (GlideApp.with(this@PVCKN__MyUploadRedirectAdapterK.mContext!!).load(KRT_MyImageModelK(Regex(" ").replace(actionHelp.data, "%20"))).placeholder(R.drawable.default_gray_image_behaviour_krt).thumbnail(0.75f).error(R.drawable.default_gray_image_behaviour_krt).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.ALL).dontTransform()).into(imgMainImage)
         }

@@ -311,25 +311,25 @@ class UserPostRedirectAdapterK_PVCKN : androidx.recyclerview.widget.RecyclerView
 
             // Both share actions receive the same fileName that the download check uses.
             linearWhatsApp!!.setOnClickListener { v ->
-                bindDataLambda9(this@UserPostRedirectAdapterK_PVCKN, fileName, this@GifTypeViewHolder, actionHelp, v)
+                bindDataShareClick(this@UserPostRedirectAdapterK_PVCKN, fileName, this@GifTypeViewHolder, actionHelp, v)
             }
             linearAllShare!!.setOnClickListener { v ->
-                bindDataLambda12(this@UserPostRedirectAdapterK_PVCKN, fileName, this@GifTypeViewHolder, actionHelp, v)
+                bindDataShareAllClick(this@UserPostRedirectAdapterK_PVCKN, fileName, this@GifTypeViewHolder, actionHelp, v)
             }
             relativeCatName!!.setOnClickListener { v ->
-                bindDataLambda13(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
+                bindDataCategoryClick(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
             }
             user_layout!!.setOnClickListener { v ->
-                bindDataLambda14(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
+                bindDataUserClick(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
             }
 
             imgMore!!.setOnClickListener { v ->
-                bindDataLambda15(this@UserPostRedirectAdapterK_PVCKN, position, actionHelp, this@GifTypeViewHolder, v)
+                bindDataMoreClick(this@UserPostRedirectAdapterK_PVCKN, position, actionHelp, this@GifTypeViewHolder, v)
             }
             // The follow button is always hidden here, although its click listener is still set.
             follow!!.beGone()
             follow!!.setOnClickListener { v ->
-                bindDataLambda16(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
+                bindDataUserNameClick(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
             }
 
         }

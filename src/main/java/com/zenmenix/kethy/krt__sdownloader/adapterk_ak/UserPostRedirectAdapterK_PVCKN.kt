@@ -3271,31 +3271,31 @@ $textAdd"""
 
             // Both share actions receive the same fileName that the download check uses.
             linearWhatsApp!!.setOnClickListener { v ->
-                bindDataLambda9(this@UserPostRedirectAdapterK_PVCKN, fileName, this@GifTypeViewHolder, actionHelp, v)
+                bindDataShareClick(this@UserPostRedirectAdapterK_PVCKN, fileName, this@GifTypeViewHolder, actionHelp, v)
             }
             linearAllShare!!.setOnClickListener { v ->
-                bindDataLambda12(this@UserPostRedirectAdapterK_PVCKN, fileName, this@GifTypeViewHolder, actionHelp, v)
+                bindDataShareAllClick(this@UserPostRedirectAdapterK_PVCKN, fileName, this@GifTypeViewHolder, actionHelp, v)
             }
             relativeCatName!!.setOnClickListener { v ->
-                bindDataLambda13(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
+                bindDataCategoryClick(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
             }
             user_layout!!.setOnClickListener { v ->
-                bindDataLambda14(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
+                bindDataUserClick(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
             }
 
             imgMore!!.setOnClickListener { v ->
-                bindDataLambda15(this@UserPostRedirectAdapterK_PVCKN, position, actionHelp, this@GifTypeViewHolder, v)
+                bindDataMoreClick(this@UserPostRedirectAdapterK_PVCKN, position, actionHelp, this@GifTypeViewHolder, v)
             }
             // The follow button is always hidden here, although its click listener is still set.
             follow!!.beGone()
             follow!!.setOnClickListener { v ->
-                bindDataLambda16(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
+                bindDataUserNameClick(this@UserPostRedirectAdapterK_PVCKN, actionHelp, v)
             }
 
         }
 
         // WhatsApp share: the storage/media permission that matches the API level, then sharemsg.
-        private fun bindDataLambda9(adapter: UserPostRedirectAdapterK_PVCKN, fileName: String, holder: GifTypeViewHolder, actionHelp: KRT_ActionHelpK, view: View) {
+        private fun bindDataShareClick(adapter: UserPostRedirectAdapterK_PVCKN, fileName: String, holder: GifTypeViewHolder, actionHelp: KRT_ActionHelpK, view: View) {
             adapter.type = "image/*"
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 adapter.sharemsg(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption)
@@ -3316,8 +3316,8 @@ $textAdd"""
             }
         }
 
-        // Share to any app: same permission flow as bindDataLambda9, ending in sharemsgALL.
-        private fun bindDataLambda12(adapter: UserPostRedirectAdapterK_PVCKN, fileName: String, holder: GifTypeViewHolder, actionHelp: KRT_ActionHelpK, view: View) {
+        // Share to any app: same permission flow as bindDataShareClick, ending in sharemsgALL.
+        private fun bindDataShareAllClick(adapter: UserPostRedirectAdapterK_PVCKN, fileName: String, holder: GifTypeViewHolder, actionHelp: KRT_ActionHelpK, view: View) {
             adapter.type = "image/*"
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 adapter.sharemsgALL(fileName, holder.video_prog, holder.imgViewDownload, holder.img_done, holder.linearDownload, fileName, actionHelp.data, actionHelp.caption)
@@ -3338,19 +3338,19 @@ $textAdd"""
             }
         }
 
-        private fun bindDataLambda13(adapter: UserPostRedirectAdapterK_PVCKN, actionHelp: KRT_ActionHelpK, view: View) {
+        private fun bindDataCategoryClick(adapter: UserPostRedirectAdapterK_PVCKN, actionHelp: KRT_ActionHelpK, view: View) {
             adapter.categoryRedirect(actionHelp)
         }
 
-        private fun bindDataLambda14(adapter: UserPostRedirectAdapterK_PVCKN, actionHelp: KRT_ActionHelpK, view: View) {
+        private fun bindDataUserClick(adapter: UserPostRedirectAdapterK_PVCKN, actionHelp: KRT_ActionHelpK, view: View) {
             adapter.userRedirectUser(actionHelp)
         }
 
-        private fun bindDataLambda15(adapter: UserPostRedirectAdapterK_PVCKN, position: Int, actionHelp: KRT_ActionHelpK, holder: GifTypeViewHolder, view: View) {
+        private fun bindDataMoreClick(adapter: UserPostRedirectAdapterK_PVCKN, position: Int, actionHelp: KRT_ActionHelpK, holder: GifTypeViewHolder, view: View) {
             adapter.showAlert_DialogReport(adapter.mContext, position, adapter.mContext!!.getString(R.string.givefeedbk), actionHelp, holder.imgMore)
         }
 
-        private fun bindDataLambda16(adapter: UserPostRedirectAdapterK_PVCKN, actionHelp: KRT_ActionHelpK, view: View) {
+        private fun bindDataUserNameClick(adapter: UserPostRedirectAdapterK_PVCKN, actionHelp: KRT_ActionHelpK, view: View) {
             adapter.userRedirectUser(actionHelp)
         }
     }
