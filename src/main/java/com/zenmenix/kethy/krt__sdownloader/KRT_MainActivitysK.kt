@@ -111,7 +111,7 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
     private lateinit var toast: Toast
     var admobObjEveryW: WAdsGlobalClassEveryTime_KRT? = null
      var  onBackPressedListenerr: OnBackPressedListenerr? = null
-     var yeshHAL = false
+     var coinShown = false
     /**
      * All four fragments are created together with the activity, and active starts at A to match
      * the default first fragment.
@@ -221,7 +221,7 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
                             logo.beVisible()
                             // Must be set before the animation starts, because the delayed replays
                             // check this flag.
-                            yeshHAL = true
+                            coinShown = true
                             startMoneyCoinAnimation()
                             // Returning false lets Glide put the drawable into money_coin as
                             // usual.
@@ -488,7 +488,7 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
 
     /**
      * Plays the Tada animation for 1200 ms, then again at 1500 ms and 3000 ms, but only while
-     * yeshHAL is true. Each replay goes through runOnUiThread because GlobalScope coroutines
+     * coinShown is true. Each replay goes through runOnUiThread because GlobalScope coroutines
      * resume off the main thread. The 1500 ms gap is longer than the 1200 ms duration, so runs do
      * not overlap.
      */
@@ -499,11 +499,11 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
         render.start()
         GlobalScope.launch {
             delay(1500)
-            if (yeshHAL) {
+            if (coinShown) {
                 runOnUiThread { render.start() }
                 GlobalScope.launch {
                     delay(1500)
-                    if (yeshHAL) {
+                    if (coinShown) {
                         runOnUiThread { render.start() }
                     }
                 }
@@ -666,12 +666,12 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
 
                 // Targets play in the order they are added: item 0, item 1, the centre button,
                 // item 2, then item 3.
-                val chatbt = CustomTarget.Builder(activity)
+                val statusWall = CustomTarget.Builder(activity)
                     .setPoint(findViewById<SpaceNavigationView>(R.id.spaceNavigationView).getSpaceItem(0))
                     .setShape(Circle(55f))
                     .setOverlay(overlay)
                     .build()
-                targets.add(chatbt)
+                targets.add(statusWall)
 
 
                 //status
@@ -691,23 +691,23 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
                 val overlay2 = mInflater.inflate(R.layout.layout_target_ak, FrameLayout(this))
                 val tvAbout: TextView = overlay2.findViewById(R.id.custom_text)
                 tvAbout.text = getString(R.string.tutor_upload )
-                val adddd = CustomTarget.Builder(activity)
+                val upload = CustomTarget.Builder(activity)
                     .setPoint(findViewById<SpaceNavigationView>(R.id.spaceNavigationView).getcentreButtonItem( ))
                     .setShape(Circle(70f))
                     .setOverlay(overlay2)
                     .build()
-                targets.add(adddd)
+                targets.add(upload)
 
                 //MORE
                 val overlay3 = mInflater.inflate(R.layout.layout_target_ak, FrameLayout(this))
                 val tvMoreApp: TextView = overlay3.findViewById(R.id.custom_text)
                 tvMoreApp.text = getString(R.string.tutor_game)
-                val moree = CustomTarget.Builder(activity)
+                val more = CustomTarget.Builder(activity)
                     .setPoint(findViewById<SpaceNavigationView>(R.id.spaceNavigationView).getSpaceItem(2))
                     .setShape(Circle(55f))
                     .setOverlay(overlay3)
                     .build()
-                targets.add(moree)
+                targets.add(more)
 
 
                 val overlay4 = mInflater.inflate(R.layout.layout_target_ak, FrameLayout(this))
@@ -1014,21 +1014,21 @@ class KRT_MainActivitysK : Hilt_KRT_MainActivitysK() {
      */
     fun showAlert_redirect(context: Context, title: String, message: String) {
         val okay = activity!!.getString(R.string.okay)
-        val k = AK_CommonDialogK(context, title, message, null, okay, true,false,false)
-        k.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        k.setCanceledOnTouchOutside(false)
+        val alertDialog = AK_CommonDialogK(context, title, message, null, okay, true,false,false)
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        alertDialog.setCanceledOnTouchOutside(false)
 
-        k.setListener(object : AK_CommonDialogK.OnButtonClick {
+        alertDialog.setListener(object : AK_CommonDialogK.OnButtonClick {
             override fun onPositiveButtonClick() {
-                k.dismiss()
+                alertDialog.dismiss()
             }
 
             override fun onNegativeButtonClick() {
-                k.dismiss()
+                alertDialog.dismiss()
             }
         })
-        k.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        k.show()
+        alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        alertDialog.show()
     }
 
 }

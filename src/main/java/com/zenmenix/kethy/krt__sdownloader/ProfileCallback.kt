@@ -44,7 +44,7 @@ class ProfileCallback(private val userPostActivity: UserPostActivityK_AK) : Call
         // bar is left as it is.
         if (userPostActivity.activity != null) {
             if (response.code() == 200) {
-                val response1=Gson()
+                val gson=Gson()
                 // A 200 with a null body throws here; the outer handler catches it, as it does
                 // any exception from decrypting or parsing, and hides the progress bar.
                 try {
@@ -61,7 +61,7 @@ class ProfileCallback(private val userPostActivity: UserPostActivityK_AK) : Call
                     // The body is decrypted a second time for Gson, so the probe above has no
                     // effect on what gets parsed.
                     val json = CryptoK__AK.Decrypt(re,(userPostActivity.activity)!!)
-                    val model=response1.fromJson(json,AK__ProfileK::class.java)
+                    val model=gson.fromJson(json,AK__ProfileK::class.java)
                     // A false status shows the no-data view instead of the header.
                     if (model.status){
                         userPostActivity.userId = model.profileDetail.userId

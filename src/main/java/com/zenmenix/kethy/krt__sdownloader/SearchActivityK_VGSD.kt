@@ -171,12 +171,12 @@ class SearchActivityK_VGSD : AppCompatActivity() {
             }
 
     fun setSerachHistory(element:String){
-       var ad=append(getHistoryList(),element)
+       var history=append(getHistoryList(),element)
 
         val gson = Gson()
 
         // Java object to JSON, and save into a string
-        val jsonString = gson.toJson(ad)
+        val jsonString = gson.toJson(history)
         val editor = sharedPreferences.edit()
         editor.putString("stringHistory", jsonString)
         // commit writes synchronously, so the read on the following lines already sees the new

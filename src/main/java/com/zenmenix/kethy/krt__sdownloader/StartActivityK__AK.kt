@@ -384,23 +384,23 @@ class StartActivityK__AK : Hilt_StartActivityK__AK() {
 
 
     fun showAlert_Dialog(title: String, message: String) {
-        val k = AK_CommonDialogK(this@StartActivityK__AK, title, message, null, null, true)
-        k.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        k.setCanceledOnTouchOutside(false)
-        k.setListener(object : AK_CommonDialogK.OnButtonClick {
+        val alertDialog = AK_CommonDialogK(this@StartActivityK__AK, title, message, null, null, true)
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        alertDialog.setCanceledOnTouchOutside(false)
+        alertDialog.setListener(object : AK_CommonDialogK.OnButtonClick {
 
             override fun onNegativeButtonClick() {
             }
 
             override fun onPositiveButtonClick() {
-                k.dismiss()
+                alertDialog.dismiss()
             }
 
         })
-        k.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Showing a dialog on a finishing activity fails, so the dialog is skipped then.
         if (!activity.isFinishing) {
-            k.show()
+            alertDialog.show()
         }
     }
 

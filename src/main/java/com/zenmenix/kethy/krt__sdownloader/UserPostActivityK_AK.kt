@@ -520,22 +520,22 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
     fun showAlert_Dialoge(title: String, message: String) {
 
 
-        val k_adpterAlertDialog_love = AK_CommonDialogK(activity!!, title, message, null, getString(R.string.okay), true)
-        k_adpterAlertDialog_love.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val alertDialog = AK_CommonDialogK(activity!!, title, message, null, getString(R.string.okay), true)
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-        k_adpterAlertDialog_love.setCanceledOnTouchOutside(false)
-        k_adpterAlertDialog_love.setListener(object : AK_CommonDialogK.OnButtonClick {
+        alertDialog.setCanceledOnTouchOutside(false)
+        alertDialog.setListener(object : AK_CommonDialogK.OnButtonClick {
             override fun onPositiveButtonClick() {
-                k_adpterAlertDialog_love.dismiss()
+                alertDialog.dismiss()
             }
 
             override fun onNegativeButtonClick() {
-                k_adpterAlertDialog_love.dismiss()
+                alertDialog.dismiss()
             }
         })
-        k_adpterAlertDialog_love.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         if (!activity!!.isFinishing)
-            k_adpterAlertDialog_love.show()
+            alertDialog.show()
 
 
     }
@@ -1670,22 +1670,22 @@ class UserPostActivityK_AK : Hilt_UserPostActivityK_AK(), SwipeRefreshLayout.OnR
      */
     fun showAlert_Dialog(context: Context?, title: String, message: String) {
 
-        val k_adpterAlertDialog_love = AK_CommonDialogK(activity!!, title, message, null, getString(R.string.okay), true)
-        k_adpterAlertDialog_love.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val alertDialog = AK_CommonDialogK(activity!!, title, message, null, getString(R.string.okay), true)
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-        k_adpterAlertDialog_love.setCanceledOnTouchOutside(false)
-        k_adpterAlertDialog_love.setListener(object : AK_CommonDialogK.OnButtonClick {
+        alertDialog.setCanceledOnTouchOutside(false)
+        alertDialog.setListener(object : AK_CommonDialogK.OnButtonClick {
             override fun onPositiveButtonClick() {
-                k_adpterAlertDialog_love.dismiss()
+                alertDialog.dismiss()
             }
 
             override fun onNegativeButtonClick() {
-                k_adpterAlertDialog_love.dismiss()
+                alertDialog.dismiss()
             }
         })
-        k_adpterAlertDialog_love.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         if (!activity!!.isFinishing)
-            k_adpterAlertDialog_love.show()
+            alertDialog.show()
 
     }
 

@@ -656,17 +656,17 @@ public class Utils_KRT {
             editor.putLong("last_clkTimeSecond", lastT);
             editor.commit();
 
-            // Read back here, so aaa2 equals the lastT just stored.
-            Long aaa1 = myPr.getLong("last_clkTimeFirst", 0);
-            Long aaa2 = myPr.getLong("last_clkTimeSecond", 0);
-            Long cgett = aaa2 - aaa1;
-            Log.e("cgetF:", String.valueOf(aaa1));
-            Log.e("cgetS:", String.valueOf(aaa2));
-            Log.e("intervalTimeDiff:", String.valueOf(cgett));
+            // Read back here, so second equals the lastT just stored.
+            Long first = myPr.getLong("last_clkTimeFirst", 0);
+            Long second = myPr.getLong("last_clkTimeSecond", 0);
+            Long elapsed = second - first;
+            Log.e("cgetF:", String.valueOf(first));
+            Log.e("cgetS:", String.valueOf(second));
+            Log.e("intervalTimeDiff:", String.valueOf(elapsed));
 
             // Strictly under 20 minutes: a gap of exactly 1,200,000 ms falls to the else branch
             // and restarts the window.
-            if (cgett < intervalTIme) {
+            if (elapsed < intervalTIme) {
                 Long lastT1 = System.currentTimeMillis();
                 Log.e("bbb1", "fgfh");
                 SharedPreferences.Editor editor1 = myPr.edit();
@@ -727,14 +727,14 @@ public class Utils_KRT {
             editor.putLong("last_clkTimefSecond", lastT);
             editor.commit();
 
-            Long aaa1 = myPr.getLong("last_clkTimefFirst", 0);
-            Long aaa2 = myPr.getLong("last_clkTimefSecond", 0);
-            Long cgett = aaa2 - aaa1;
-            Log.e("cgetF:", String.valueOf(aaa1));
-            Log.e("cgetS:", String.valueOf(aaa2));
-            Log.e("intervalTimeDiff:", String.valueOf(cgett));
+            Long first = myPr.getLong("last_clkTimefFirst", 0);
+            Long second = myPr.getLong("last_clkTimefSecond", 0);
+            Long elapsed = second - first;
+            Log.e("cgetF:", String.valueOf(first));
+            Log.e("cgetS:", String.valueOf(second));
+            Log.e("intervalTimeDiff:", String.valueOf(elapsed));
 
-            if (cgett < intervalTIme) {
+            if (elapsed < intervalTIme) {
                 Long lastT1 = System.currentTimeMillis();
                 Log.e("bbb1", "fgfh");
                 SharedPreferences.Editor editor1 = myPr.edit();
@@ -792,14 +792,14 @@ public class Utils_KRT {
             editor.putLong("last_clkTimeBSecond", lastT);
             editor.commit();
 
-            Long aaa1 = myPr.getLong("last_clkTimeBFirst", 0);
-            Long aaa2 = myPr.getLong("last_clkTimeBSecond", 0);
-            Long cgett = aaa2 - aaa1;
-            Log.e("cgetF:", String.valueOf(aaa1));
-            Log.e("cgetS:", String.valueOf(aaa2));
-            Log.e("intervalTimeDiff:", String.valueOf(cgett));
+            Long first = myPr.getLong("last_clkTimeBFirst", 0);
+            Long second = myPr.getLong("last_clkTimeBSecond", 0);
+            Long elapsed = second - first;
+            Log.e("cgetF:", String.valueOf(first));
+            Log.e("cgetS:", String.valueOf(second));
+            Log.e("intervalTimeDiff:", String.valueOf(elapsed));
 
-            if (cgett < intervalTIme) {
+            if (elapsed < intervalTIme) {
                 Long lastT1 = System.currentTimeMillis();
 
                 SharedPreferences.Editor editor1 = myPr.edit();
@@ -852,11 +852,11 @@ public class Utils_KRT {
             editor.putLong("last_clkTimeBfSecond", lastT);
             editor.commit();
 
-            Long aaa1 = myPr.getLong("last_clkTimeBfFirst", 0);
-            Long aaa2 = myPr.getLong("last_clkTimeBfSecond", 0);
-            Long cgett = aaa2 - aaa1;
+            Long first = myPr.getLong("last_clkTimeBfFirst", 0);
+            Long second = myPr.getLong("last_clkTimeBfSecond", 0);
+            Long elapsed = second - first;
 
-            if (cgett < intervalTIme) {
+            if (elapsed < intervalTIme) {
                 Long lastT1 = System.currentTimeMillis();
 
                 SharedPreferences.Editor editor1 = myPr.edit();

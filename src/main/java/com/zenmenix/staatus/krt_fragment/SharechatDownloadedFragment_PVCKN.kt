@@ -83,11 +83,11 @@ class SharechatDownloadedFragment_PVCKN : Fragment() {
          */
         fun newInstance(m: Services_VGSD?): SharechatDownloadedFragment_PVCKN {
 
-            val vGDownloadedFragment = SharechatDownloadedFragment_PVCKN()
+            val fragment = SharechatDownloadedFragment_PVCKN()
             val args = Bundle()
             args.putSerializable("m", m)
-            vGDownloadedFragment.arguments = args
-            return vGDownloadedFragment
+            fragment.arguments = args
+            return fragment
         }
     }
 

@@ -200,9 +200,9 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
         imglanguage = findViewById(R.id.imglanguage)
         relativetreding = findViewById(R.id.relativetreding)
 
-        val spinner2 = findViewById<Spinner>(R.id.postSpinner)
+        val postSpinner = findViewById<Spinner>(R.id.postSpinner)
 
-        spinner2.onItemSelectedListener = this
+        postSpinner.onItemSelectedListener = this
 
 
 
@@ -360,8 +360,8 @@ class KUploadPostActivtiyK__PVCKN : AppCompatActivity(), AdapterView.OnItemSelec
         // The adapter wraps categories, which onCreate fills before this call.
         val spinnerDataAdapter = object : ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories) {}
         spinnerDataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        var spinner2 = findViewById<Spinner>(R.id.postSpinner)
-        spinner2.adapter = spinnerDataAdapter
+        var postSpinner = findViewById<Spinner>(R.id.postSpinner)
+        postSpinner.adapter = spinnerDataAdapter
     }
 
     internal lateinit var tfavv: Typeface;

@@ -281,12 +281,12 @@ class AK_StatusWallFragmentK : Fragment() {
 
             // The list is cast to java.util.ArrayList, so callers must pass an ArrayList or this
             // throws.
-            val des = LanguageAdapter(statusWallFragment, this@chooseLanguage, this.c, languageList as java.util.ArrayList<KRT__LanguageK>)
+            val languageAdapter = LanguageAdapter(statusWallFragment, this@chooseLanguage, this.c, languageList as java.util.ArrayList<KRT__LanguageK>)
             val mLayoutManager = GridLayoutManager(this.c, 2, RecyclerView.VERTICAL, false)
             findViewById<RecyclerView>(R.id.recycler_viewD).setItemViewCacheSize(50)
             findViewById<RecyclerView>(R.id.recycler_viewD).setHasFixedSize(true)
             findViewById<RecyclerView>(R.id.recycler_viewD).layoutManager = mLayoutManager
-            findViewById<RecyclerView>(R.id.recycler_viewD).adapter = des
+            findViewById<RecyclerView>(R.id.recycler_viewD).adapter = languageAdapter
         }
     }
 
@@ -323,20 +323,20 @@ class AK_StatusWallFragmentK : Fragment() {
 
         override fun onBindViewHolder(holder: LanguageAdapter.MyViewHolder, position: Int) {
 
-            var week = data[holder.adapterPosition]
-            holder.tvLocalLanguage.text = week.getLoacalLanguage()
-            holder.tvEnglish.text = String.format(c.getString(R.string.languageEnglish), week.getEnglishLanguage())
+            var language = data[holder.adapterPosition]
+            holder.tvLocalLanguage.text = language.getLoacalLanguage()
+            holder.tvEnglish.text = String.format(c.getString(R.string.languageEnglish), language.getEnglishLanguage())
 
             // Red is the default card colour. Codes 1, 2 and 3 replace it with a fixed colour and
             // bundled icon, and any other code keeps red and loads its icon remotely.
             holder.cardView.setCardBackgroundColor(android.graphics.Color.parseColor("#F44236"))
-            if (week.getLanguageCode() == 1) {
+            if (language.getLanguageCode() == 1) {
                 holder.cardView.setCardBackgroundColor(android.graphics.Color.parseColor("#5e2b85"))
                 holder.language_image.setImageResource(R.drawable.english_language_icon01)
-            } else if (week.getLanguageCode() == 2) {
+            } else if (language.getLanguageCode() == 2) {
                 holder.cardView.setCardBackgroundColor(android.graphics.Color.parseColor("#ea9a22"))
                 holder.language_image.setImageResource(R.drawable.tajmahal)
-            } else if (week.getLanguageCode() == 3) {
+            } else if (language.getLanguageCode() == 3) {
                 holder.cardView.setCardBackgroundColor(android.graphics.Color.parseColor("#e31661"))
                 holder.language_image.setImageResource(R.drawable.guj_lan_icon)
             } else {
@@ -346,7 +346,7 @@ class AK_StatusWallFragmentK : Fragment() {
                     // the resized result.
                     GlideApp
                         .with(c)
-                        .load(week.getLanguageIcon())
+                        .load(language.getLanguageIcon())
                         .apply(RequestOptions().override(80, 80))
                         .priority(Priority.HIGH)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -363,14 +363,14 @@ class AK_StatusWallFragmentK : Fragment() {
 
             holder.main_layout.setOnClickListener {
 
-                Log.e("LLLL", week.getLocale())
+                Log.e("LLLL", language.getLocale())
                 // The locale and language fields are saved before the restart so the new main
                 // activity reads the new values.
-                Utils_KRT(c).setLanguageLocale(week.getLocale())
+                Utils_KRT(c).setLanguageLocale(language.getLocale())
 
                 LanguageChangeK().storeUserLanguage(c)
-                Utils_KRT(c).setLocalLanguageString(week.getLoacalLanguage())
-                Utils_KRT(c).setLocalLanguageCode(week.getLanguageCode())
+                Utils_KRT(c).setLocalLanguageString(language.getLoacalLanguage())
+                Utils_KRT(c).setLocalLanguageCode(language.getLanguageCode())
 
                 chooselanguage.dismiss()
                 // The current activity is finished after starting a fresh main activity, so every

@@ -115,14 +115,14 @@ class AK__TabOtherFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                     // Decode response
                                     val responseDecode =
                                         CryptoK__AK.Decrypt(resp, activity)
-                                    val response1 = Gson().fromJson(responseDecode, TagResponseK_PVCKN::class.java)
-                                    val result = response1.status
+                                    val tagResponse = Gson().fromJson(responseDecode, TagResponseK_PVCKN::class.java)
+                                    val result = tagResponse.status
                                     // A false status is treated like an empty list, so the no-data
                                     // panel is shown.
                                     if (result) {
                                         // getdata now points at the response's list, and the
                                         // adapter and the dialog below both index into it.
-                                        getdata = response1.uploadTagCategories
+                                        getdata = tagResponse.uploadTagCategories
 
                                         if (getdata!!.isEmpty()) {
                                             recycler_view.visibility = View.GONE

@@ -469,16 +469,16 @@ class KRT__TabPopularFeedFaragmentK : Hilt_KRT__TabPopularFeedFaragmentK(),
                                         // p2] with a banner and [6, 7, p1, p2] without one. Posts
                                         // always start after the header rows.
                                         if (homeBanner != null && !homeBanner.isBlank()) {
-                                            val ActionHelpp = KRT_ActionHelpK("status")
-                                            ActionHelpp.action = 8
-                                            getdata.add(1, ActionHelpp)
-                                            val ActionHelppp = KRT_ActionHelpK("status")
-                                            ActionHelppp.action = 7
-                                            getdata.add(2, ActionHelppp)
+                                            val bannerRow = KRT_ActionHelpK("status")
+                                            bannerRow.action = 8
+                                            getdata.add(1, bannerRow)
+                                            val postRow = KRT_ActionHelpK("status")
+                                            postRow.action = 7
+                                            getdata.add(2, postRow)
                                         } else {
-                                            val ActionHelpp = KRT_ActionHelpK("status")
-                                            ActionHelpp.action = 7
-                                            getdata.add(1, ActionHelpp)
+                                            val postRow = KRT_ActionHelpK("status")
+                                            postRow.action = 7
+                                            getdata.add(1, postRow)
                                         }
                                         // Replacing the layout manager puts the list back at the
                                         // top after each first-page load.

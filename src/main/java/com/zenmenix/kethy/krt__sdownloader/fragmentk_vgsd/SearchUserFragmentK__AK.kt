@@ -216,40 +216,40 @@ class SearchUserFragmentK__AK : Fragment() {
                             enableView()
                         } else if (response.code() == 404) {
                             enableView()
-                            commond()
+                            showNoConnection()
                         } else {
                             enableView()
                             try {
                                 // The error body is parsed only to see whether it is JSON; both
                                 // outcomes show the same connectivity message.
                                 JSONObject(response.errorBody()!!.string())
-                                commond()
+                                showNoConnection()
                             } catch (e: JSONException) {
-                                commond()
+                                showNoConnection()
                             } catch (e: Exception) {
-                                commond()
+                                showNoConnection()
                             }
                         }
                     }
                 }
 
-                // onFailure does not check the activity; commond guards the views with isAdded
+                // onFailure does not check the activity; showNoConnection guards the views with isAdded
                 // instead.
                 override fun onFailure(call: Call<String?>, t: Throwable) {
                     if (call.isCanceled) return
                     enableView()
-                    commond()
+                    showNoConnection()
                 }
             })
 
         } else {
             enableView()
-            commond()
+            showNoConnection()
         }
 
     }
 
-    fun commond() {
+    fun showNoConnection() {
         // getString and the views need an attached fragment, so nothing is shown after detaching.
         if (isAdded) {
             recycler_view.setVisibility(View.GONE)

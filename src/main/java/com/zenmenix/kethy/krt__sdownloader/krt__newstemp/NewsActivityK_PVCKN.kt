@@ -142,11 +142,11 @@ class NewsActivityK_PVCKN : AppCompatActivity() {
                                             val Type = jsonObject.getInt("Type")
                                             val Category = jsonObject.getString("Category")
                                             val NewsApiUrl = jsonObject.getString("NewsApiUrl")
-                                            val wp = NewsCategoryK__PVCKN()
-                                            wp.category = Category
-                                            wp.newsApiUrl = NewsApiUrl
-                                            wp.type = Type
-                                            getdata.add(wp)
+                                            val newsCategory = NewsCategoryK__PVCKN()
+                                            newsCategory.category = Category
+                                            newsCategory.newsApiUrl = NewsApiUrl
+                                            newsCategory.type = Type
+                                            getdata.add(newsCategory)
                                         }
                                         if (getdata.isEmpty()) {
                                             pager.visibility = View.GONE

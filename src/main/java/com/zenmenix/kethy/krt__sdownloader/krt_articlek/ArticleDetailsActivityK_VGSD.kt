@@ -827,10 +827,10 @@ class ArticleDetailsActivityK_VGSD : Hilt_ArticleDetailsActivityK_VGSD() {
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         lpText.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
-        val iconFntpqr = ResourcesCompat.getFont(activity, R.font.fontawesomeregular)
+        val iconFont = ResourcesCompat.getFont(activity, R.font.fontawesomeregular)
         val text = TextView(this)
         text.layoutParams = lpText
-        text.typeface = iconFntpqr
+        text.typeface = iconFont
         text.text = resources.getString(R.string.advertizment)
         // The label is added first. nativeLayout is added later and draws over it, so the label
         // shows only until an ad fills the frame.

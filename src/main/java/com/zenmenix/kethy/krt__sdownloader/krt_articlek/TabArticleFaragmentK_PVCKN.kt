@@ -131,8 +131,8 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
                 try {
                     // The JSON body is encrypted before sending. Responses go through
                     // CryptoK__AK.Decrypt before they are parsed.
-                    val CHval = CryptoK__AK.Encrypt(jRequest.toString(), activity)
-                    requestBody = CHval.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                    val encryptedRequest = CryptoK__AK.Encrypt(jRequest.toString(), activity)
+                    requestBody = encryptedRequest.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -150,8 +150,8 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
                                 try {
                                     var rootObj: JSONObject? = null
                                     try {
-                                        val enc = CryptoK__AK.Decrypt(JSOnresponce, activity)
-                                        rootObj = JSONObject(enc)
+                                        val decrypted = CryptoK__AK.Decrypt(JSOnresponce, activity)
+                                        rootObj = JSONObject(decrypted)
                                     } catch (ignored: java.lang.Exception) {
                                     }
 
@@ -169,13 +169,13 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
                                             // "article" marks a normal row. loadMore uses "load"
                                             // for its placeholder row, which is removed when the
                                             // next page arrives.
-                                            val cupListBean = VGSD_ArticleModeLK.Artical("article")
-                                            cupListBean.articalId = articalId
-                                            cupListBean.title = title
-                                            cupListBean.coverData = coverData
-                                            cupListBean.isCoverImage = isCoverImage
-                                            cupListBean.coverThumb = coverThumb
-                                            getArticleList.add(cupListBean)
+                                            val articleRow = VGSD_ArticleModeLK.Artical("article")
+                                            articleRow.articalId = articalId
+                                            articleRow.title = title
+                                            articleRow.coverData = coverData
+                                            articleRow.isCoverImage = isCoverImage
+                                            articleRow.coverThumb = coverThumb
+                                            getArticleList.add(articleRow)
                                         }
 
                                         if (getArticleList.isEmpty()) {
@@ -372,8 +372,8 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
 
                 var requestBody: RequestBody? = null
                 try {
-                    val CHval = CryptoK__AK.Encrypt(jRequest.toString(), activity)
-                    requestBody = CHval.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+                    val encryptedRequest = CryptoK__AK.Encrypt(jRequest.toString(), activity)
+                    requestBody = encryptedRequest.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                 } catch (e: java.lang.Exception) {
                 }
                 call = mAPIService!!.getArticalByCategory(requestBody)
@@ -387,8 +387,8 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
                                 try {
                                     var rootObj: JSONObject? = null
                                     try {
-                                        val enc = CryptoK__AK.Decrypt(JSOnresponce, activity)
-                                        rootObj = JSONObject(enc)
+                                        val decrypted = CryptoK__AK.Decrypt(JSOnresponce, activity)
+                                        rootObj = JSONObject(decrypted)
                                     } catch (ig: java.lang.Exception) {
                                     }
 
@@ -415,13 +415,13 @@ class TabArticleFaragmentK_PVCKN : Fragment(R.layout.db_fragment_article_pvckn),
                                                 val coverData = obj.getString("coverData").trim()
                                                 val isCoverImage = obj.getBoolean("isCoverImage")
                                                 val coverThumb = obj.getString("coverThumb").trim()
-                                                val cupListBean = VGSD_ArticleModeLK.Artical("article")
-                                                cupListBean.articalId = articalId
-                                                cupListBean.title = title
-                                                cupListBean.coverData = coverData
-                                                cupListBean.isCoverImage = isCoverImage
-                                                cupListBean.coverThumb = coverThumb
-                                                getArticleList.add(cupListBean)
+                                                val articleRow = VGSD_ArticleModeLK.Artical("article")
+                                                articleRow.articalId = articalId
+                                                articleRow.title = title
+                                                articleRow.coverData = coverData
+                                                articleRow.isCoverImage = isCoverImage
+                                                articleRow.coverThumb = coverThumb
+                                                getArticleList.add(articleRow)
                                             }
                                         }else{
                                             articleAdapter!!.setMoreDataAvailable(false)

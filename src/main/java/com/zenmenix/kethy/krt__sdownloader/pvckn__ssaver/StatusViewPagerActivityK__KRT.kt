@@ -692,13 +692,13 @@ class StatusViewPagerActivityK__KRT : Hilt_StatusViewPagerActivityK__KRT(),
     private fun setWhatsAppStatus() {
         var msg = mContext.getString(R.string.download_app_status_daily_saver) + "\n"
         val msg2 = mContext.getString(R.string.download_app_status_daily_add) + "\n"
-        val file_maps2 = Utils_KRT(mContext).getsharingurl();
+        val sharingUrl = Utils_KRT(mContext).getsharingurl();
         val imagepath = statusViewPagerList[currentPosition].statusPath!!
         // The raw string puts blank lines between the intro text, the sharing link and the second
         // message.
         msg += """
 
-$file_maps2
+$sharingUrl
 
 $msg2"""
         val imageLink = Uri.parse(imagepath)

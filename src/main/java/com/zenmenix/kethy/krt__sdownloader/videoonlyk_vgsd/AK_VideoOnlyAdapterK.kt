@@ -220,7 +220,7 @@ class AK_VideoOnlyAdapterK(
         internal var imgViewDownload: ImageView
         internal var img_done: ImageView
         internal var video_prog: CircleProgressBar_KRT
-        var abc: RelativeLayout = itemView.findViewById<View>(R.id.asd) as RelativeLayout
+        var rowLayout: RelativeLayout = itemView.findViewById<View>(R.id.asd) as RelativeLayout
 
         init {
             imgMainImage = itemView.findViewById<View>(R.id.imgMainImage) as ShapeableImageView
@@ -237,7 +237,7 @@ class AK_VideoOnlyAdapterK(
         internal fun bindData(videoOnlyModel: KRT_VideoOnlyK.Video, id: Int, position: Int) {
             // A "caption" item hides the whole row. The other branch makes the row's views visible again.
             if (videoOnlyModel.caption == "caption"){
-                abc.beGone()
+                rowLayout.beGone()
                 imgMainImage.beGone()
                 linear_share.beGone()
                 linear_downlaod.beGone()
@@ -246,7 +246,7 @@ class AK_VideoOnlyAdapterK(
                 video_prog.beGone()
             }
             else{
-                abc.beVisible()
+                rowLayout.beVisible()
                 imgMainImage.beVisible()
                 linear_share.beVisible()
                 linear_downlaod.beVisible()
