@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.zenmenix.kethy.glideRulesk_ak.KRT_MyImageModelK
@@ -20,7 +21,6 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.TagsK_PVCKN
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.AK__MarginItemDecoratorK
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.GlideApp
 import com.zenmenix.kethy.vgsd__utils.Utils_KRT
 import com.zenmenix.staatus.R
@@ -121,11 +121,11 @@ class NEWFilterAllVideoAdapterK__AK(private var context: Activity) :
     }
 
     inner class loadTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal lateinit var KRTShimmer_view_container: KRT_ShimmerFrameLayoutK
+        internal lateinit var KRTShimmer_view_container: ShimmerFrameLayout
 
         init {
             KRTShimmer_view_container =
-                itemView.findViewById<KRT_ShimmerFrameLayoutK>(R.id.kRTShimmer_view_container)
+                itemView.findViewById<ShimmerFrameLayout>(R.id.kRTShimmer_view_container)
         }
 
         /**

@@ -50,6 +50,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -88,7 +89,6 @@ import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
 import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.GlideApp
@@ -1893,11 +1893,11 @@ class NEWFilterAllVideoAdapterK__AK(
     }
 
     inner class loadTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal lateinit var KRTShimmer_view_container: KRT_ShimmerFrameLayoutK
+        internal lateinit var KRTShimmer_view_container: ShimmerFrameLayout
 
         init {
             KRTShimmer_view_container =
-                itemView.findViewById<KRT_ShimmerFrameLayoutK>(R.id.kRTShimmer_view_container)
+                itemView.findViewById<ShimmerFrameLayout>(R.id.kRTShimmer_view_container)
         }
 
         /**

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager
@@ -26,7 +27,6 @@ import com.zenmenix.goblins.wmain__ak.AK__WAdsGlobalClass
 import com.zenmenix.kethy.glideRulesk_ak.KRT_MyImageModelK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.GlideApp
 import com.zenmenix.kethy.vgsd__utils.GlideRequests
@@ -66,10 +66,10 @@ public class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView
   }
 
   inner class loadTypeViewHolder constructor(itemView : View) : RecyclerView.ViewHolder(itemView) {
-    internal lateinit var KRTShimmer_view_container: KRT_ShimmerFrameLayoutK
+    internal lateinit var KRTShimmer_view_container: ShimmerFrameLayout
 
     init {
-      this.KRTShimmer_view_container = itemView.findViewById<View>(2131363558) as KRT_ShimmerFrameLayoutK
+      this.KRTShimmer_view_container = itemView.findViewById<View>(2131363558) as ShimmerFrameLayout
     }
 
     internal fun bindData(actionHelp: KRT_ActionHelpK, id: Int, position: Int) {

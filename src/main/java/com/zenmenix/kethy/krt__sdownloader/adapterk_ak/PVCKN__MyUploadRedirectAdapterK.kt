@@ -41,6 +41,7 @@ import com.androidnetworking.interfaces.DownloadListener
 import com.androidnetworking.interfaces.DownloadProgressListener
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.karumi.dexter.Dexter
@@ -68,7 +69,6 @@ import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
 import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.GlideApp
@@ -1759,10 +1759,10 @@ class PVCKN__MyUploadRedirectAdapterK
     }
 
   inner class loadTypeViewHolder constructor(itemView : View) : RecyclerView.ViewHolder(itemView) {
-    internal lateinit var KRTShimmer_view_container: KRT_ShimmerFrameLayoutK
+    internal lateinit var KRTShimmer_view_container: ShimmerFrameLayout
 
     init {
-      this.KRTShimmer_view_container = itemView.findViewById<View>(R.id.shimmer_view_container) as KRT_ShimmerFrameLayoutK
+      this.KRTShimmer_view_container = itemView.findViewById<View>(R.id.shimmer_view_container) as ShimmerFrameLayout
     }
 
     internal fun bindData(actionHelp: KRT_ActionHelpK, id: Int, position: Int) {

@@ -17,13 +17,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.zenmenix.kethy.dialogsk__krt.AK_CommonDialogK
 import com.zenmenix.kethy.krt__sdownloader.FullVideoActivityK__KRT
 import com.zenmenix.kethy.krt__sdownloader.KRT_AllPreviewActivityK
 import com.zenmenix.kethy.krt__sdownloader.MyUploadPreviewActivityK__PVCKN
 import com.zenmenix.kethy.krt__sdownloader.VGSD_ReportActivityK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.GlideApp
 import com.zenmenix.staatus.R
 import me.piruin.quickaction.ActionItem
@@ -291,7 +291,7 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     inner class loadTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal lateinit var KRTShimmer_view_container: KRT_ShimmerFrameLayoutK
+        internal lateinit var KRTShimmer_view_container: ShimmerFrameLayout
         internal fun bindData(actionHelp: KRT_ActionHelpK, id: Int, position: Int) {
             // Shimmer restarts on every bind of a loading row.
             KRTShimmer_view_container.startShimmer()
@@ -300,7 +300,7 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
         init {
             // The item layout must contain shimmer_view_container of this type, or construction
             // fails.
-            KRTShimmer_view_container = itemView.findViewById<View>(R.id.shimmer_view_container) as KRT_ShimmerFrameLayoutK
+            KRTShimmer_view_container = itemView.findViewById<View>(R.id.shimmer_view_container) as ShimmerFrameLayout
 
         }
     }

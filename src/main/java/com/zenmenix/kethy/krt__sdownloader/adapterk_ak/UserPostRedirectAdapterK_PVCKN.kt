@@ -42,6 +42,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.karumi.dexter.Dexter
@@ -75,7 +76,6 @@ import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
 import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.GlideApp
@@ -1538,7 +1538,7 @@ $textAdd"""
     }
 
     inner class loadTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal lateinit var KRTShimmer_view_container: KRT_ShimmerFrameLayoutK
+        internal lateinit var KRTShimmer_view_container: ShimmerFrameLayout
         internal fun bindData(actionHelp: KRT_ActionHelpK, id: Int, position: Int) {
             // Shimmer restarts on every bind of a loading row.
             KRTShimmer_view_container.startShimmer()
@@ -1547,7 +1547,7 @@ $textAdd"""
         init {
             // The item layout must contain shimmer_view_container of this type, or construction
             // fails.
-            KRTShimmer_view_container = itemView.findViewById<View>(R.id.shimmer_view_container) as KRT_ShimmerFrameLayoutK
+            KRTShimmer_view_container = itemView.findViewById<View>(R.id.shimmer_view_container) as ShimmerFrameLayout
 
         }
     }

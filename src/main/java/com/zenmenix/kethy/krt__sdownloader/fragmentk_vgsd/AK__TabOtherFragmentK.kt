@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.zenmenix.kethy.aesk__vgsd.CryptoK__AK
@@ -27,7 +28,6 @@ import com.zenmenix.kethy.krt__sdownloader.ak_uploaddatak.TagResponseK_PVCKN
 import com.zenmenix.kethy.krt__sdownloader.ak_uploaddatak.VGSD_KTagListAdapterK
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
 import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.ConnectionDetectorK_KRT
 import com.zenmenix.kethy.vgsd__utils.Utils_KRT
@@ -308,7 +308,7 @@ class AK__TabOtherFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     fun disableView() {
         mainLinear!!.visibility = View.GONE
         rootView.findViewById<View>(R.id.shimmer_view_container).visibility = View.VISIBLE
-        (rootView.findViewById<View>(R.id.shimmer_view_container) as KRT_ShimmerFrameLayoutK).startShimmer()
+        (rootView.findViewById<View>(R.id.shimmer_view_container) as ShimmerFrameLayout).startShimmer()
 
     }
 
@@ -318,7 +318,7 @@ class AK__TabOtherFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     fun enableView() {
         mainLinear!!.visibility = View.VISIBLE
         rootView.findViewById<View>(R.id.shimmer_view_container).visibility = View.GONE
-        (rootView.findViewById<View>(R.id.shimmer_view_container) as KRT_ShimmerFrameLayoutK).stopShimmer()
+        (rootView.findViewById<View>(R.id.shimmer_view_container) as ShimmerFrameLayout).stopShimmer()
     }
     /**
      * A pending request is cancelled so its callback does not touch views after detach.

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 import com.simplemobiletools.commons.extensions.beGone
@@ -28,7 +29,6 @@ import com.zenmenix.kethy.krt__sdownloader.pvckn_interfack__vgsd.VGSD_SearchView
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.MarginItemDecoratorCatsK_VGSD
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
 import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.ConnectionDetectorK_KRT
 import com.zenmenix.staatus.R
@@ -293,9 +293,9 @@ class SearchTagFragmentK__VGSD : Fragment() {
      */
     fun disableView() {
         rootView.findViewById<LinearLayout>(R.id.main_layout).setVisibility(View.GONE)
-        rootView.findViewById<KRT_ShimmerFrameLayoutK>(R.id.shimmer_view_container)
+        rootView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
             .setVisibility(View.VISIBLE)
-        rootView.findViewById<KRT_ShimmerFrameLayoutK>(R.id.shimmer_view_container).startShimmer()
+        rootView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).startShimmer()
     }
 
     /**
@@ -303,9 +303,9 @@ class SearchTagFragmentK__VGSD : Fragment() {
      */
     fun enableView() {
         rootView.findViewById<LinearLayout>(R.id.main_layout).setVisibility(View.VISIBLE)
-        rootView.findViewById<KRT_ShimmerFrameLayoutK>(R.id.shimmer_view_container)
+        rootView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container)
             .setVisibility(View.GONE)
-        rootView.findViewById<KRT_ShimmerFrameLayoutK>(R.id.shimmer_view_container).stopShimmer()
+        rootView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmer()
     }
 
     companion object {

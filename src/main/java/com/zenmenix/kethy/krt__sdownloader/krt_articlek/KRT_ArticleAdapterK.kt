@@ -37,6 +37,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -57,7 +58,6 @@ import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
 import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.DataLoadingErK__AK
@@ -742,7 +742,7 @@ class KRT_ArticleAdapterK(
     }
 
     inner class loadTypeViewHolder(itemView: View) : ViewHolder(itemView) {
-        internal lateinit var KRTShimmer_view_container: KRT_ShimmerFrameLayoutK
+        internal lateinit var KRTShimmer_view_container: ShimmerFrameLayout
 
         init {
             KRTShimmer_view_container = itemView.findViewById(R.id.KRTShimmer_view_container)

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager
@@ -27,7 +28,6 @@ import com.zenmenix.goblins.wmain__ak.AK__WAdsGlobalClass
 import com.zenmenix.kethy.aesk__vgsd.CryptoK__AK
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
 import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.ConnectionDetectorK_KRT
 import com.zenmenix.staatus.R
@@ -433,7 +433,7 @@ class TabArticleExplorFragmentK__KRT : Fragment(), SwipeRefreshLayout.OnRefreshL
         mainLinear.visibility = View.GONE
         rootView.findViewById<View>(R.id.shimmer_view_container).visibility =
             View.VISIBLE
-        (rootView.findViewById<View>(R.id.shimmer_view_container) as KRT_ShimmerFrameLayoutK).startShimmer()
+        (rootView.findViewById<View>(R.id.shimmer_view_container) as ShimmerFrameLayout).startShimmer()
     }
 
     /**
@@ -444,7 +444,7 @@ class TabArticleExplorFragmentK__KRT : Fragment(), SwipeRefreshLayout.OnRefreshL
         mainLinear.visibility = View.VISIBLE
         rootView.findViewById<View>(R.id.shimmer_view_container).visibility =
             View.GONE
-        (rootView.findViewById<View>(R.id.shimmer_view_container) as KRT_ShimmerFrameLayoutK).stopShimmer()
+        (rootView.findViewById<View>(R.id.shimmer_view_container) as ShimmerFrameLayout).stopShimmer()
     }
 
 }

@@ -37,6 +37,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import com.simplemobiletools.commons.extensions.beGone
@@ -54,7 +55,6 @@ import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
 import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.DataLoadingErK__AK
@@ -717,8 +717,8 @@ class AK_VideoOnlyAdapterK(
     inner class loadTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(
         itemView
     ) {
-        internal var KRTShimmer_view_container: KRT_ShimmerFrameLayoutK =
-            itemView.findViewById<View>(R.id.KRTShimmer_view_container) as KRT_ShimmerFrameLayoutK
+        internal var KRTShimmer_view_container: ShimmerFrameLayout =
+            itemView.findViewById<View>(R.id.KRTShimmer_view_container) as ShimmerFrameLayout
         /**
          * This starts the shimmer animation. onBindViewHolder only calls bindData on video rows.
          */

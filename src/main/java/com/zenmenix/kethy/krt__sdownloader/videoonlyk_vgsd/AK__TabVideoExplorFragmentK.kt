@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -39,7 +40,6 @@ import com.zenmenix.kethy.krt__sdownloader.ak_uploaddatak.TagResponseK_PVCKN
 import com.zenmenix.kethy.krt__sdownloader.ak_uploaddatak.VGSD_KTagListAdapterK
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
 import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
-import com.zenmenix.kethy.vgsd__shimmerk.KRT_ShimmerFrameLayoutK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.ConnectionDetectorK_KRT
 import com.zenmenix.kethy.vgsd__utils.Utils_KRT
@@ -568,9 +568,9 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
      */
     fun disableView() {
         mainLinear.visibility = View.GONE
-        rootView.findViewById<KRT_ShimmerFrameLayoutK>(R.id.shimmer_view_container).visibility =
+        rootView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility =
             View.VISIBLE
-        rootView.findViewById<KRT_ShimmerFrameLayoutK>(R.id.shimmer_view_container).startShimmer()
+        rootView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).startShimmer()
     }
 
     /**
@@ -578,9 +578,9 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
      */
     fun enableView() {
         mainLinear.visibility = View.VISIBLE
-        rootView.findViewById<KRT_ShimmerFrameLayoutK>(R.id.shimmer_view_container).visibility =
+        rootView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).visibility =
             View.GONE
-        rootView.findViewById<KRT_ShimmerFrameLayoutK>(R.id.shimmer_view_container).stopShimmer()
+        rootView.findViewById<ShimmerFrameLayout>(R.id.shimmer_view_container).stopShimmer()
     }
 
     /**
