@@ -107,8 +107,7 @@ class AK__SearchUserAdapterK(
         val search = arrayList[position] as AccountSearch
         // Rows whose type is not "user" are left unbound.
         if (getItemViewType(position) == TYPE_USERS) {
-            val customViewHolder = holder as FollowersHolder
-            customViewHolder.bindData(search, activity!!)
+            (holder as FollowersHolder).bindData(search, activity!!)
             // Stores the adapter position on the row view.
             holder.itemView.tag = position
         }

@@ -48,8 +48,7 @@ class AK__TagListAdapterK(context: Activity, dataSet: ArrayList<TagsK_PVCKN>, ta
     }
 
     public override fun onBindViewHolder(holder: MyViewHolder, listPosition: Int) {
-        val textViewName = holder.txtTagName
-        textViewName.text = dataSet[listPosition].tagName
+        holder.txtTagName.text = dataSet[listPosition].tagName
         // listPosition is fixed at bind time but dataSet is read at click time. The click resolves
         // against the list as it is when tapped.
         holder.relativeTagName.setOnClickListener { view: View? ->

@@ -387,8 +387,7 @@ class AllVideoAdapterK_AK(context: Activity, arrayList: List<Any>) : RecyclerVie
                             if (totalBytes <= 0) return@runOnUiThread
                             // Integer division happens before the float conversion, so progress
                             // moves in whole percents. For example, 1500 of 4000 bytes gives 37.0.
-                            val progress_i = ((bytesDownloaded * 100) / totalBytes).toFloat()
-                            progress =  progress_i
+                            progress =  ((bytesDownloaded * 100) / totalBytes).toFloat()
                             if (rl_down.tag == rowTag) {
                                 video_prog.text = Math.round(progress!!).toString()
                                 video_prog.progress = progress!!

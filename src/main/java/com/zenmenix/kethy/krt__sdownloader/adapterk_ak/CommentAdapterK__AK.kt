@@ -176,8 +176,7 @@ class CommentAdapterK__AK(context: Activity, arrayList: List<Any>) : RecyclerVie
             // This pattern keeps only the day name, day, month and year, so the time is dropped.
             // No locale is given, so the names follow the device language.
             val simpleDateFormat2 = SimpleDateFormat("EEE, d MMM yyyy")
-            val date2 = if (date1 != null) simpleDateFormat2.format(date1) else ""
-            txtDate.text = date2
+            txtDate.text = if (date1 != null) simpleDateFormat2.format(date1) else ""
         }
     }
 

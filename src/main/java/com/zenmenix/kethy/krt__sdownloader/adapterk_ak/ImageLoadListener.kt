@@ -30,10 +30,9 @@ class ImageLoadListener(
         isFirstResource: Boolean
     ): Boolean {
 
-        val activity = adapter.mContext!!
 
         // The error is shown on the UI thread, whichever thread reports the failure.
-        activity.runOnUiThread {
+        adapter.mContext!!.runOnUiThread {
             try {
                 // A null exception or context throws here and is caught below, so the failure is
                 // then only printed.

@@ -1577,8 +1577,7 @@ class NEWFilterAllVideoAdapterK__AK(
         val i = packageManager.getLaunchIntentForPackage("com.whatsapp")
         shareText = "${mContext!!.resources.getString(R.string.download_app_status_daily)}\n"
         val app_name = mContext!!.resources.getString(R.string.download_app_status_daily_add) + "\n"
-        val utils_ssd = Utils_KRT(mContext)
-        val sharingurl = utils_ssd.getsharingurl()
+        val sharingurl = Utils_KRT(mContext).getsharingurl()
         // A non-empty caption goes ahead of the fixed text, sharing URL and app name.
         if (caption.isEmpty()) {
             shareText = "$shareText \n\n$sharingurl\n\n$app_name"
@@ -1753,11 +1752,10 @@ class NEWFilterAllVideoAdapterK__AK(
 
             txtLike.text = CommonK__AK.numberCalculation(actionHelp.like)
 
-            var showlike = Utils_KRT(mContext).regIdVdo
 
             // A regIdVdo of 0 always shows the unliked icon, whatever isLike says. Only a nonzero
             // value lets isLike choose the icon.
-            if (showlike == 0) {
+            if (Utils_KRT(mContext).regIdVdo == 0) {
                 imgLike.setImageResource(R.drawable.vc_unlike_krt)
             } else {
                 if (!actionHelp.isLike) {
@@ -1841,8 +1839,7 @@ class NEWFilterAllVideoAdapterK__AK(
             }
 
             imgMore.setOnClickListener {
-                var text = mContext!!.getString(R.string.givefeedbk)
-                showAlert_DialogReport(mContext, position,text , actionHelp, imgMore)
+                showAlert_DialogReport(mContext, position, mContext!!.getString(R.string.givefeedbk), actionHelp, imgMore)
             }
 
             // Users already followed get no follow button. When it is shown, it opens the same
@@ -2606,10 +2603,9 @@ class NEWFilterAllVideoAdapterK__AK(
                 )
             }
 
-            val caption = actionHelp.caption
             // A null or empty caption hides the whole caption block, so a recycled row keeps no
             // old text.
-            if (caption.isNullOrEmpty()) {
+            if (actionHelp.caption.isNullOrEmpty()) {
                 captionlayout.visibility = View.GONE
             } else {
                 captionlayout.visibility = View.VISIBLE

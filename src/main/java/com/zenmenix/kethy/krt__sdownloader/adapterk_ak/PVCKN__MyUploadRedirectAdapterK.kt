@@ -946,9 +946,6 @@ class PVCKN__MyUploadRedirectAdapterK
             img_dw.visibility = View.GONE
             rl_down.isClickable = false
         } else {
-            // These redeclarations shadow the outer values with the same folder and file.
-            val appNameFolder = AK_StorageUtilsK.getAppNameFolder(mContext!!)
-            val file = File(appNameFolder, FileName)
             AndroidNetworking.download(
                 videoThumb,
                 appNameFolder.absolutePath,
@@ -1794,10 +1791,9 @@ class PVCKN__MyUploadRedirectAdapterK
       } else {
         GlideApp.with(this@PVCKN__MyUploadRedirectAdapterK.mContext!!).load(R.drawable.placeholder_vertical_krt).into(this.imgMainImage)
       }
-      var KRT_imgMainImage: com.google.android.material.imageview.ShapeableImageView = this.imgMainImage
       // Tapping shows an interstitial ad first. The video opens from the close event, once the ad
       // is closed.
-      KRT_imgMainImage.setOnClickListener({ view ->
+      imgMainImage.setOnClickListener({ view ->
         admobObj!!.showIntrestrialAds(this@PVCKN__MyUploadRedirectAdapterK.mContext!!, VideoOnlyAdCloseListener(this@PVCKN__MyUploadRedirectAdapterK, actionHelp, position), AK__WMyPreferenceManager(this@PVCKN__MyUploadRedirectAdapterK.mContext!!).fId())
       })
     }
@@ -1811,10 +1807,7 @@ class PVCKN__MyUploadRedirectAdapterK
     }
 
     internal fun bindData(actionHelp: KRT_ActionHelpK, id: Int, position: Int) {
-      var KRT_imgMainImage: com.google.android.material.imageview.ShapeableImageView = this.imgMainImage
-      var KRT_BuilderModel: com.google.android.material.shape.ShapeAppearanceModel.Builder = this.imgMainImage.getShapeAppearanceModel().toBuilder()
-      var KRT_getShape: com.google.android.material.shape.ShapeAppearanceModel.Builder = KRT_BuilderModel.setAllCorners(CornerFamily.ROUNDED, 10.toFloat())
-      KRT_imgMainImage.setShapeAppearanceModel(KRT_getShape.build())
+      this.imgMainImage.setShapeAppearanceModel(this.imgMainImage.getShapeAppearanceModel().toBuilder().setAllCorners(CornerFamily.ROUNDED, 10.toFloat()).build())
       // No image loading starts while the activity is finishing. The click listener below is still
       // attached either way.
       if (!this@PVCKN__MyUploadRedirectAdapterK.mContext!!.isFinishing) {
@@ -1832,8 +1825,7 @@ class PVCKN__MyUploadRedirectAdapterK
           (GlideApp.with(this@PVCKN__MyUploadRedirectAdapterK.mContext!!).load(KRT_MyImageModelK(Regex(" ").replace(actionHelp.data, "%20"))).placeholder(R.drawable.default_gray_image_behaviour_krt).thumbnail(0.75f).error(R.drawable.default_gray_image_behaviour_krt).priority(Priority.IMMEDIATE).diskCacheStrategy(DiskCacheStrategy.ALL).dontTransform()).into(imgMainImage)
         }
       }
-      KRT_imgMainImage = this.imgMainImage
-      KRT_imgMainImage.setOnClickListener({ view ->
+      imgMainImage.setOnClickListener({ view ->
         admobObj!!.showIntrestrialAds(this@PVCKN__MyUploadRedirectAdapterK.mContext!!, ImageTypeOnlyCloseListener(this@PVCKN__MyUploadRedirectAdapterK, actionHelp, position), AK__WMyPreferenceManager(this@PVCKN__MyUploadRedirectAdapterK.mContext!!).fId())
       })
     }
@@ -2674,10 +2666,9 @@ class PVCKN__MyUploadRedirectAdapterK
             txtWhatsApp.text = actionHelp.share.toString()
             txtLike.text = CommonK__AK.numberCalculation(actionHelp.like)
 
-            val utils_krt = Utils_KRT(mContext)
 
             // A registration id of 0 means no user is signed in, so the item always shows as not liked
-            if (utils_krt.getRegIdVdo() == 0) {
+            if (Utils_KRT(mContext).getRegIdVdo() == 0) {
                 imgLike.setImageResource(R.drawable.vc_unlike_krt)
             } else {
                 if (!actionHelp.isLike) {

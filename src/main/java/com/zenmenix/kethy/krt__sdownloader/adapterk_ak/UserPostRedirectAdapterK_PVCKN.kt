@@ -379,14 +379,12 @@ class UserPostRedirectAdapterK_PVCKN( context: Activity, private val arrayList: 
         // The item and position are kept in fields as well as sent as extras.
         RactionHelp=actionHelp;
         Rposition=position;
-        val ti = Utils_KRT(mContext)
-        val regIdVdo = ti.regIdVdo
+        val regIdVdo = Utils_KRT(mContext).regIdVdo
         // Only a regIdVdo of exactly 0 goes to login, with request code 303, also stored in
         // VGSD_DataHolderK. Null or any other value opens the comment screen directly.
         if (regIdVdo == null || regIdVdo!=0) {
             val in1 = Intent()
-            val name1 = mContext?.let { ComponentName(it, CommentActivityK_VGSD::class.java) }
-            in1.component = name1
+            in1.component = mContext?.let { ComponentName(it, CommentActivityK_VGSD::class.java) }
             in1.putExtra("generalInfoId", actionHelp.id)
             in1.putExtra("whereFrom", whereFrom)
             in1.putExtra("position", position)
@@ -1278,9 +1276,8 @@ $textAdd"""
 
 
         // Saving is skipped when the file already exists. Only the done state is shown.
-        val exist_or_notOLD = AK_StorageUtilsK.isFileExistInAppNameFolder(sharedFileName, mContext!!)
 
-        if (exist_or_notOLD) {
+        if (AK_StorageUtilsK.isFileExistInAppNameFolder(sharedFileName, mContext!!)) {
             video_prog.beGone()
             img_done.beVisible()
             img_dw.beGone()
@@ -1327,8 +1324,7 @@ $textAdd"""
                     .submit()
                     .get()
         } catch (e: Exception) {
-            val bitmap = BitmapFactory.decodeResource(mContext!!.resources, R.drawable.default_gray_image_behaviour_krt)
-            bitmap
+            BitmapFactory.decodeResource(mContext!!.resources, R.drawable.default_gray_image_behaviour_krt)
         }
 
     }
@@ -1764,10 +1760,9 @@ $textAdd"""
 
 
                 txtLike.text = CommonK__AK.numberCalculation((actionHelp.like))
-                val reg_vdo_ak = Utils_KRT(mContext).regIdVdo
 
                 // A stored id of 0 always shows the unliked icon
-                if (reg_vdo_ak == 0) {
+                if (Utils_KRT(mContext).regIdVdo == 0) {
                     imgLike.setImageResource(R.drawable.vc_unlike_krt)
                 } else {
                     // With a nonzero stored id, the icon follows actionHelp.isLike.
