@@ -86,7 +86,7 @@ class MyDownloadActivityK_VGSD : AppCompatActivity(), DeleteInterfaceK__AK {
         // If the folder is not a directory, the list stays empty and the empty view below is
         // shown.
         if (file.isDirectory) {
-            listFile = file.listFiles()!!
+            listFile = file.listFiles() ?: arrayOf()
             if (listFile!!.size != 0) {
                 if (listFile!!.size > 1) {
                     // Newest files first
@@ -113,9 +113,12 @@ class MyDownloadActivityK_VGSD : AppCompatActivity(), DeleteInterfaceK__AK {
         gAdapterGridHoy =
             KRT_WGGNativeAdAdapterGridW.Builder.with(AK__WMyPreferenceManager(activity).nadId(), adapter, activity)
                 .forceReloadAdOnBind(false).build()
-        // The empty view is only made visible here, never hidden.
+        // The empty view shows only when no file is listed, and the list shows again after a
+        // permission denial hid it.
         if (FilePathStrings.isEmpty())
             emptycontent2.visibility = View.VISIBLE
+        else emptycontent2.visibility = View.GONE
+        recyclerView.visibility = View.VISIBLE
         recyclerView.setAdapter(gAdapterGridHoy)
 
     }

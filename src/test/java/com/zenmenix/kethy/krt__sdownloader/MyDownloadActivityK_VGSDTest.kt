@@ -65,4 +65,27 @@ class MyDownloadActivityK_VGSDTest {
         assertFalse(files[0].exists())
         assertEquals(2, list.adapter!!.itemCount)
     }
+
+    @Test
+    fun aPermissionGrantedAfterADenialShowsTheDownloads() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(MyDownloadActivityK_VGSD::class.java).setup().get()
+        File(AK_StorageUtilsK.getAppNameFolder(screen).apply { mkdirs() }, CommonK__AK.image + "1.jpg").writeBytes(byteArrayOf(1))
+        fun answer(granted: Boolean) { // Dexter asks through its own screen
+            val asking = Robolectric.buildActivity(com.karumi.dexter.DexterActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            if (granted) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            val request = shadowOf(asking).lastRequestedPermission
+            asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                intArrayOf(if (granted) android.content.pm.PackageManager.PERMISSION_GRANTED else android.content.pm.PackageManager.PERMISSION_DENIED))
+        }
+        answer(false)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val empty = screen.findViewById<View>(R.id.emptycontent2)
+        assertEquals(View.GONE, list.visibility)
+        empty.performClick()
+        answer(true)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, empty.visibility)
+        assertEquals(1, list.adapter!!.itemCount)
+    }
 }
