@@ -89,7 +89,8 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
     companion object {
         /**
          * Kept in the companion, so these are shared by every instance of this activity; each
-         * initView replaces them with its own view and list.
+         * initView replaces them with its own view and list, and each onResume points them back
+         * at the screen in front.
          */
         internal lateinit var recyclerView: RecyclerView
         internal var getVideoList: ArrayList<Any>? = null
@@ -854,6 +855,8 @@ class KRT__TagCategoryActivityK : Hilt_KRT__TagCategoryActivityK(),
         super.onResume()
 
         WCommon_VGSD.setUpadDialog(this)
+        recyclerView = findViewById(R.id.recycler_view)
+        getVideoList = videoAdapter!!.arrayList
 
         // lastLikePositionTagCategoryActivity is -1 when no row needs refreshing. It is set back
         // to -1 afterwards, so each change is applied only once.

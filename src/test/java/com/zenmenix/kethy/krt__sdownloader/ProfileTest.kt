@@ -110,10 +110,16 @@ class ProfileTest {
 
     @Test
     fun aLikeOnTheUserPageReachesATagPageWithFewerPosts() {
-        val tagPage = Robolectric.buildActivity(KRT__TagCategoryActivityK::class.java, Intent(app, KRT__TagCategoryActivityK::class.java)
-            .putExtra("tagId", 21).putExtra("tagName", "Diwali").putExtra("uploadedBy", 0).putExtra("whereFrom", 4)).setup().get()
-        val tagged = tagPage.findViewById<RecyclerView>(R.id.recycler_view)
+        fun openTag(tagId: Int) = Robolectric.buildActivity(KRT__TagCategoryActivityK::class.java, Intent(app, KRT__TagCategoryActivityK::class.java)
+            .putExtra("tagId", tagId).putExtra("tagName", "Diwali").putExtra("uploadedBy", 0).putExtra("whereFrom", 4)).setup()
+        val tagPage = openTag(21)
+        val tagged = tagPage.get().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { SocialTestKit.posts(tagged).map { it.id } == listOf(102) } // only post 102, liked 9 times
+        tagPage.pause().stop()
+        val other = openTag(5) // another tag page opened on top and closed again
+        waitFor { SocialTestKit.posts(other.get().findViewById(R.id.recycler_view)).isNotEmpty() }
+        other.pause().stop().destroy()
+        tagPage.restart().start().resume()
         val page = openUser()
         clickText(page.findViewById(R.id.chipGroup_post), page.getString(R.string.new_post)) // newest first: 102 at position 1
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
