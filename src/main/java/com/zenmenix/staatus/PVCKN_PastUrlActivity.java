@@ -203,6 +203,7 @@ public class PVCKN_PastUrlActivity extends AppCompatActivity {
         floatingActionButton_Back.setOnClickListener(BackPress());
         txtVideoURL = findViewById(R.id.txtVideoURL);
         listview = (ListView) findViewById(R.id.fileslist);
+        registerForContextMenu(listview);
         img_Service_Logo = (ImageView) findViewById(R.id.img_Service_Logo);
         fbBtnGallary = (FitButton) findViewById(R.id.fbBtnGallary);
         fbBtn_Download = findViewById(R.id.fbBtn_Download);
@@ -747,6 +748,11 @@ public class PVCKN_PastUrlActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
         }
+        // The list shows each file's name, which getFullPath joins back to the service folder.
+        ArrayList<String> names = new ArrayList<String>();
+        for (File file : FilesList) names.add(file.getName());
+        arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names);
+        listview.setAdapter(arrayAdapter);
     }
 
     // Context menu for downloaded files

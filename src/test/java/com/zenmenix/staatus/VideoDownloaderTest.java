@@ -204,6 +204,24 @@ public class VideoDownloaderTest {
         ViewPager vp = viewer.findViewById(R.id.vp_view);
         assertEquals(2, vp.getAdapter().getCount());
         assertEquals(0, vp.getCurrentItem());
+
+        // the paste screen lists the same files, newest first, and deletes one from its menu
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent paste = new Intent(app, PVCKN_PastUrlActivity.class).putExtra("SERVICEENUM", Services_VGSD.JOSH);
+        PVCKN_PastUrlActivity screen = Robolectric.buildActivity(PVCKN_PastUrlActivity.class, paste).setup().get();
+        android.widget.ListView files = screen.findViewById(R.id.fileslist);
+        assertEquals(2, files.getAdapter().getCount());
+        assertEquals("new.mp4", files.getAdapter().getItem(0));
+        files.measure(0, 0);
+        files.layout(0, 0, 1080, 1920);
+        assertTrue(files.getChildAt(1).performLongClick());
+        android.widget.ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++)
+            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getTitle().equals("Delete")) menu.performItemClick(null, i, i);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(dir, "old.mp4").exists());
+        assertEquals(1, files.getAdapter().getCount());
     }
 
     @Test
