@@ -26,6 +26,7 @@ import com.simplemobiletools.commons.extensions.beVisible
 import com.zenmenix.kethy.glideRulesk_ak.KRT_MyImageModelK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
+import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
@@ -45,6 +46,10 @@ class NEWFilterAllVideoAdapterK__AK(val tagId: Int) :
      * the follow flow casts it to AppCompatActivity.
      */
     var mContext: Activity? = null
+        set(value) {
+            field = value
+            readMoreOption = value?.let { KTUtilsK_VGSD().textReadMore(it) }
+        }
     /**
      * Must be non-null whenever a row with a non-empty caption is bound, because bindData
      * dereferences it with !!.
@@ -551,6 +556,38 @@ class NEWFilterAllVideoAdapterK__AK(val tagId: Int) :
                     })
                 }
             }
+        }
+
+        init {
+            recycleviewTags = itemView.findViewById(R.id.recycleviewTags)
+            user_layout = itemView.findViewById(R.id.user_layout)
+            imgUser = itemView.findViewById(R.id.imgUser)
+            txtUserFullName = itemView.findViewById(R.id.txtUserFullName)
+            textUserStatus = itemView.findViewById(R.id.textUserStatus)
+            imgMore = itemView.findViewById(R.id.imgMore)
+            follow = itemView.findViewById(R.id.follow)
+            likeanime = itemView.findViewById(R.id.likeanime)
+            relativeCatName = itemView.findViewById(R.id.relativeCatName)
+            txtCatName = itemView.findViewById(R.id.txtCatName)
+            relativeContent = itemView.findViewById(R.id.relativeContent)
+            imgMainImage = itemView.findViewById(R.id.imgMainImage)
+            imgVideo = itemView.findViewById(R.id.imgVideo)
+            linearDownload = itemView.findViewById(R.id.linearDownload)
+            imgViewDownload = itemView.findViewById(R.id.imgViewDownload)
+            video_prog = itemView.findViewById(R.id.video_prog)
+            img_done = itemView.findViewById(R.id.img_done)
+            txtViewd = itemView.findViewById(R.id.txtViewd)
+            linearWhatsApp = itemView.findViewById(R.id.linearWhatsApp)
+            linearAllShare = itemView.findViewById(R.id.linearAllShare)
+            imgWhatsApp = itemView.findViewById(R.id.imgWhatsApp)
+            txtWhatsApp = itemView.findViewById(R.id.txtWhatsApp)
+            linearLike = itemView.findViewById(R.id.linearLike)
+            imgLike = itemView.findViewById(R.id.imgLike)
+            txtLike = itemView.findViewById(R.id.txtLike)
+            linearComment = itemView.findViewById(R.id.linearComment)
+            txtComment = itemView.findViewById(R.id.txtComment)
+            captionlayout = itemView.findViewById(R.id.captionlayout)
+            txtCaption = itemView.findViewById(R.id.txtCaption)
         }
 
 

@@ -35,6 +35,7 @@ import com.zenmenix.goblins.wmain__ak.main_asr.AdsGlobalClassEveryTime_ASR
 import com.zenmenix.kethy.glideRulesk_ak.KRT_MyImageModelK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
+import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
@@ -56,7 +57,7 @@ class NEWFilterAllVideoAdapterK__AK(val context: Activity, videoEntries: Mutable
         mContext = context
         this.tagId = tagId
     }
-    private var readMoreOption: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = KTUtilsK_VGSD().textReadMore(mContext!!)
     var likeanime: LottieAnimationView? = null
 
     companion object {
@@ -631,6 +632,39 @@ class NEWFilterAllVideoAdapterK__AK(val context: Activity, videoEntries: Mutable
             }
 
 
+        }
+
+        init {
+            recycleviewTags = itemView.findViewById<View>(R.id.recycleviewTags) as RecyclerView
+            user_layout = itemView.findViewById<View>(R.id.user_layout) as LinearLayout
+            imgUser = itemView.findViewById<View>(R.id.imgUser) as CircleImageView
+            txtUserFullName = itemView.findViewById<View>(R.id.txtUserFullName) as TextView
+            textUserStatus = itemView.findViewById<View>(R.id.textUserStatus) as TextView
+            imgMore = itemView.findViewById<View>(R.id.imgMore) as ImageView
+            follow = itemView.findViewById<View>(R.id.follow) as TextView
+            likeanime = itemView.findViewById<View>(R.id.likeanime) as LottieAnimationView
+            relativeCatName = itemView.findViewById<View>(R.id.relativeCatName) as RelativeLayout
+            txtCatName = itemView.findViewById<View>(R.id.txtCatName) as TextView
+            relativeContent = itemView.findViewById<View>(R.id.relativeContent) as RelativeLayout
+            imgMainImage = itemView.findViewById<View>(R.id.imgMainImage) as ImageView
+            linearDownload = itemView.findViewById<View>(R.id.linearDownload) as LinearLayout
+            imgViewDownload = itemView.findViewById<View>(R.id.imgViewDownload) as ImageView
+            txtViewd = itemView.findViewById<View>(R.id.txtViewd) as TextView
+            video_prog = itemView.findViewById<View>(R.id.video_prog) as CircleProgressBar_KRT
+            img_done = itemView.findViewById<View>(R.id.img_done) as ImageView
+            linearWhatsApp = itemView.findViewById<View>(R.id.linearWhatsApp) as LinearLayout
+            linearAllShare = itemView.findViewById<View>(R.id.linearAllShare) as LinearLayout
+            imgWhatsApp = itemView.findViewById<View>(R.id.imgWhatsApp) as ImageView
+            txtWhatsApp = itemView.findViewById<View>(R.id.txtWhatsApp) as TextView
+            linearLike = itemView.findViewById<View>(R.id.linearLike) as LinearLayout
+            imgLike = itemView.findViewById<View>(R.id.imgLike) as ImageView
+            txtLike = itemView.findViewById<View>(R.id.txtLike) as TextView
+            linearComment = itemView.findViewById<View>(R.id.linearComment) as LinearLayout
+            txtComment = itemView.findViewById<View>(R.id.txtComment) as TextView
+            captionlayout = itemView.findViewById<View>(R.id.captionlayout) as LinearLayout
+            txtCaption = itemView.findViewById<View>(R.id.txtCaption) as TextView
+            relativeImage = itemView.findViewById<View>(R.id.relativeImage) as RelativeLayout
+            ll_detail = itemView.findViewById<View>(R.id.ll_detail) as RelativeLayout
         }
 
 

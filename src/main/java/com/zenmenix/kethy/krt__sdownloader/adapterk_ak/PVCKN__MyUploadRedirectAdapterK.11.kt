@@ -235,5 +235,37 @@ class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView.ViewHo
             follow.beGone()
             follow.setOnClickListener { killproDevelopmentMeiKt.Constants().ButtonClick(true, mContext as Activity) { CommonK__AK.AK_showInterstitial(this@PVCKN__MyUploadRedirectAdapterK.mContext as Activity, AK_AdCount.getUploadVideo()) } }
         }
+
+        init {
+            recycleviewTags = itemView.findViewById(R.id.recycleviewTags)
+            captionlayout = itemView.findViewById(R.id.captionlayout)
+            txtCaption = itemView.findViewById(R.id.txtCaption)
+            likeanime = itemView.findViewById(R.id.likeanime)
+            user_layout = itemView.findViewById(R.id.user_layout)
+            imgUser = itemView.findViewById(R.id.imgUser)
+            txtUserFullName = itemView.findViewById(R.id.txtUserFullName)
+            textUserStatus = itemView.findViewById(R.id.textUserStatus)
+            imgMore = itemView.findViewById(R.id.imgMore)
+            follow = itemView.findViewById(R.id.follow)
+            relativeCatName = itemView.findViewById(R.id.relativeCatName)
+            txtCatName = itemView.findViewById(R.id.txtCatName)
+            relativeContent = itemView.findViewById(R.id.relativeContent)
+            imgMainImage = itemView.findViewById(R.id.imgMainImage)
+            imgVideo = itemView.findViewById(R.id.imgVideo)
+            linearDownload = itemView.findViewById(R.id.linearDownload)
+            imgViewDownload = itemView.findViewById(R.id.imgViewDownload)
+            video_prog = itemView.findViewById(R.id.video_prog)
+            img_done = itemView.findViewById(R.id.img_done)
+            txtViewd = itemView.findViewById(R.id.txtViewd)
+            linearWhatsApp = itemView.findViewById(R.id.linearWhatsApp)
+            linearAllShare = itemView.findViewById(R.id.linearAllShare)
+            imgWhatsApp = itemView.findViewById(R.id.imgWhatsApp)
+            txtWhatsApp = itemView.findViewById(R.id.txtWhatsApp)
+            linearLike = itemView.findViewById(R.id.linearLike)
+            imgLike = itemView.findViewById(R.id.imgLike)
+            txtLike = itemView.findViewById(R.id.txtLike)
+            linearComment = itemView.findViewById(R.id.linearComment)
+            txtComment = itemView.findViewById(R.id.txtComment)
+        }
     }
 }

@@ -21,6 +21,7 @@ import com.simplemobiletools.commons.extensions.beGone
 import com.zenmenix.kethy.glideRulesk_ak.KRT_MyImageModelK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
+import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
@@ -34,6 +35,10 @@ class PVCKN__MyUploadRedirectAdapterK
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var mContext: Activity? = null
+        set(value) {
+            field = value
+            readMoreOption = value?.let { KTUtilsK_VGSD().textReadMore(it) }
+        }
     var likeanime: LottieAnimationView? = null
 
     private var readMoreOption: ReadMoreOption_vgsd? = null
@@ -92,6 +97,39 @@ class PVCKN__MyUploadRedirectAdapterK
         private lateinit var txtCatName: TextView
         private lateinit var user_layout: LinearLayout
 
+
+        init {
+            recycleviewTags = itemView.findViewById<RecyclerView>(R.id.recycleviewTags)
+            captionlayout = itemView.findViewById<LinearLayout>(R.id.captionlayout)
+            txtCaption = itemView.findViewById<TextView>(R.id.txtCaption)
+            user_layout = itemView.findViewById<LinearLayout>(R.id.user_layout)
+            imgUser = itemView.findViewById<CircleImageView>(R.id.imgUser)
+            txtUserFullName = itemView.findViewById<TextView>(R.id.txtUserFullName)
+            textUserStatus = itemView.findViewById<TextView>(R.id.textUserStatus)
+            imgMore = itemView.findViewById<ImageView>(R.id.imgMore)
+            follow = itemView.findViewById<TextView>(R.id.follow)
+            likeanime = itemView.findViewById<LottieAnimationView>(R.id.likeanime)
+            relativeCatName = itemView.findViewById<RelativeLayout>(R.id.relativeCatName)
+            txtCatName = itemView.findViewById<TextView>(R.id.txtCatName)
+            relativeContent = itemView.findViewById<RelativeLayout>(R.id.relativeContent)
+            imgMainImage = itemView.findViewById<ImageView>(R.id.imgMainImage)
+            linearDownload = itemView.findViewById<LinearLayout>(R.id.linearDownload)
+            imgViewDownload = itemView.findViewById<ImageView>(R.id.imgViewDownload)
+            txtViewd = itemView.findViewById<TextView>(R.id.txtViewd)
+            video_prog = itemView.findViewById<CircleProgressBar_KRT>(R.id.video_prog)
+            img_done = itemView.findViewById<ImageView>(R.id.img_done)
+            linearWhatsApp = itemView.findViewById<LinearLayout>(R.id.linearWhatsApp)
+            linearAllShare = itemView.findViewById<LinearLayout>(R.id.linearAllShare)
+            imgWhatsApp = itemView.findViewById<ImageView>(R.id.imgWhatsApp)
+            txtWhatsApp = itemView.findViewById<TextView>(R.id.txtWhatsApp)
+            linearLike = itemView.findViewById<LinearLayout>(R.id.linearLike)
+            imgLike = itemView.findViewById<ImageView>(R.id.imgLike)
+            txtLike = itemView.findViewById<TextView>(R.id.txtLike)
+            linearComment = itemView.findViewById<LinearLayout>(R.id.linearComment)
+            txtComment = itemView.findViewById<TextView>(R.id.txtComment)
+            txtGif = itemView.findViewById<TextView>(R.id.txtGif)
+            progressGif = itemView.findViewById<ProgressBar>(R.id.progressGif)
+        }
 
         /**
          * id is a drawable resource used for the user image when there is no address, while

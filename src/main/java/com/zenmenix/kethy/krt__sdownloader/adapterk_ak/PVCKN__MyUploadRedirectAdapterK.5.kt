@@ -20,6 +20,7 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.ConnectionDetectorK__AK
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
+import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
 import com.zenmenix.kethy.vgsd__utils.Utils_KRT
 import com.zenmenix.staatus.R
 
@@ -44,7 +45,7 @@ class PVCKN__MyUploadRedirectAdapterK(context: Context?, arrayList: ArrayList<An
     private val arrayList: MutableList<Any>
 
     private var mContext: Activity?
-    private val mAPIService: AK__ApiInterfaceK? = null
+    private val mAPIService: AK__ApiInterfaceK? = ApiUtilsK__VGSD.getAPIService(context)
     internal lateinit var call: Call<String>
     private var cd: ConnectionDetectorK__AK
     private var whereFrom: Int

@@ -102,6 +102,7 @@ public class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView
           }
 
           override fun onResourceReady(ka_res: Drawable, ka_obj: Any, ka_targget: Target<Drawable?>, ka_datasource: DataSource, ka_boolean: Boolean): Boolean {
+            this@PVCKN__MyUploadRedirectAdapterK.mContext!!.runOnUiThread { imgMainImage.setImageDrawable(ka_res) }
             return ka_boolean
           }
         }).submit()
@@ -160,6 +161,7 @@ public class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView
             }
 
             override fun onResourceReady(ka_res: Drawable, ka_obj: Any, ka_targget: Target<Drawable?>, ka_datasource: DataSource, ka_boolean: Boolean): Boolean {
+              this@PVCKN__MyUploadRedirectAdapterK.mContext!!.runOnUiThread { imgMainImage.setImageDrawable(ka_res) }
               return ka_boolean
             }
           }).submit()

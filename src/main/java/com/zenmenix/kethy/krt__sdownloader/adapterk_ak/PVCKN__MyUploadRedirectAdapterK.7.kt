@@ -86,6 +86,33 @@ class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView.ViewHo
         var tagListAdapter: AK__TagListAdapterK? = null
         lateinit var layoutManagerlang: LinearLayoutManager
 
+        init {
+            recycleviewTags = itemView.findViewById<View>(R.id.recycleviewTags) as RecyclerView
+            user_layout = itemView.findViewById<View>(R.id.user_layout) as LinearLayout
+            imgUser = itemView.findViewById<View>(R.id.imgUser) as CircleImageView
+            txtUserFullName = itemView.findViewById<View>(R.id.txtUserFullName) as TextView
+            textUserStatus = itemView.findViewById<View>(R.id.textUserStatus) as TextView
+            imgMore = itemView.findViewById<View>(R.id.imgMore) as ImageView
+            follow = itemView.findViewById<View>(R.id.follow) as TextView
+            likeanime = itemView.findViewById<View>(R.id.likeanime) as LottieAnimationView
+            relativeCatName = itemView.findViewById<View>(R.id.relativeCatName) as RelativeLayout
+            txtCatName = itemView.findViewById<View>(R.id.txtCatName) as TextView
+            relativeContent = itemView.findViewById<View>(R.id.relativeContent) as RelativeLayout
+            txtText = itemView.findViewById<View>(R.id.txtText) as HtmlTextView
+            linearDownload = itemView.findViewById<View>(R.id.linearDownload) as LinearLayout
+            imgViewDownload = itemView.findViewById<View>(R.id.imgViewDownload) as ImageView
+            txtViewd = itemView.findViewById<View>(R.id.txtViewd) as TextView
+            linearWhatsApp = itemView.findViewById<View>(R.id.linearWhatsApp) as LinearLayout
+            linearAllShare = itemView.findViewById<View>(R.id.linearAllShare) as LinearLayout
+            imgWhatsApp = itemView.findViewById<View>(R.id.imgWhatsApp) as ImageView
+            txtWhatsApp = itemView.findViewById<View>(R.id.txtWhatsApp) as TextView
+            linearLike = itemView.findViewById<View>(R.id.linearLike) as LinearLayout
+            imgLike = itemView.findViewById<View>(R.id.imgLike) as ImageView
+            txtLike = itemView.findViewById<View>(R.id.txtLike) as TextView
+            linearComment = itemView.findViewById<View>(R.id.linearComment) as LinearLayout
+            txtComment = itemView.findViewById<View>(R.id.txtComment) as TextView
+        }
+
         /**
          * Runs on every bind of a recycled holder, so every listener is re-attached and captures
          * the current actionHelp and position.

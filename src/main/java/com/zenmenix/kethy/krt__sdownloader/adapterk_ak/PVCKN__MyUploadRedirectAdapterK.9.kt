@@ -33,6 +33,7 @@ import com.simplemobiletools.commons.extensions.beVisible
 import com.zenmenix.kethy.glideRulesk_ak.KRT_MyImageModelK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
+import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
@@ -53,7 +54,7 @@ class PVCKN__MyUploadRedirectAdapterK(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var likeanime: LottieAnimationView
-    private var readMoreOption: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = KTUtilsK_VGSD().textReadMore(mContext!!)
 
 
     /**
@@ -100,6 +101,39 @@ class PVCKN__MyUploadRedirectAdapterK(
         lateinit var rtl_play: RelativeLayout
         lateinit var ll_detail: RelativeLayout
 
+
+        init {
+            recycleviewTags = itemView.findViewById(R.id.recycleviewTags)
+            captionlayout = itemView.findViewById(R.id.captionlayout)
+            txtCaption = itemView.findViewById(R.id.txtCaption)
+            likeanime = itemView.findViewById(R.id.likeanime)
+            user_layout = itemView.findViewById(R.id.user_layout)
+            imgUser = itemView.findViewById(R.id.imgUser)
+            txtUserFullName = itemView.findViewById(R.id.txtUserFullName)
+            textUserStatus = itemView.findViewById(R.id.textUserStatus)
+            imgMore = itemView.findViewById(R.id.imgMore)
+            follow = itemView.findViewById(R.id.follow)
+            relativeCatName = itemView.findViewById(R.id.relativeCatName)
+            txtCatName = itemView.findViewById(R.id.txtCatName)
+            relativeContent = itemView.findViewById(R.id.relativeContent)
+            imgMainImage = itemView.findViewById(R.id.imgMainImage)
+            linearDownload = itemView.findViewById(R.id.linearDownload)
+            imgViewDownload = itemView.findViewById(R.id.imgViewDownload)
+            txtViewd = itemView.findViewById(R.id.txtViewd)
+            video_prog = itemView.findViewById(R.id.video_prog)
+            img_done = itemView.findViewById(R.id.img_done)
+            linearWhatsApp = itemView.findViewById(R.id.linearWhatsApp)
+            linearAllShare = itemView.findViewById(R.id.linearAllShare)
+            imgWhatsApp = itemView.findViewById(R.id.imgWhatsApp)
+            txtWhatsApp = itemView.findViewById(R.id.txtWhatsApp)
+            linearLike = itemView.findViewById(R.id.linearLike)
+            imgLike = itemView.findViewById(R.id.imgLike)
+            txtLike = itemView.findViewById(R.id.txtLike)
+            linearComment = itemView.findViewById(R.id.linearComment)
+            txtComment = itemView.findViewById(R.id.txtComment)
+            relativeImage = itemView.findViewById(R.id.relativeImage)
+            ll_detail = itemView.findViewById(R.id.ll_detail)
+        }
 
         /**
          * id is the drawable resource for the avatar, used on its own and as Glide's placeholder
