@@ -120,6 +120,7 @@ class MyDownloadActivityK_VGSD : AppCompatActivity(), DeleteInterfaceK__AK {
         else emptycontent2.visibility = View.GONE
         recyclerView.visibility = View.VISIBLE
         recyclerView.setAdapter(gAdapterGridHoy)
+        _hasLoadedOnce = true
 
     }
 
@@ -162,6 +163,8 @@ class MyDownloadActivityK_VGSD : AppCompatActivity(), DeleteInterfaceK__AK {
         super.onResume()
 
         if (!FilePathStrings.isEmpty() && _hasLoadedOnce) {
+            // The new listing already leaves out a file deleted in the viewer.
+            Utils_KRT(activity).setisDeletPressed(false)
             if (chekPerm()) {
                 refreshList()
             }

@@ -42,7 +42,8 @@ class MyDownloadActivityK_VGSDTest {
         folder.listFiles()!!.forEach { it.delete() }
         val files = listOf(CommonK__AK.image + "1.jpg", CommonK__AK.gif + "2.gif", CommonK__AK.video + "3.mp4")
             .map { File(folder, it).apply { writeBytes(byteArrayOf(1, 2, 3)) } }
-        val screen = Robolectric.buildActivity(MyDownloadActivityK_VGSD::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MyDownloadActivityK_VGSD::class.java).setup()
+        val screen = controller.get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val rows = thumbs(laidOut(list))
         assertEquals(3, rows.size)
@@ -64,6 +65,19 @@ class MyDownloadActivityK_VGSDTest {
         assertTrue(SocialTestKit.clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Yes"))
         assertFalse(files[0].exists())
         assertEquals(2, list.adapter!!.itemCount)
+
+        // back from the viewer, which deleted its file, the list shows the folder as it is now
+        val added = File(folder, CommonK__AK.video + "4.mp4").apply { writeBytes(byteArrayOf(4)) }
+        thumbs(laidOut(list)).first().performClick()
+        val viewer = Robolectric.buildActivity(AllDownloadActivityK_KRT::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        controller.pause()
+        viewer.findViewById<View>(R.id.linearDelete).performClick()
+        assertTrue(SocialTestKit.clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Yes"))
+        controller.resume()
+        val left = folder.listFiles()!!.map { it.name }.toSet()
+        assertEquals(2, left.size)
+        assertTrue(added.name in left)
+        assertEquals(2, laidOut(list).adapter!!.itemCount)
     }
 
     @Test
