@@ -119,7 +119,8 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
 
 
     companion object {
-        // These are shared by all instances; initView of a newly created instance replaces both.
+        // These are shared by all instances; initView of a newly created instance replaces both,
+        // and onResume points them back at the instance in front.
         internal lateinit var viewPager: ViewPager2
         /** Items shown in the pager. */
         internal lateinit var getVideoList: ArrayList<KRT_ActionHelpK>
@@ -760,6 +761,8 @@ class FullVideoActivityK__KRT : Hilt_FullVideoActivityK__KRT(), ViewPagerFragmen
     override fun onResume() {
         super.onResume()
         // The adapter is refreshed on every return to the foreground.
+        viewPager = pagerAdapter.viewPager
+        getVideoList = pagerAdapter.media
         pagerAdapter.notifyDataSetChanged()
         if (reloadOnResume) {
             reloadOnResume = false

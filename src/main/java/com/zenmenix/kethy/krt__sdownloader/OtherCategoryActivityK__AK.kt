@@ -64,7 +64,7 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
     companion object {
         /**
          * These live in the companion object, so there is one copy shared by every instance of
-         * this activity. The instance that ran initView last owns them.
+         * this activity. The instance that ran initView or onResume last owns them.
          */
         internal lateinit var recyclerView: RecyclerView
         internal var getVideoList: ArrayList<Any>? = null
@@ -966,6 +966,8 @@ class OtherCategoryActivityK__AK : Hilt_OtherCategoryActivityK__AK(), SwipeRefre
         super.onResume()
 
         WCommon_VGSD.setUpadDialog(this)
+        recyclerView = findViewById(R.id.recycler_view)
+        getVideoList = videoAdapter!!.arrayList
 
         // The row whose like state changed on another screen is redrawn on return. The marker is
         // then reset to -1, which means no pending row, so the redraw happens only once.

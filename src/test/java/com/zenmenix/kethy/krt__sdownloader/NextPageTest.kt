@@ -98,6 +98,41 @@ class NextPageTest {
     }
 
     @Test
+    fun aPagerReturnedToLoadsItsNextPageAfterAnotherClosedOnTop() {
+        val (screen, list) = SocialTestKit.tagFeed(5)
+        SocialTestKit.row(list, 107).findViewById<View>(R.id.relativeContent).performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        fun open() = Robolectric.buildActivity(FullVideoActivityK__KRT::class.java, started).setup()
+        fun shown(full: FullVideoActivityK__KRT) = full.pagerAdapter.media.map { it.id }
+        val first = open()
+        assertTrue(SocialTestKit.waitUntil { shown(first.get()).containsAll(added.take(38)) })
+        first.pause().stop()
+        val other = open()
+        assertTrue(SocialTestKit.waitUntil { shown(other.get()).containsAll(added.take(38)) })
+        other.pause().stop().destroy()
+        first.restart().start().resume()
+        val pager = first.get().findViewById<ViewPager2>(R.id.view_pager)
+        pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
+        assertTrue(SocialTestKit.waitUntil { shown(first.get()).containsAll(added) })
+    }
+
+    @Test
+    fun aTagFeedReturnedToLoadsItsNextPageAfterAnotherClosedOnTop() {
+        fun open(tagId: Int) = Robolectric.buildActivity(OtherCategoryActivityK__AK::class.java,
+            Intent(RuntimeEnvironment.getApplication(), OtherCategoryActivityK__AK::class.java).putExtra("tagId", tagId).putExtra("categoryName", "tag")).setup()
+        val first = open(5)
+        val list = first.get().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).size == 40 })
+        first.pause().stop()
+        val other = open(21)
+        assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(other.get().findViewById(R.id.recycler_view)).isNotEmpty() })
+        other.pause().stop().destroy()
+        first.restart().start().resume()
+        SocialTestKit.row(list, SocialTestKit.posts(list).last().id) // the end of the list asks for page 2
+        assertTrue(SocialTestKit.waitUntil { SocialTestKit.posts(list).map { it.id }.containsAll(added) })
+    }
+
+    @Test
     fun theTagFeedKeepsItsPlaceWhenTheNextPageArrives() {
         val (_, list) = SocialTestKit.tagFeed(5)
         val first = SocialTestKit.posts(list).map { it.id }
