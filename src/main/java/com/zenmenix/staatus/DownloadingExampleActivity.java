@@ -446,6 +446,9 @@ public class DownloadingExampleActivity extends AppCompatActivity implements Vie
                                 } else if (servicesModel.getEnmService() == Services_VGSD.BoloIndya) {
                                     if (ss.contains("boloindya")) etUrl.setText("" + ss);
                                     else etUrl.setText("");
+                                } else if (servicesModel.getEnmService() == Services_VGSD.IFUNNY) {
+                                    if (ss.contains("ifunny")) etUrl.setText("" + ss);
+                                    else etUrl.setText("");
                                 } else if (servicesModel.getEnmService() == Services_VGSD.MEDIAFIRE) {
                                     if (ss.contains("mediafire")) etUrl.setText("" + ss);
                                     else etUrl.setText("");
@@ -454,6 +457,9 @@ public class DownloadingExampleActivity extends AppCompatActivity implements Vie
                                     else etUrl.setText("");
                                 } else if (servicesModel.getEnmService() == Services_VGSD.VIDEOZA) {
                                     if (ss.contains("vidoza")) etUrl.setText("" + ss);
+                                    else etUrl.setText("");
+                                } else if (servicesModel.getEnmService() == Services_VGSD.BITTUBE) {
+                                    if (ss.contains("bittube")) etUrl.setText("" + ss);
                                     else etUrl.setText("");
                                 } else if (servicesModel.getEnmService() == Services_VGSD.FUNIMATE) {
                                     if (ss.contains("funimate")) etUrl.setText("" + ss);
@@ -477,8 +483,8 @@ public class DownloadingExampleActivity extends AppCompatActivity implements Vie
                                     if (ss.contains("imdb.com")) etUrl.setText("" + ss);
                                     else etUrl.setText("");
                                 } else {
-                                    // Services with no marker here always get a warning and an
-                                    // empty field, so paste never fills in a link for them.
+                                    // A service with no marker here gets a warning and an empty
+                                    // field.
                                     Toasty.warning(DownloadingExampleActivity.this, getResources().getString(R.string.enterValidUrl), Toast.LENGTH_SHORT, true).show();
                                     etUrl.setText("");
                                 }

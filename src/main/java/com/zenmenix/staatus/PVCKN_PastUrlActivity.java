@@ -480,6 +480,13 @@ public class PVCKN_PastUrlActivity extends AppCompatActivity {
                                     txtVideoURL.setText("");
                                     showToast();
                                 }
+                            } else if (servicesModel.getEnmService() == Services_VGSD.IFUNNY) {
+                                if (text.contains("ifunny")) {
+                                    txtVideoURL.setText("" + text);
+                                } else {
+                                    txtVideoURL.setText("");
+                                    showToast();
+                                }
                             } else if (servicesModel.getEnmService() == Services_VGSD.MEDIAFIRE) {
                                 if (text.contains("mediafire")) {
                                     txtVideoURL.setText("" + text);
@@ -496,6 +503,13 @@ public class PVCKN_PastUrlActivity extends AppCompatActivity {
                                 }
                             } else if (servicesModel.getEnmService() == Services_VGSD.VIDEOZA) {
                                 if (text.contains("vidoza")) {
+                                    txtVideoURL.setText("" + text);
+                                } else {
+                                    txtVideoURL.setText("");
+                                    showToast();
+                                }
+                            } else if (servicesModel.getEnmService() == Services_VGSD.BITTUBE) {
+                                if (text.contains("bittube")) {
                                     txtVideoURL.setText("" + text);
                                 } else {
                                     txtVideoURL.setText("");

@@ -123,6 +123,25 @@ public class VideoDownloaderTest {
     }
 
     @Test
+    public void pastedIFunnyAndBitTubeLinksFillTheirScreensFields() {
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String ifunny = base + "/ifunny.co/video/7", bittube = base + "/bittube.video/videos/watch/7";
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", ifunny));
+        Activity paste = Robolectric.buildActivity(PVCKN_PastUrlActivity.class,
+                new Intent(app, PVCKN_PastUrlActivity.class).putExtra("SERVICEENUM", Services_VGSD.IFUNNY)).setup().get();
+        paste.findViewById(R.id.ivPaste).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ifunny, ((TextView) paste.findViewById(R.id.txtVideoURL)).getText().toString());
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", bittube));
+        Activity screen = Robolectric.buildActivity(DownloadingExampleActivity.class,
+                new Intent(app, DownloadingExampleActivity.class).putExtra("SERVICEENUM", Services_VGSD.BITTUBE)).setup().get();
+        screen.findViewById(R.id.ivPaste).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bittube, ((EditText) screen.findViewById(R.id.et_url)).getText().toString());
+    }
+
+    @Test
     public void pasteScreenQueuesTheMediaOfAPresentServiceAndStopsAfterTheAd() {
         Intent start = new Intent(app, PVCKN_PastUrlActivity.class)
                 .putExtra("SERVICEENUM", Services_VGSD.JOSH).putExtra("URL", base + "/myjosh/video/7");

@@ -13,7 +13,7 @@ public class Validation_PVCKN {
 
     /**
      * Text each service's links contain, one per Services_VGSD constant in order: the paste
-     * markers of the download screens, plus "ifunny" and "bittube", which have none there.
+     * markers of the download screens.
      */
     private static final String[] MARKERS = {
             "www.roposo.com", "sharechat", "www.facebook.com", "www.instagram.com", "twitter",
