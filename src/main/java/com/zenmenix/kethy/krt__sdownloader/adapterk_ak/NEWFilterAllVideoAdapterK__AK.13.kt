@@ -31,6 +31,7 @@ import com.zenmenix.kethy.glideRulesk_ak.KRT_MyImageModelK
 import com.zenmenix.kethy.krt__sdownloader.activityk_ak.CategoryVideoListActivityK__AK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
+import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
@@ -48,6 +49,10 @@ class NEWFilterAllVideoAdapterK__AK: RecyclerView.Adapter<RecyclerView.ViewHolde
     lateinit var likeanime: LottieAnimationView
 
     var mContext: Activity? = null
+        set(value) {
+            field = value
+            readMoreOption = value?.let { KTUtilsK_VGSD().textReadMore(it) }
+        }
 
     inner class GifTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tagListAdapter: AK__TagListAdapterK? = null
@@ -240,6 +245,42 @@ class NEWFilterAllVideoAdapterK__AK: RecyclerView.Adapter<RecyclerView.ViewHolde
                 follow.beVisible()
             }
             follow.setOnClickListener { follow_unfollow(actionHelp) }
+        }
+
+        init {
+            recycleviewTags = itemView.findViewById(R.id.recycleviewTags)
+            user_layout = itemView.findViewById(R.id.user_layout)
+            imgUser = itemView.findViewById(R.id.imgUser)
+            txtUserFullName = itemView.findViewById(R.id.txtUserFullName)
+            textUserStatus = itemView.findViewById(R.id.textUserStatus)
+            imgMore = itemView.findViewById(R.id.imgMore)
+            follow = itemView.findViewById(R.id.follow)
+            likeanime = itemView.findViewById(R.id.likeanime)
+            relativeCatName = itemView.findViewById(R.id.relativeCatName)
+            imgCatIcon = itemView.findViewById(R.id.imgCatIcon)
+            txtCatName = itemView.findViewById(R.id.txtCatName)
+            relativeContent = itemView.findViewById(R.id.relativeContent)
+            txtText = itemView.findViewById(R.id.txtText)
+            imgMainImage = itemView.findViewById(R.id.imgMainImage)
+            linearDownload = itemView.findViewById(R.id.linearDownload)
+            imgViewDownload = itemView.findViewById(R.id.imgViewDownload)
+            txtViewd = itemView.findViewById(R.id.txtViewd)
+            video_prog = itemView.findViewById(R.id.video_prog)
+            img_done = itemView.findViewById(R.id.img_done)
+            linearWhatsApp = itemView.findViewById(R.id.linearWhatsApp)
+            linearAllShare = itemView.findViewById(R.id.linearAllShare)
+            imgWhatsApp = itemView.findViewById(R.id.imgWhatsApp)
+            txtWhatsApp = itemView.findViewById(R.id.txtWhatsApp)
+            linearLike = itemView.findViewById(R.id.linearLike)
+            imgLike = itemView.findViewById(R.id.imgLike)
+            txtLike = itemView.findViewById(R.id.txtLike)
+            linearComment = itemView.findViewById(R.id.linearComment)
+            imgComment = itemView.findViewById(R.id.imgComment)
+            txtComment = itemView.findViewById(R.id.txtComment)
+            txtGif = itemView.findViewById(R.id.txtGif)
+            progressGif = itemView.findViewById(R.id.progressGif)
+            captionlayout = itemView.findViewById(R.id.captionlayout)
+            txtCaption = itemView.findViewById(R.id.txtCaption)
         }
 
 

@@ -36,6 +36,7 @@ import com.simplemobiletools.commons.extensions.beVisible
 import com.zenmenix.kethy.glideRulesk_ak.KRT_MyImageModelK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
+import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
@@ -52,6 +53,10 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
 
     lateinit var likeanime: LottieAnimationView
     var mContext: Activity? = null
+        set(value) {
+            field = value
+            readMoreOption = value?.let { KTUtilsK_VGSD().textReadMore(it) }
+        }
 
     private var readMoreOption: ReadMoreOption_vgsd? = null
 
@@ -556,8 +561,8 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
                     view.performClick()
                     false
                 }
-                // imgMore is shown while the menu is open and hidden again on any dismissal.
-                puMenu.setOnDismissListener(PopupMenu.OnDismissListener { imgMore.beGone() })
+                // imgMore is shown again on any dismissal, so the menu can be opened again.
+                puMenu.setOnDismissListener(PopupMenu.OnDismissListener { imgMore.beVisible() })
             })
 
             // The follow button is always hidden. Its click only sets the isFollowDisFollow flag.
@@ -570,6 +575,39 @@ class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHol
             )
 
 
+        }
+
+        init {
+            recycleviewTags = itemView.findViewById<RecyclerView>(R.id.recycleviewTags)
+            user_layout = itemView.findViewById<LinearLayout>(R.id.user_layout)
+            imgUser = itemView.findViewById<CircleImageView>(R.id.imgUser)
+            txtCaption = itemView.findViewById<TextView>(R.id.txtCaption)
+            txtUserFullName = itemView.findViewById<TextView>(R.id.txtUserFullName)
+            textUserStatus = itemView.findViewById<TextView>(R.id.textUserStatus)
+            imgMore = itemView.findViewById<ImageView>(R.id.imgMore)
+            follow = itemView.findViewById<TextView>(R.id.follow)
+            likeanime = itemView.findViewById<LottieAnimationView>(R.id.likeanime)
+            relativeCatName = itemView.findViewById<RelativeLayout>(R.id.relativeCatName)
+            txtCatName = itemView.findViewById<TextView>(R.id.txtCatName)
+            relativeContent = itemView.findViewById<RelativeLayout>(R.id.relativeContent)
+            imgMainImage = itemView.findViewById<ImageView>(R.id.imgMainImage)
+            imgVideo = itemView.findViewById<ImageView>(R.id.imgVideo)
+            imgViewDownload = itemView.findViewById<ImageView>(R.id.imgViewDownload)
+            video_prog = itemView.findViewById<CircleProgressBar_KRT>(R.id.video_prog)
+            img_done = itemView.findViewById<ImageView>(R.id.img_done)
+            txtViewd = itemView.findViewById<TextView>(R.id.txtViewd)
+            linearWhatsApp = itemView.findViewById<LinearLayout>(R.id.linearWhatsApp)
+            linearAllShare = itemView.findViewById<LinearLayout>(R.id.linearAllShare)
+            imgWhatsApp = itemView.findViewById<ImageView>(R.id.imgWhatsApp)
+            txtWhatsApp = itemView.findViewById<TextView>(R.id.txtWhatsApp)
+            linearLike = itemView.findViewById<LinearLayout>(R.id.linearLike)
+            imgLike = itemView.findViewById<ImageView>(R.id.imgLike)
+            txtLike = itemView.findViewById<TextView>(R.id.txtLike)
+            linearComment = itemView.findViewById<LinearLayout>(R.id.linearComment)
+            imgComment = itemView.findViewById<ImageView>(R.id.imgComment)
+            txtComment = itemView.findViewById<TextView>(R.id.txtComment)
+            linearDownload = itemView.findViewById<LinearLayout>(R.id.linearDownload)
+            captionlayout = itemView.findViewById<LinearLayout>(R.id.captionlayout)
         }
 
 

@@ -22,6 +22,7 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.ConnectionDetectorK__AK
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
+import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.LikeCounterK_PVCKN
@@ -45,7 +46,19 @@ import retrofit2.Response
 // Adapter that handles liking, category and user redirects, and sharing of downloaded items.
 class UserPostRedirectAdapterK_PVCKN : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var mContext: Activity? = null
+        set(value) {
+            field = value
+            value?.let {
+                mAPIService = ApiUtilsK__VGSD.getAPIService(it)
+                cd = ConnectionDetectorK__AK(it)
+                handler = Handler()
+            }
+        }
     private var type: String? = null
+
+    fun setType(type: String) {
+        this.type = type
+    }
 
     private var kamaoListner: KamaoListaner? = null
     internal lateinit var call: Call<String?>

@@ -33,6 +33,7 @@ import com.simplemobiletools.commons.extensions.beVisible
 import com.zenmenix.kethy.glideRulesk_ak.KRT_MyImageModelK
 import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
+import com.zenmenix.kethy.krt__sdownloader.utils_krt.KTUtilsK_VGSD
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.readmoretextview_krt.ReadMoreOption_vgsd
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
@@ -45,10 +46,10 @@ import de.hdodenhof.circleimageview.CircleImageView
 class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * This must be assigned before any row with a caption is bound, because bindData dereferences
-     * it with !!.
+     * Built from mContext with the adapter; bindData dereferences it with !! for a row with a
+     * caption.
      */
-    private var readMoreOption: ReadMoreOption_vgsd? = null
+    private var readMoreOption: ReadMoreOption_vgsd? = mContext?.let { KTUtilsK_VGSD().textReadMore(it) }
 
 
     /**
