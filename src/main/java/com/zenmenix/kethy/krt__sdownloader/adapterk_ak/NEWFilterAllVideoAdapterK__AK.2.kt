@@ -25,6 +25,7 @@ import com.zenmenix.kethy.krt__sdownloader.modelk__ak.KRT_ActionHelpK
 import com.zenmenix.kethy.krt__sdownloader.pvckn_view.CircleProgressBar_KRT
 import com.zenmenix.kethy.krt__sdownloader.utils_krt.ConnectionDetectorK__AK
 import com.zenmenix.kethy.retrofitk_vgsd.AK__ApiInterfaceK
+import com.zenmenix.kethy.retrofitk_vgsd.ApiUtilsK__VGSD
 import com.zenmenix.kethy.vgsd__utils.AK_StorageUtilsK
 import com.zenmenix.kethy.vgsd__utils.CommonK__AK
 import com.zenmenix.kethy.vgsd__utils.LikeCounterK_PVCKN
@@ -55,10 +56,10 @@ class NEWFilterAllVideoAdapterK__AK(mContext:Activity?, modelList: ArrayList<KRT
     lateinit var rtxtLike: TextView
     lateinit var likeanime: LottieAnimationView
     internal lateinit var call: Call<String>
-    private var cd: ConnectionDetectorK__AK
-    private val mAPIService: AK__ApiInterfaceK?
-    private val parentFragment: Fragment?
-    private val handler: Handler
+    private var cd: ConnectionDetectorK__AK = ConnectionDetectorK__AK(mContext)
+    private val mAPIService: AK__ApiInterfaceK? = ApiUtilsK__VGSD.getAPIService(mContext)
+    private val parentFragment: Fragment? = null
+    private val handler: Handler = Handler()
 
     interface KamaoListaner {
         fun kmaijLo()

@@ -42,15 +42,15 @@ import org.sufficientlysecure.htmltextview.HtmlTextView
  */
 public class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
   companion object {
-    val TYPE_STATUS: Int
-    val TEXT_TYPE: Int
-    val IMAGE_TYPE: Int
-    val VIDEO_TYPE: Int
-    val GIF_TYPE: Int
-    val TYPE_VIDEO_ONLY: Int
-    val TYPE_IMAGE_ONLY: Int
-    val TYPE_LOAD: Int
-    val mypreference: String
+    val TYPE_STATUS: Int = 0
+    val TEXT_TYPE: Int = 1
+    val IMAGE_TYPE: Int = 2
+    val VIDEO_TYPE: Int = 3
+    val GIF_TYPE: Int = 4
+    val TYPE_VIDEO_ONLY: Int = 6
+    val TYPE_IMAGE_ONLY: Int = 7
+    val TYPE_LOAD: Int = 5
+    val mypreference: String = CommonK__AK.pref_name
   }
 
   lateinit var likeanime: LottieAnimationView

@@ -58,6 +58,8 @@ class UserPostRedirectAdapterK_PVCKN(var mContext: Activity?) : RecyclerView.Ada
      */
     lateinit var likeanime: LottieAnimationView
 
+    internal lateinit var layoutManagerlang: LinearLayoutManager
+
     /**
      * Holds one image post row. Views are looked up once in init. bindData resets every view state
      * and listener on each bind, because holders are reused for other positions.

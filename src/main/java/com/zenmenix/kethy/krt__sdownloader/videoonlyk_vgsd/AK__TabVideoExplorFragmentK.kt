@@ -523,12 +523,12 @@ class AK__TabVideoExplorFragmentK : Fragment(), SwipeRefreshLayout.OnRefreshList
                                     Log.d("TAG", "Ad showed fullscreen content.")
                                 }
 
-                                fun onAdImpression() {
+                                override fun onAdImpression() {
                                     // Called when an impression is recorded for an ad.
                                     Log.d("TAG", "Ad recorded an impression.")
                                 }
 
-                                fun onAdClicked() {
+                                override fun onAdClicked() {
                                     // Called when ad is clicked.
                                     Log.d("TAG", "Ad was clicked.")
                                 }
