@@ -21,6 +21,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.DexterError
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import com.sttatussaver.videodownnload.activities.SharedPreferenceUtil
 import com.zenmenix.goblins.krt_utils.AK__WMyPreferenceManager
 import com.zenmenix.goblins.winterfaces__pvckn.WadmobCloseEvent__AK
 import com.zenmenix.goblins.wmain__ak.main_asr.AdsGlobalClassEveryTime_ASR
@@ -48,6 +49,7 @@ class NEWFilterAllVideoAdapterK__AK(
     var mContext: Activity? = context
     var clickcount = 0
     var type: String? = null
+    var sharedPreferenceUtil: SharedPreferenceUtil = SharedPreferenceUtil(mContext)
 
     /**
      * As an inner class the holder already holds the adapter, yet each handler takes the adapter

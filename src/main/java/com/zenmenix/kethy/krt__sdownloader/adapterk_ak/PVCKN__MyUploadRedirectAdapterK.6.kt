@@ -55,7 +55,7 @@ public class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView
 
   lateinit var likeanime: LottieAnimationView
   @JvmField var mContext: Activity? = null
-  private var admobObj: AK__WAdsGlobalClass? = null
+  private var admobObj: AK__WAdsGlobalClass? = AK__WAdsGlobalClass()
 
   interface KamaoListaner {
     fun kmaijLo()
@@ -113,7 +113,7 @@ public class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView
       // Tapping shows an interstitial ad first. The download and the observer update run only from
       // eventClose, once the ad is closed.
       KRT_imgMainImage.setOnClickListener({ view ->
-        getAdmobObj()!!.showIntrestrialAds(this@PVCKN__MyUploadRedirectAdapterK.mContext!!, object: WadmobCloseEvent__AK {
+        admobObj!!.showIntrestrialAds(this@PVCKN__MyUploadRedirectAdapterK.mContext!!, object: WadmobCloseEvent__AK {
           override fun eventClose() {
             // This manager is the instance that records the download. The third argument of
             // showIntrestrialAds comes from a separate instance.
@@ -173,7 +173,7 @@ public class PVCKN__MyUploadRedirectAdapterK : RecyclerView.Adapter<RecyclerView
       }
       KRT_imgMainImage = this.imgMainImage
       KRT_imgMainImage.setOnClickListener({ view ->
-        getAdmobObj()!!.showIntrestrialAds(this@PVCKN__MyUploadRedirectAdapterK.mContext!!, object: WadmobCloseEvent__AK {
+        admobObj!!.showIntrestrialAds(this@PVCKN__MyUploadRedirectAdapterK.mContext!!, object: WadmobCloseEvent__AK {
           override fun eventClose() {
             // The details screen gets the unencoded getData() value. FromAdmob is always true on
             // this path, because the screen is opened only after the ad closes.
